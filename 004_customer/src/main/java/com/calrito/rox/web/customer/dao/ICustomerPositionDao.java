@@ -1,0 +1,16 @@
+package com.calrito.rox.web.customer.dao;
+
+import com.calrito.rox.web.common.model.entity.CustomerPosition;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ICustomerPositionDao {
+
+	/**
+	 * Pass the same removeNull map as getListByPage so the total agrees with the pages.
+	 */
+	int getCount(Map<String, Object> removeNull);
+
+	List<CustomerPosition> getListByPage(Map<String, Object> removeNull);
+}
