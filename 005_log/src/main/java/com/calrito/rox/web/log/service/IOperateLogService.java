@@ -22,7 +22,7 @@ public interface IOperateLogService{
 	 * @param params 参数信息 {0},{1},{2}类型
 	 */
 	public void saveOperateLog(String moduleName, String function,String accountName, String hostIP,int operateType,
-			String operateContent, Object[] params);
+			String operateContent, Object... params);
 	
 	/**
 	 * 分页查询 

@@ -1,0 +1,302 @@
+-- The schema: each table once.
+
+-- 004_customer: customers, groups, black/white lists, encoding settings, interaction and upgoing messages
+CREATE TABLE IF NOT EXISTS t_customer (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(30), name VARCHAR(100), orga_id BIGINT, user_id BIGINT,
+  account_create_date VARCHAR(20), binding_mobile VARCHAR(20), binding_webchat_account VARCHAR(100),
+  binding_app_account VARCHAR(100), binding_email VARCHAR(100), binding_pc_account VARCHAR(100),
+  customer_type VARCHAR(10), customer_status VARCHAR(50), customer_symbol INT, tel VARCHAR(50),
+  address VARCHAR(200), id_card VARCHAR(50), birthday VARCHAR(20), remark VARCHAR(200),
+  capital_account VARCHAR(200), sh_a_account VARCHAR(50), sz_a_account VARCHAR(50),
+  sh_b_account VARCHAR(50), sz_b_account VARCHAR(50), synchronous INT DEFAULT 0,
+  account_credit VARCHAR(50), update_code_flag INT, synchronous_time DATETIME, mobile_flag INT DEFAULT 0,
+  close_status INT DEFAULT 0, close_date VARCHAR(20), is_by_group INT DEFAULT 0, crm_id BIGINT,
+  carrier_mark INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_customer_code (code), KEY idx_customer_mobile (binding_mobile), KEY idx_customer_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_customer_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  group_name VARCHAR(100), group_type INT, orga_id BIGINT, user_id BIGINT, synchronous INT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_customer_group_mapper (
+  group_id BIGINT NOT NULL, customer_id BIGINT NOT NULL,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  PRIMARY KEY (group_id, customer_id), KEY idx_group_mapper_customer (customer_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_customer_group_share (
+  group_id BIGINT NOT NULL, user_id BIGINT NOT NULL,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  PRIMARY KEY (group_id, user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_list_data_black (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  mobile VARCHAR(20), customer_id BIGINT, customer_code VARCHAR(30), customer_name VARCHAR(100),
+  capital_account VARCHAR(200), on_or_off INT DEFAULT 1, user_id BIGINT, login_name VARCHAR(50),
+  send_channel VARCHAR(50), remark VARCHAR(200),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_black_mobile (mobile), KEY idx_black_code (customer_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_list_data_white (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  white_list_num VARCHAR(20), b_type INT, channel_id INT, if_send INT, customer_id BIGINT,
+  customer_code VARCHAR(30), customer_name VARCHAR(100), capital_account VARCHAR(200), on_or_off INT DEFAULT 1,
+  user_id BIGINT, login_name VARCHAR(50), send_channel VARCHAR(50), remark VARCHAR(200),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_white_num (white_list_num), KEY idx_white_code (customer_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_list_handle_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  target_id BIGINT, type INT, user_id BIGINT, login_name VARCHAR(50), switch_name VARCHAR(200), remark VARCHAR(200),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_handle_log_target (target_id, type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_black_tmp (
+  val VARCHAR(50)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_encoding_settings (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(50), channel VARCHAR(50), user_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_interaction_info (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  customer_code VARCHAR(30), customer_name VARCHAR(100), mobile VARCHAR(20), channel_type INT,
+  content VARCHAR(1000), reply_content VARCHAR(1000), user_id BIGINT, orga_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_upgoing (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  mobile VARCHAR(20), content VARCHAR(1000), server_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_upgoing_time (server_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_capital_account (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  account VARCHAR(50), customer_code VARCHAR(30)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_customer_capital (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  customer_code VARCHAR(30), create_date DATETIME, capital_code VARCHAR(50), capital_balance DOUBLE,
+  shares_market_value DOUBLE, capital_total_amount DOUBLE
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_customer_position (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  customer_code VARCHAR(30), capital_code VARCHAR(50), shares_code VARCHAR(20), shares_quantity INT,
+  shares_market_value DOUBLE, type INT
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_stock_holder (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  branch_code VARCHAR(20), sub_branch_code VARCHAR(20), capital_account VARCHAR(50), market_code VARCHAR(10),
+  seat_code VARCHAR(20), stockholder VARCHAR(50), order_stockholder VARCHAR(50), stockholder_type VARCHAR(10),
+  stockhold_grade VARCHAR(10), apply_grade VARCHAR(10), status VARCHAR(10), restriction VARCHAR(10),
+  holder_rights VARCHAR(50), assign_flag VARCHAR(10), main_flag VARCHAR(10), open_date VARCHAR(20),
+  holder_name VARCHAR(100), certificate_id VARCHAR(50), customer_no BIGINT
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_thread_import_export (
+  id BIGINT NOT NULL PRIMARY KEY,
+  file_name VARCHAR(200), temp_path VARCHAR(500), operation_type INT, processing_type INT,
+  `count` INT, processing_count INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE SEQUENCE IF NOT EXISTS seq_thread_import_export START WITH 1 INCREMENT BY 1;
+
+-- 006_monitor: the names the monitors list (channels, interface users, organizations, information types,
+-- node machines and groups); their live figures come from Redis
+CREATE TABLE IF NOT EXISTS t_parent_chnl (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  available SMALLINT, channel_name VARCHAR(100), channel_send_protocol BIGINT, channel_send_type INT DEFAULT 0,
+  channel_sort BIGINT, remark VARCHAR(255), freight_basis VARCHAR(50),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_if_user (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(50), password VARCHAR(100), user_name VARCHAR(100), interface_type SMALLINT,
+  sms_if_user_status SMALLINT, mms_if_user_status SMALLINT, return_status SMALLINT, spec_channel_type INT DEFAULT -1,
+  status SMALLINT, title1 VARCHAR(50), title2 VARCHAR(50), title3 VARCHAR(50), repeat_filter SMALLINT,
+  multi_chnl_user_id BIGINT, available1 INT, available2 INT, available3 INT, remark VARCHAR(255),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_orga (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_code VARCHAR(50), orga_name VARCHAR(100), remark VARCHAR(255), status INT, parent_orga_id BIGINT,
+  cost_apportion INT, im_verify INT, mms_verify INT, orga_type INT, sms_verify INT, sort_num INT,
+  budget_money DOUBLE, production_money DOUBLE, mail_ip VARCHAR(100), mail_port VARCHAR(10),
+  mail_user VARCHAR(100), mail_pass VARCHAR(100), syncho_flag SMALLINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_orga_code (orga_code), KEY idx_orga_parent (parent_orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_serv_sys_info_type (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  info_type_name VARCHAR(100), info_type_num INT, status INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_node_phys_mach (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  machine_ip VARCHAR(50), machine_name VARCHAR(100),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_node_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  node_group_name VARCHAR(50), node_phys_mach BIGINT, available1 SMALLINT, available2 SMALLINT, available3 SMALLINT,
+  http_binding_port BIGINT, http_if_swit SMALLINT, stock_binding_port BIGINT, stock_if_swit SMALLINT,
+  ws_binding_port BIGINT, ws_if_swit SMALLINT, remark VARCHAR(255),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_node_group_phys (node_phys_mach)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_node_channel (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  channel_id BIGINT, node_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_node_channel_node (node_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 007_reports: the raw send records the SMS gateway writes (t_db_rec, older rows moved to t_db_rec_his by the
+-- migration job), the daily report tables the counting jobs fill from them, and the cost tables of the reports
+CREATE TABLE IF NOT EXISTS t_db_rec (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  sms_info_type INT, status INT, status_name VARCHAR(100), attached_data1 BIGINT, attached_data2 VARCHAR(255),
+  creator_id VARCHAR(50), info_type1 BIGINT, info_type2 BIGINT, organ_id VARCHAR(50), reserved1 BIGINT,
+  reserved2 VARCHAR(255), reserved3 VARCHAR(255), user_id VARCHAR(50), carrier_mark INT, c_count INT DEFAULT 1,
+  cha_end_time DATETIME, client_ip VARCHAR(50), content VARCHAR(2000), control_flag VARCHAR(50), info_code BIGINT,
+  info_num BIGINT, intercept_info VARCHAR(100), is_wap INT, join_type INT, mobile VARCHAR(20), policy_id BIGINT,
+  policy_type BIGINT, rec_end_time DATETIME, receive_time DATETIME, send_code BIGINT, send_level INT,
+  send_time DATETIME, send_type INT, server_num VARCHAR(50), server_time DATETIME, split_num BIGINT,
+  status_batch_num BIGINT, status_report BIGINT, status_report_time DATETIME, status_return_flag INT,
+  sub_code VARCHAR(50), try_times INT, wap_url VARCHAR(255), info_type1_id BIGINT, info_type2_id BIGINT,
+  jg_id BIGINT, jg_name VARCHAR(100), jgyh_id BIGINT, jgyh_name VARCHAR(100), channel_id BIGINT,
+  if_user_id BIGINT, if_user_name VARCHAR(100), tunnel_flow_id VARCHAR(100), cust_id VARCHAR(50),
+  tunnel_channel_type VARCHAR(50), infomation_id VARCHAR(50), infomation_type VARCHAR(50),
+  -- 状态原始码（网关回执码）、信息来源（1接口 2自写）、计费类型（EnumConstant.CostDetailBillingType）、栏目及栏目类型（1管理栏目 3外部栏目）
+  status_code VARCHAR(50), sms_from_type VARCHAR(10), billing_type INT, column_id BIGINT, column_type INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_db_rec_send_time (send_time), KEY idx_db_rec_jg (jg_id), KEY idx_db_rec_mobile (mobile)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_db_rec_his LIKE t_db_rec;
+
+-- ReportSMSSendDay: one row a day for each interface user, organization, user, join and send type, channel,
+-- source, creator and information type
+CREATE TABLE IF NOT EXISTS t_report_sms_send_day (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day BIGINT NOT NULL, if_user_id BIGINT NOT NULL DEFAULT 0, jg_id BIGINT NOT NULL DEFAULT 0,
+  jgyh_id BIGINT NOT NULL DEFAULT 0, join_type SMALLINT NOT NULL DEFAULT 0, send_type SMALLINT NOT NULL DEFAULT 0,
+  channel_id BIGINT NOT NULL DEFAULT 0, sms_from_type VARCHAR(10) NOT NULL DEFAULT '',
+  creator_id VARCHAR(50) NOT NULL DEFAULT '', info_type1_id BIGINT NOT NULL DEFAULT 0,
+  info_type2_id BIGINT NOT NULL DEFAULT 0, attached_data1 BIGINT, attached_data2 VARCHAR(255), reserved1 INT,
+  reserved2 VARCHAR(255), reserved3 VARCHAR(255),
+  fee_num_succ INT NOT NULL DEFAULT 0, fee_num_fail INT NOT NULL DEFAULT 0, fee_num_unknown INT NOT NULL DEFAULT 0,
+  num_succ INT NOT NULL DEFAULT 0, num_fail INT NOT NULL DEFAULT 0, num_unknown INT NOT NULL DEFAULT 0,
+  etl_time DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_report_sms_send_day (data_day, if_user_id, jg_id, jgyh_id, join_type, send_type, channel_id,
+    sms_from_type, creator_id, info_type1_id, info_type2_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReportSMSChannelDay: one row a day for each channel, organization, user and send type
+CREATE TABLE IF NOT EXISTS t_report_sms_channel_day (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day BIGINT NOT NULL, channel_id BIGINT NOT NULL DEFAULT 0, jg_id BIGINT NOT NULL DEFAULT 0,
+  jgyh_id BIGINT NOT NULL DEFAULT 0, send_type SMALLINT NOT NULL DEFAULT 0,
+  fee_num_succ INT NOT NULL DEFAULT 0, fee_num_fail INT NOT NULL DEFAULT 0, fee_num_unknown INT NOT NULL DEFAULT 0,
+  num_succ INT NOT NULL DEFAULT 0, num_fail INT NOT NULL DEFAULT 0, num_unknown INT NOT NULL DEFAULT 0,
+  num_mo INT NOT NULL DEFAULT 0, etl_time DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_report_sms_channel_day (data_day, channel_id, jg_id, jgyh_id, send_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReportSMSSendStatusDay: one row a day for each channel and status report code
+CREATE TABLE IF NOT EXISTS t_report_sms_send_status_day (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day INT NOT NULL, channel_id BIGINT NOT NULL DEFAULT 0, status_code VARCHAR(50) NOT NULL DEFAULT '',
+  status_report INT, status_name VARCHAR(100), status_num INT NOT NULL DEFAULT 0, etl_time DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_report_sms_send_status_day (data_day, channel_id, status_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 费用明细：每天每个机构、用户、通道、计费类型的计费条数和费用（条数 x 通道资费）
+CREATE TABLE IF NOT EXISTS t_report_cost_detail_day (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day BIGINT NOT NULL, orga_id BIGINT NOT NULL DEFAULT 0, user_id BIGINT NOT NULL DEFAULT 0,
+  channel_id BIGINT NOT NULL DEFAULT 0, billing_type INT NOT NULL DEFAULT 7,
+  send_num INT NOT NULL DEFAULT 0, cost_money DECIMAL(16,4) NOT NULL DEFAULT 0, etl_time DATETIME,
+  UNIQUE KEY uk_report_cost_detail_day (data_day, orga_id, user_id, channel_id, billing_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 费用明细（预警）：同上，按统计时段（start_time 起）分开保存，一月的时段之和即本月费用
+CREATE TABLE IF NOT EXISTS t_report_cost_detail_warn (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day BIGINT NOT NULL, start_time DATETIME NOT NULL, end_time DATETIME, orga_id BIGINT NOT NULL DEFAULT 0,
+  channel_id BIGINT NOT NULL DEFAULT 0, billing_type INT NOT NULL DEFAULT 7,
+  send_num INT NOT NULL DEFAULT 0, cost_money DECIMAL(16,4) NOT NULL DEFAULT 0, etl_time DATETIME,
+  UNIQUE KEY uk_report_cost_detail_warn (start_time, orga_id, channel_id, billing_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 栏目计费：每天每个栏目（1管理栏目 3外部栏目）和机构的计费条数和费用
+CREATE TABLE IF NOT EXISTS t_report_column_cost_day (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day BIGINT NOT NULL, cost_date DATE NOT NULL, column_id BIGINT NOT NULL DEFAULT 0,
+  column_type INT NOT NULL DEFAULT 0, orga_id BIGINT NOT NULL DEFAULT 0,
+  cost_num INT NOT NULL DEFAULT 0, cost_sum DECIMAL(16,4) NOT NULL DEFAULT 0, etl_time DATETIME,
+  UNIQUE KEY uk_report_column_cost_day (data_day, column_id, column_type, orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 个股持仓：每天每个机构、客户负责人、股票的持股客户数和持股总数（由客户持仓汇总）
+CREATE TABLE IF NOT EXISTS t_report_stocks_position_day (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  data_day BIGINT NOT NULL, stat_date DATE NOT NULL, orga_id BIGINT NOT NULL DEFAULT 0,
+  user_id BIGINT NOT NULL DEFAULT 0, customer_type VARCHAR(10) NOT NULL DEFAULT '',
+  stock_code VARCHAR(20) NOT NULL DEFAULT '', stocks_cus_num INT NOT NULL DEFAULT 0,
+  stocks_sum BIGINT NOT NULL DEFAULT 0, etl_time DATETIME,
+  UNIQUE KEY uk_report_stocks_position_day (data_day, orga_id, user_id, customer_type, stock_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ChannelMonthCost: 通道月成本
+CREATE TABLE IF NOT EXISTS t_channel_month_cost (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  channel_id BIGINT, month INT, acount BIGINT, carrier_ccount DOUBLE, plat_ccount DOUBLE,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_channel_month_cost_month (month)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CostApportionReport / CostApportionDetail: 费用分摊主记录（按统计月份 yyyyMM）和各机构明细
+CREATE TABLE IF NOT EXISTS t_cost_apportion_report (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  statistics_month INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_cost_apportion_detail (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  cost_apportion_report_id BIGINT, orga_info_id BIGINT,
+  sms_num BIGINT DEFAULT 0, mms_num BIGINT DEFAULT 0, sms_cost DOUBLE DEFAULT 0, mms_cost DOUBLE DEFAULT 0,
+  sms_num_modify_value BIGINT DEFAULT 0, mms_num_modify_value BIGINT DEFAULT 0,
+  sms_cost_modify_value DOUBLE DEFAULT 0, mms_cost_modify_value DOUBLE DEFAULT 0,
+  ccount_total_value DOUBLE DEFAULT 0, orga_total_modify_value DOUBLE DEFAULT 0,
+  mms_total_value DOUBLE DEFAULT 0, mms_total_modify_value DOUBLE DEFAULT 0, total_value DOUBLE DEFAULT 0,
+  update_time DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_cost_apportion_detail_report (cost_apportion_report_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
