@@ -122,7 +122,7 @@ CREATE SEQUENCE IF NOT EXISTS seq_thread_import_export START WITH 1 INCREMENT BY
 CREATE TABLE IF NOT EXISTS t_parent_chnl (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   available SMALLINT, channel_name VARCHAR(100), channel_send_protocol BIGINT, channel_send_type INT DEFAULT 0,
-  channel_sort BIGINT, remark VARCHAR(255), freight_basis VARCHAR(50),
+  channel_sort BIGINT, remark VARCHAR(255), freight_basis VARCHAR(50), wechat_type INT,
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -153,7 +153,7 @@ CREATE TABLE IF NOT EXISTS t_serv_sys_info_type (
 
 CREATE TABLE IF NOT EXISTS t_node_phys_mach (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  machine_ip VARCHAR(50), machine_name VARCHAR(100),
+  machine_ip VARCHAR(50), machine_name VARCHAR(100), available SMALLINT, create_time DATETIME,
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -263,14 +263,13 @@ CREATE TABLE IF NOT EXISTS t_report_column_cost_day (
   UNIQUE KEY uk_report_column_cost_day (data_day, column_id, column_type, orga_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- 个股持仓：每天每个机构、客户负责人、股票的持股客户数和持股总数（由客户持仓汇总）
+-- 个股持仓：每天一份客户持仓快照（由客户持仓汇总，每个客户每只股票一行），报表按机构统计持股客户数和持股总数
 CREATE TABLE IF NOT EXISTS t_report_stocks_position_day (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  data_day BIGINT NOT NULL, stat_date DATE NOT NULL, orga_id BIGINT NOT NULL DEFAULT 0,
-  user_id BIGINT NOT NULL DEFAULT 0, customer_type VARCHAR(10) NOT NULL DEFAULT '',
-  stock_code VARCHAR(20) NOT NULL DEFAULT '', stocks_cus_num INT NOT NULL DEFAULT 0,
-  stocks_sum BIGINT NOT NULL DEFAULT 0, etl_time DATETIME,
-  UNIQUE KEY uk_report_stocks_position_day (data_day, orga_id, user_id, customer_type, stock_code)
+  data_day BIGINT NOT NULL, stat_date DATE NOT NULL, customer_id BIGINT NOT NULL DEFAULT 0,
+  orga_id BIGINT NOT NULL DEFAULT 0, user_id BIGINT NOT NULL DEFAULT 0, customer_type VARCHAR(10) NOT NULL DEFAULT '',
+  stock_code VARCHAR(20) NOT NULL DEFAULT '', stocks_sum BIGINT NOT NULL DEFAULT 0, etl_time DATETIME,
+  UNIQUE KEY uk_report_stocks_position_day (data_day, customer_id, stock_code)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- ChannelMonthCost: 通道月成本
@@ -299,4 +298,184 @@ CREATE TABLE IF NOT EXISTS t_cost_apportion_detail (
   update_time DATETIME,
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
   KEY idx_cost_apportion_detail_report (cost_apportion_report_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 008_strategy: channels (t_channel, t_parent_chnl and t_parent_telcomm_chnl share one id), gateways and their
+-- parameters, interface users with their switches, send policies, number segments, nodes and information types
+CREATE TABLE IF NOT EXISTS t_channel (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  common_sms_split_length BIGINT, long_sms_split_length BIGINT, sms_send_pattern BIGINT, support_long_sms SMALLINT,
+  common_sms_auto_sign_type BIGINT, common_sms_auto_sign_content VARCHAR(255), common_sms_auto_sign_way BIGINT,
+  long_sms_auto_sign_type BIGINT, long_sms_auto_sign_content VARCHAR(255), long_sms_auto_sign_way BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_parent_telcomm_chnl (
+  id BIGINT NOT NULL PRIMARY KEY,
+  channel_type BIGINT, mobile_spec_serv VARCHAR(255), move_channel SMALLINT, sup_mobile_sub_num SMALLINT,
+  sup_telcom_sub_num SMALLINT, sup_unicom_sub_num SMALLINT, telcom_channel SMALLINT, telcom_spec_serv VARCHAR(255),
+  unicom_channel SMALLINT, unicom_spec_serv VARCHAR(255), channel_maxnum_of_second BIGINT, connect_num BIGINT,
+  backup_channel_id BIGINT
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_gateway (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  gateway_name VARCHAR(100), protocol_type BIGINT, remark VARCHAR(255)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_gateway_metadata (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  gateway_protocol BIGINT, metadata_key VARCHAR(64), metadata_name VARCHAR(100),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_gateway_params (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  channel_id BIGINT, gateway_metadata_id BIGINT, `value` VARCHAR(500),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_gateway_params_channel (channel_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_long_sms_charge (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  channel_id BIGINT, charge_length BIGINT, charge_num BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_long_sms_charge_channel (channel_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_multi_channel_interface_user (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(100), user_name VARCHAR(100), password VARCHAR(255), status SMALLINT, remark VARCHAR(300),
+  inc_obj VARCHAR(255), manager_user VARCHAR(100), manager_tell VARCHAR(50), manager_email VARCHAR(100),
+  multi_channel_sms SMALLINT, interface_type BIGINT, show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_swit_conf (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  is_active SMALLINT, switch_key BIGINT, switch_name VARCHAR(64), switch_type BIGINT, if_user_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_swit_conf_user (if_user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_if_flow (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, maxnum_of_day BIGINT, maxnum_of_month BIGINT, mobile_maxnum_of_day BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_if_flow_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_if_time (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, begin_time DATETIME, end_time DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_if_time_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_common_sms_sign (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, sign_content VARCHAR(255), sign_way BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_common_sms_sign_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_long_sms_sign (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, sign_content VARCHAR(255), sign_way BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_long_sms_sign_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_page (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, add_page_way BIGINT, page_content VARCHAR(1000),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_page_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_if_chnl (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, channel_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_if_chnl_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_if_ip (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  swit_conf_id BIGINT, ip VARCHAR(64),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_if_ip_swit (swit_conf_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_multi_channel_policy_manage (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  multi_channel_user_id BIGINT, multi_policy_name VARCHAR(50), orga_id BIGINT, user_id BIGINT, info_type1_id BIGINT,
+  info_type2_id BIGINT, multi_send_mode SMALLINT, send_channel VARCHAR(255), remark VARCHAR(255), status INT,
+  match_num INT, app_channel_id BIGINT, wx_channel_id BIGINT, show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_send_policy_plan (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  plan_name VARCHAR(50), is_active SMALLINT, remark VARCHAR(255), show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_send_policy_match (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  creator_id VARCHAR(50), info_type1 BIGINT, info_type2 BIGINT, organ_id VARCHAR(50), reserved1 BIGINT,
+  reserved2 VARCHAR(255), reserved3 VARCHAR(255), user_id VARCHAR(50), available SMALLINT, filter_backlist SMALLINT,
+  match_num INT, mobile_sub_num VARCHAR(50), move_mobile_priority BIGINT, policy_name VARCHAR(50), remark VARCHAR(255),
+  telcom_mobile_priority BIGINT, telcom_sub_num VARCHAR(50), unicom_mobile_priority BIGINT, unicom_sub_num VARCHAR(50),
+  if_user_id BIGINT, move_channel_id BIGINT, send_policy_plan_id BIGINT, telcom_channel_id BIGINT,
+  unicom_channel_id BIGINT, jg_id BIGINT, jgyh_id BIGINT, info_type1_id BIGINT, info_type2_id BIGINT, show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_spec_num_chnl (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  mobile VARCHAR(20), channel_id BIGINT, remark VARCHAR(255), show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_spec_num_chnl_mobile (mobile)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_mobile_carries (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  mobile_prefix VARCHAR(10), carrier_mark INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_mobile_carries_prefix (mobile_prefix)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_carr_defa_chnl (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  carrier_mark INT, remark VARCHAR(255), channel_id BIGINT, sub_code VARCHAR(50), send_priority INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_interface_user_dchannel (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  mobile_sub_num VARCHAR(50), move_mobile_priority INT, remark VARCHAR(255), telcom_mobile_priority INT,
+  telcom_sub_num VARCHAR(50), unicom_mobile_priority INT, unicom_sub_num VARCHAR(50), if_user_id BIGINT,
+  move_channel_id BIGINT, telcom_channel_id BIGINT, unicom_channel_id BIGINT, show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_load_balance_policy (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  arrive_speed INT, fail_rate DOUBLE, queue_sms_sum INT, transfer_num DOUBLE, transfer_type INT,
+  dest_channel_id BIGINT, source_channel_id BIGINT, show_top DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_serv_sys_info_type_se (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  info_type_name VARCHAR(100), info_type_num BIGINT, status SMALLINT, serv_sys_info_type_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_serv_sys_info_type_se_one (serv_sys_info_type_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_whitelist_data (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  b_type BIGINT, `time` DATETIME, whitelist_num VARCHAR(50), channel_id BIGINT, ifsended SMALLINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

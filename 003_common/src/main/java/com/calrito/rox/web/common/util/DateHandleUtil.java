@@ -1,5 +1,7 @@
 package com.calrito.rox.web.common.util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -19,5 +21,24 @@ public class DateHandleUtil {
         calendar.setTime(date);
         calendar.add(Calendar.MONTH, -1);
         return calendar.getTime();
+    }
+
+    /**
+     * The date written in the pattern (SimpleDateFormat), e.g. "yyyy-MM-01 00:00:00" gives the first
+     * day of the date's month.
+     */
+    public static String getDateByFormat(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+
+    /**
+     * The date the text gives in the pattern (SimpleDateFormat); null when the text does not fit.
+     */
+    public static Date getDateByFormatStr(String dateStr, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(dateStr);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

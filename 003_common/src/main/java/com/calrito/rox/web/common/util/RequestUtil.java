@@ -1,6 +1,14 @@
 package com.calrito.rox.web.common.util;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * Helpers around the HTTP request.
@@ -12,5 +20,35 @@ public class RequestUtil {
      */
     public static boolean isAjax(HttpServletRequest request) {
         return "XMLHttpRequest".equalsIgnoreCase(request.getHeader("X-Requested-With"));
+    }
+
+    /**
+     * Sends the file to the client as a download under its own name.
+     */
+    public static void downLoadFile(File file, HttpServletResponse response) {
+        downLoadFileForShowName(file, response, file.getName());
+    }
+
+    /**
+     * Sends the file to the client as a download under the name showName (the file's own name
+     * when showName is empty).
+     */
+    public static void downLoadFileForShowName(File file, HttpServletResponse response, String showName) {
+        String name = (showName == null || showName.isEmpty()) ? file.getName() : showName;
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            response.reset();
+            response.setContentType("application/octet-stream");
+            response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
+            response.setContentLengthLong(file.length());
+            OutputStream out = response.getOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            out.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException("download of " + file.getName() + " failed", e);
+        }
     }
 }
