@@ -41,4 +41,25 @@ public class DateHandleUtil {
             return null;
         }
     }
+
+    /**
+     * The date text in pattern from, rewritten in pattern to; the text itself when it does not fit.
+     */
+    public static String getDateStr1ToStr(String dateStr, String from, String to) {
+        Date date = getDateByFormatStr(dateStr, from);
+        return date == null ? dateStr : getDateByFormat(date, to);
+    }
+
+    /**
+     * The same moment months later (earlier when months is negative); null stays null.
+     */
+    public static Date reduceOrAddMonth(Date date, int months) {
+        if (date == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.MONTH, months);
+        return calendar.getTime();
+    }
 }

@@ -6,9 +6,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+
+import com.calrito.rox.web.common.model.vo.RespVo;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 
 /**
  * Helpers around the HTTP request.
@@ -49,6 +52,19 @@ public class RequestUtil {
             out.flush();
         } catch (IOException e) {
             throw new IllegalStateException("download of " + file.getName() + " failed", e);
+        }
+    }
+
+    /**
+     * Writes the answer as JSON in a text/html response (the answer of a form posted to a frame).
+     */
+    public static void writeText(HttpServletResponse response, RespVo respVo) {
+        try {
+            response.setContentType("text/html;charset=UTF-8");
+            response.getWriter().write(new ObjectMapper().writeValueAsString(respVo));
+            response.getWriter().flush();
+        } catch (IOException e) {
+            throw new IllegalStateException("writing the answer failed", e);
         }
     }
 }

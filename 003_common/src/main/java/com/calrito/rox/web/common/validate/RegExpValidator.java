@@ -46,4 +46,24 @@ public class RegExpValidator {
     public static boolean isIP(String str) {
         return match(IP, str);
     }
+
+    /** A three-digit mobile number segment: 1, then 3 to 9, then a digit. */
+    public static boolean isMobilePrefix(String str) {
+        return match("^1[3-9][0-9]$", str);
+    }
+
+    /** A segment of China Mobile. */
+    public static boolean isChinaMobilePrefix(String str) {
+        return match("^(13[4-9]|147|15[0-27-9]|172|178|18[2-478]|19[578])$", str);
+    }
+
+    /** A segment of China Unicom. */
+    public static boolean isChinaUnionPrefix(String str) {
+        return match("^(13[0-2]|145|15[56]|166|17[156]|18[56]|196)$", str);
+    }
+
+    /** A segment of China Telecom. */
+    public static boolean isChinaTelcomPrefix(String str) {
+        return match("^(133|149|153|17[37]|18[019]|19[0139])$", str);
+    }
 }
