@@ -479,3 +479,421 @@ CREATE TABLE IF NOT EXISTS t_whitelist_data (
   b_type BIGINT, `time` DATETIME, whitelist_num VARCHAR(50), channel_id BIGINT, ifsended SMALLINT,
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 009_sysmgr: users, roles and their groups, authorities (menu nodes), system parameters, password states,
+-- dictionary, message center, sensitive words, the organizations' extra attributes, budgets and warnings,
+-- and the home page's daily send summary
+CREATE TABLE IF NOT EXISTS t_user (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  login_name VARCHAR(50) NOT NULL, password VARCHAR(100), name VARCHAR(100), user_code VARCHAR(50), sex SMALLINT,
+  tel VARCHAR(50), mobile VARCHAR(20), email VARCHAR(255), remark VARCHAR(255), photo_url VARCHAR(255),
+  available INT DEFAULT 1, orga_id BIGINT, p_user_id BIGINT, audit_user_id BIGINT, verify_status BIGINT,
+  first_verify_user BIGINT, second_verify_user BIGINT, spare_status INT, send_quota DOUBLE, send_quota_type INT,
+  special_channel BIGINT, send_channel VARCHAR(50), send_status INT DEFAULT 0, oa_login_name VARCHAR(50),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_user_login_name (login_name), KEY idx_user_orga (orga_id), KEY idx_user_parent (p_user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_role_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  group_name VARCHAR(50),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- data_scope: Constants.ROLE_SCOPE (1 all, 2 organization and below, 3 organization, 4 user and subordinates, 5 user)
+CREATE TABLE IF NOT EXISTS t_role (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  role_name VARCHAR(50), remark VARCHAR(100), amount_limit INT, role_group_id BIGINT, data_scope INT,
+  user_count INT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_role_group (role_group_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_user_role (
+  user_id BIGINT NOT NULL, role_id BIGINT NOT NULL,
+  PRIMARY KEY (user_id, role_id), KEY idx_user_role_role (role_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- authorities are the menu nodes: type 1 a menu class, 2 a page under a class (p_id), 3 an action on a page;
+-- url is the request path the node guards ('' for actions)
+CREATE TABLE IF NOT EXISTS t_authority (
+  id BIGINT NOT NULL PRIMARY KEY,
+  p_id BIGINT, name VARCHAR(100), url VARCHAR(255) NOT NULL DEFAULT '', icon VARCHAR(100), type INT, sort_num INT,
+  KEY idx_authority_parent (p_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_role_authority (
+  role_id BIGINT NOT NULL, authority_id BIGINT NOT NULL,
+  PRIMARY KEY (role_id, authority_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_user_menu_node (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL, menu_node_id BIGINT NOT NULL,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_user_menu_node_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_system_parameter (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  param_key VARCHAR(100) NOT NULL, param_value VARCHAR(1000), remark VARCHAR(255),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_system_parameter_key (param_key)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- type: Constants.PASSWORD_STATUS_* (0 ok, 1 expired, 2 reset by an administrator)
+CREATE TABLE IF NOT EXISTS t_password_resetting (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL, type INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_password_resetting_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_dictionary (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  content VARCHAR(50), code VARCHAR(50), remark VARCHAR(500), type INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_dictionary_code (code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- message center: the message as sent (id from seq_message_center; receiver: user ids joined by commas,
+-- sender -1 the system) and one in-box row for each receiver
+CREATE SEQUENCE IF NOT EXISTS seq_message_center START WITH 1 INCREMENT BY 1;
+
+CREATE TABLE IF NOT EXISTS t_message_center (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(200), content TEXT, sender BIGINT, receiver VARCHAR(4000), reading_state INT DEFAULT 0,
+  msg_type SMALLINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_message_center_sender (sender)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_message_center_inbox (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(200), content TEXT, sender BIGINT, receiver BIGINT, reading_state INT DEFAULT 0, msg_type SMALLINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_message_center_inbox_receiver (receiver)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_sensitive_word_classify (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  classify_name VARCHAR(50), create_user BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- operation_grade: EnumConstant.SenctivekeyOperationGrade; send_channel: channel codes joined by commas
+CREATE TABLE IF NOT EXISTS t_sensitive_word (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  classify_id BIGINT, content VARCHAR(100), remark VARCHAR(255), operation_grade INT, send_channel VARCHAR(50),
+  swit_conf_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_sensitive_word_classify (classify_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- an organization's notice settings and warning thresholds (percent of the budget, joined by commas)
+CREATE TABLE IF NOT EXISTS t_orga_attr (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_id BIGINT NOT NULL, notic_name VARCHAR(50), notice_email VARCHAR(100), notice_phone VARCHAR(50),
+  notice_type INT, orga_threshold VARCHAR(100), stop_send_threshold VARCHAR(20), notice_leader_name VARCHAR(50),
+  notice_leader_email VARCHAR(100), notice_leader_phone VARCHAR(50), notice_leader_type INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_orga_attr_orga (orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_orga_temp_budget (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_id BIGINT NOT NULL, temp_budget DOUBLE, effect_date DATETIME,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_orga_temp_budget_orga (orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- warnings sent to an organization (notice_type 1 SMS, 2 mail; category_type 0 budget, 1 frozen money)
+CREATE TABLE IF NOT EXISTS t_orga_cost_warninfo (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_id BIGINT, orga_code VARCHAR(50), orga_name VARCHAR(100), title VARCHAR(200), contentstr TEXT,
+  notice_phone VARCHAR(1000), notice_type INT, orga_threshold VARCHAR(20), create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+  category_type INT DEFAULT 0,
+  KEY idx_orga_cost_warninfo_orga (orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- which budget warning area (percent range) each user has already been shown on the home page
+CREATE TABLE IF NOT EXISTS t_orga_warning_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_id BIGINT, user_id BIGINT, warning_area VARCHAR(20),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_orga_warning_log (orga_id, user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- cost monitors of organizations (monitor_way: EnumConstant.OrgaCostMonitorWay)
+CREATE TABLE IF NOT EXISTS t_orga_cost_monitor (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_id BIGINT, monitor_pro_money DOUBLE, monitor_way INT, monitor_date DATETIME, remark VARCHAR(255),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_orga_cost_monitor_orga (orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the home page's send summary: one row a day for each organization, user, send channel type
+-- (EnumConstant.SendChannelType) and billing type (EnumConstant.CostDetailBillingType), filled from t_db_rec
+CREATE TABLE IF NOT EXISTS t_sms_home_count (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  count_date DATE NOT NULL, orga_id BIGINT NOT NULL DEFAULT 0, user_id BIGINT NOT NULL DEFAULT 0,
+  channel_type INT NOT NULL DEFAULT 1, billing_type INT NOT NULL DEFAULT 7,
+  success_num BIGINT NOT NULL DEFAULT 0, fail_num BIGINT NOT NULL DEFAULT 0, cost_money DECIMAL(16,4) NOT NULL DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_sms_home_count (count_date, orga_id, user_id, channel_type, billing_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 002_essence: information columns and subscriptions, the own and outside information libraries, templates,
+-- pictures, the three kinds of information (column t_edit_info_self, written t_edit_info_writing, file
+-- t_edit_info_file) with their audit logs and receivers, and the per-user send settings.
+-- Each column's subscribers are also held in a table T_COCU_<column id> (CC_CODE, CAPITAL_ACCOUNT) kept outside
+-- the program; a column without one counts no subscriber.
+CREATE TABLE IF NOT EXISTS t_info_column (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  column_name VARCHAR(100), remark VARCHAR(500), status INT DEFAULT 1, type INT DEFAULT 0, parent_column_id BIGINT,
+  first_send INT DEFAULT 0, input_share_code INT DEFAULT 0, send_channel VARCHAR(50), is_top INT DEFAULT 0,
+  show_top DATETIME, belong INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_column_parent (parent_column_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_info_column_user (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  column_id BIGINT, user_id BIGINT, is_parent SMALLINT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_column_user (column_id), KEY idx_info_column_user_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_info_column_orga (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  column_id BIGINT, orga_id BIGINT, is_parent SMALLINT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_column_orga (column_id), KEY idx_info_column_orga_orga (orga_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_column_belong (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(100),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- a customer's subscription to a column
+CREATE TABLE IF NOT EXISTS t_customer_column_order (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  customer_code VARCHAR(30), column_id BIGINT, capital_accout VARCHAR(50), status INT DEFAULT 1,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_column_order_code (customer_code), KEY idx_column_order_column (column_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the own information library: its columns (column_type 0 headquarters, 1 organization; the root is id 1) and items
+CREATE TABLE IF NOT EXISTS t_info_column_self (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  column_name VARCHAR(100), column_desc VARCHAR(1000), column_status INT DEFAULT 1, column_type SMALLINT DEFAULT 0,
+  parent_id BIGINT, orga_id BIGINT, create_user BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_column_self_parent (parent_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_lib_info_self (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  column_id BIGINT, title VARCHAR(100), content TEXT, create_user BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_lib_info_self_column (column_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the outside (ext) information: column ids are codes whose leading characters name the parent ("0102" under "01")
+CREATE TABLE IF NOT EXISTS t_info_column_ext (
+  id VARCHAR(50) NOT NULL PRIMARY KEY,
+  column_name VARCHAR(100), column_full_name VARCHAR(200), column_type INT, relation_stock INT, remark VARCHAR(500),
+  delete_flag INT DEFAULT 0, open_flag INT DEFAULT 1,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_lib_info_ext (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  column_id VARCHAR(50), title VARCHAR(200), content TEXT, share_code VARCHAR(200),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_lib_info_ext_column (column_id), KEY idx_lib_info_ext_update (united_update_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- verify_status: 0 waiting, 1 refused, 2 passed, 3 no audit needed; send_status: 0 waiting, 1 sent, 2 partly sent
+CREATE TABLE IF NOT EXISTS t_edit_info_self (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(100), send_channel VARCHAR(50), strategy_id INT, stock_code VARCHAR(20), content TEXT,
+  info_self_content TEXT, verify_status INT DEFAULT 0, verify_user_id BIGINT, verify_user_org BIGINT,
+  create_user_id BIGINT, create_user_org BIGINT, create_user_code VARCHAR(50), is_timer_send INT DEFAULT 0,
+  send_time DATETIME, send_status INT DEFAULT 0, column_id BIGINT, unicom_channel BIGINT DEFAULT -1,
+  telecom_channel BIGINT DEFAULT -1, cmcc_channel BIGINT DEFAULT -1, rec_count BIGINT DEFAULT 0, is_delete INT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_edit_info_self_column (column_id), KEY idx_edit_info_self_creator (create_user_id),
+  KEY idx_edit_info_self_verify (verify_user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE SEQUENCE IF NOT EXISTS seq_edit_info_self START WITH 1 INCREMENT BY 1;
+
+CREATE TABLE IF NOT EXISTS t_edit_info_writing (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(100), content TEXT, self_write_content TEXT, send_channel VARCHAR(50), strategy_id BIGINT,
+  verify_status INT DEFAULT 0, verify_user_id BIGINT, verify_user_org BIGINT, create_user_id BIGINT,
+  create_user_code VARCHAR(50), create_user_org BIGINT, receive_count INT DEFAULT 0, receive_type INT,
+  is_group BIGINT DEFAULT 0, receive_group_id VARCHAR(1000), is_time_send BIGINT DEFAULT 0, send_time DATETIME,
+  send_status INT DEFAULT 0, receive_group_code VARCHAR(1000), unicom_channel BIGINT DEFAULT -1,
+  telecom_channel BIGINT DEFAULT -1, cmcc_channel BIGINT DEFAULT -1, is_delete INT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_edit_info_writing_creator (create_user_id), KEY idx_edit_info_writing_verify (verify_user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE SEQUENCE IF NOT EXISTS seq_edit_info_writing START WITH 1 INCREMENT BY 1;
+
+CREATE TABLE IF NOT EXISTS t_edit_info_file (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(100), content TEXT, self_write_content TEXT, send_channel VARCHAR(50), strategy_id BIGINT,
+  verify_status INT DEFAULT 0, verify_user_id BIGINT, verify_user_org BIGINT, create_user_id BIGINT,
+  create_user_code VARCHAR(50), create_user_org_code VARCHAR(50), create_user_org BIGINT, receive_count INT DEFAULT 0,
+  is_group BIGINT DEFAULT 0, receive_group_id VARCHAR(1000), is_time_send BIGINT DEFAULT 0, send_time DATETIME,
+  send_status INT DEFAULT 0, receive_group_code VARCHAR(1000), unicom_channel BIGINT DEFAULT -1,
+  telecom_channel BIGINT DEFAULT -1, is_delete INT DEFAULT 0, cmcc_channel BIGINT DEFAULT -1, receive_type INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_edit_info_file_creator (create_user_id), KEY idx_edit_info_file_verify (verify_user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE SEQUENCE IF NOT EXISTS seq_edit_info_file START WITH 1 INCREMENT BY 1;
+
+-- the Excel files of a file information, stored on the FTP server under file_path
+CREATE TABLE IF NOT EXISTS t_edit_info_file_list (
+  id BIGINT NOT NULL PRIMARY KEY,
+  file_info_id BIGINT, file_name VARCHAR(200), file_path VARCHAR(200), orig_file_name VARCHAR(200),
+  data_num INT DEFAULT 0, is_deal INT DEFAULT 0, url VARCHAR(500),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_edit_info_file_list_info (file_info_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE SEQUENCE IF NOT EXISTS seq_edit_info_file_list START WITH 1 INCREMENT BY 1;
+
+CREATE TABLE IF NOT EXISTS t_info_self_audit_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  info_self_id BIGINT, approval_user BIGINT, audit_user BIGINT, audit_user_name VARCHAR(100),
+  audit_user_org_name VARCHAR(100), audit_message VARCHAR(500), audit_status INT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_self_audit_log_info (info_self_id), KEY idx_info_self_audit_log_user (audit_user)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_info_file_audit_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  info_file_id BIGINT, approval_user BIGINT, audit_user BIGINT, audit_user_name VARCHAR(100),
+  audit_user_org_name VARCHAR(100), audit_message VARCHAR(500), audit_status BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_file_audit_log_info (info_file_id), KEY idx_info_file_audit_log_user (audit_user)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_self_write_audit_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  self_write_info_id BIGINT, approval_user BIGINT, audit_user BIGINT, audit_user_name VARCHAR(100),
+  audit_user_org_name VARCHAR(100), audit_message VARCHAR(500), audit_status BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_self_write_audit_log_info (self_write_info_id), KEY idx_self_write_audit_log_user (audit_user)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the receivers of written (info_type 2) and other information; rows older than 7 days belong in the _his table
+CREATE TABLE IF NOT EXISTS t_temp_info_customer_code (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  info_id BIGINT, info_type INT, receive_type INT, cus_code VARCHAR(30), cus_mobile VARCHAR(20),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_temp_info_cus_code_info (info_id, info_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_temp_info_customer_code_his LIKE t_temp_info_customer_code;
+
+-- the customers a user drew at random (sp_cus_obtain)
+CREATE TABLE IF NOT EXISTS t_user_cus_obtain (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT, cus_code VARCHAR(30), cus_mobile VARCHAR(20),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_user_cus_obtain_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_info_template_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(100), create_user_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_info_template (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(100), content TEXT, group_id BIGINT, create_user_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_info_template_group (group_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_picture_group (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(100),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_picture (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  file_name VARCHAR(200), file_path VARCHAR(500), group_id BIGINT,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_picture_group (group_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_user_channel (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT, login_name VARCHAR(50), default_channel VARCHAR(50),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  UNIQUE KEY uk_user_channel_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- customers and messages one information sends for a user (info_type 1 column, 2 written)
+CREATE TABLE IF NOT EXISTS t_user_send_node (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  orga_id BIGINT, user_id BIGINT, info_id BIGINT, info_type INT, channel_id VARCHAR(50),
+  customer_count BIGINT DEFAULT 0, send_count BIGINT DEFAULT 0,
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_user_send_node_info (info_id, info_type), KEY idx_user_send_node_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- key_word, author and share_code hold JSON lists
+CREATE TABLE IF NOT EXISTS t_announcement (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(200), content TEXT, key_word VARCHAR(1000), author VARCHAR(1000), share_code VARCHAR(1000),
+  united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- sp_cus_obtain: draws obtain_num customers at random for a user into t_user_cus_obtain (type 1 by customer
+-- code, 0 by mobile), replacing the user's earlier draw.
+-- sp_send_info_write: hands a written information to the gateway's database side: one t_db_rec row for each of
+-- its receivers; result is the number of rows (0 when none).
+DELIMITER //
+CREATE OR REPLACE PROCEDURE sp_cus_obtain(IN p_obtain_num BIGINT, IN p_user_id BIGINT, IN p_obtain_type SMALLINT)
+BEGIN
+  DELETE FROM t_user_cus_obtain WHERE user_id = p_user_id;
+  IF p_obtain_type = 1 THEN
+    INSERT INTO t_user_cus_obtain (user_id, cus_code, cus_mobile)
+      SELECT p_user_id, code, binding_mobile FROM t_customer WHERE code IS NOT NULL AND code <> ''
+      ORDER BY RAND() LIMIT p_obtain_num;
+  ELSE
+    INSERT INTO t_user_cus_obtain (user_id, cus_code, cus_mobile)
+      SELECT p_user_id, code, binding_mobile FROM t_customer WHERE binding_mobile IS NOT NULL AND binding_mobile <> ''
+      ORDER BY RAND() LIMIT p_obtain_num;
+  END IF;
+END //
+CREATE OR REPLACE PROCEDURE sp_send_info_write(IN p_info_write_id BIGINT, IN p_user_code VARCHAR(50),
+    IN p_orga_code VARCHAR(50), OUT p_result VARCHAR(20))
+BEGIN
+  INSERT INTO t_db_rec (user_id, organ_id, content, cust_id, mobile, infomation_id, infomation_type,
+      tunnel_channel_type, send_time, sms_from_type)
+    SELECT p_user_code, p_orga_code, w.self_write_content, c.cus_code, c.cus_mobile, CAST(w.id AS CHAR), '2',
+      w.send_channel, NOW(), '2'
+    FROM t_edit_info_writing w JOIN t_temp_info_customer_code c ON c.info_id = w.id AND c.info_type = 2
+    WHERE w.id = p_info_write_id;
+  SET p_result = CAST(ROW_COUNT() AS CHAR);
+END //
+DELIMITER ;
+
+-- 007_reports: sp_count_migrate moves the send records sent before the cut-off time (t_db_rec) into the history
+-- table (t_db_rec_his); the first argument bounds the delete, the second the copy (the migration job passes one time).
+DELIMITER //
+CREATE OR REPLACE PROCEDURE sp_count_migrate(IN p_temp_start_date VARCHAR(19), IN p_t_start_date VARCHAR(19))
+BEGIN
+  INSERT IGNORE INTO t_db_rec_his SELECT * FROM t_db_rec WHERE send_time < p_t_start_date;
+  DELETE FROM t_db_rec WHERE send_time < p_temp_start_date AND id IN (SELECT id FROM t_db_rec_his);
+END //
+DELIMITER ;

@@ -505,7 +505,7 @@ public interface EnumConstant {
 			this.value = value;
 		}
 
-		public short getValue() {
+		public int getValue() {
 			return value;
 		}
 	}

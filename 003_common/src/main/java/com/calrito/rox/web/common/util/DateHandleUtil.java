@@ -62,4 +62,12 @@ public class DateHandleUtil {
         calendar.add(Calendar.MONTH, months);
         return calendar.getTime();
     }
+
+    /**
+     * The date cut to what the pattern keeps, e.g. "yyyy-MM-dd 00:00:00" gives midnight of its day;
+     * null when the text does not parse back.
+     */
+    public static Date getDateByFormatDate(Date date, String pattern) {
+        return getDateByFormatStr(getDateByFormat(date, pattern), pattern);
+    }
 }

@@ -12,7 +12,6 @@ import javax.servlet.http.HttpServletResponse;
 import com.calrito.rox.web.common.model.vo.RespVo;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-
 /**
  * Helpers around the HTTP request.
  */
@@ -65,6 +64,26 @@ public class RequestUtil {
             response.getWriter().flush();
         } catch (IOException e) {
             throw new IllegalStateException("writing the answer failed", e);
+        }
+    }
+
+    /**
+     * Sends what the stream holds to the client as a download named showName, and closes the stream.
+     */
+    public static void downLoadFileByInputStream(InputStream in, HttpServletResponse response, String showName) {
+        try (InputStream input = in) {
+            response.reset();
+            response.setContentType("application/octet-stream");
+            response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(showName, "UTF-8").replace("+", "%20"));
+            OutputStream out = response.getOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            out.flush();
+        } catch (IOException e) {
+            throw new IllegalStateException("download of " + showName + " failed", e);
         }
     }
 }

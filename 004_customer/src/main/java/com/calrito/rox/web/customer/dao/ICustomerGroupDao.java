@@ -31,11 +31,12 @@ public interface ICustomerGroupDao {
 	void del(Long id);
 
 	/**
-	 * Keyed by group id. delMapper below is keyed by customer id, so keep the two apart.
+	 * Keyed by customer id (a removed customer). delMapper below is keyed by group id (a removed
+	 * group), so keep the two apart.
 	 */
-	void delCustomerMapper(Long groupId);
+	void delCustomerMapper(Long customerId);
 
-	void delMapper(Long customerId);
+	void delMapper(Long groupId);
 
 	CustomerGroup loadByGroupName(String name);
 

@@ -779,6 +779,7 @@ public class BusinessIncManageController extends BaseController {
                 }
                 this.itIfUserService.updates(ifuserBo);
                 messageRuStr.append("数据保存成功! ");
+                operateType = "update";
                 operateLogService.saveOperateLog("通道接口管理", "接口管理", user.getUser().getLoginName(), request.getRemoteAddr(), 1, "[{0}]用户修改[{1}]业务接口通道,修改[{2}]", user.getUser().getLoginName(), ifuserBo.getMultiName(), "成功");
 
             } catch (Exception e) {

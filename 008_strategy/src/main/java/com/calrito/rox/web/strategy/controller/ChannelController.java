@@ -195,7 +195,7 @@ public class ChannelController extends BaseController {
 				}else{
 					bo.setChannelFlag((short)2);//未启用 2
 				}
-				Map<Long,Short> map = itChannelService.channelShow(bo.getId());
+				Map<String,Object> map = itChannelService.channelShow(bo.getId());
 				bo.setChannelMap(map);//查询该通道是否需要在OEM显示
 			}
 		}

@@ -64,7 +64,7 @@ public class MobileCarriesController extends BaseController {
         modelMap.put("ADD", authorityService.hasAuthority(user, AuthorityConstant.MOBILECARRIES_ADD_ID) ? AUTHORITY_YES : AUTHORITY_NO);
         modelMap.put("MODIFY", authorityService.hasAuthority(user, AuthorityConstant.MOBILECARRIES_UPDATE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
         modelMap.put("REMOVE", authorityService.hasAuthority(user, AuthorityConstant.MOBILECARRIES_DELETE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
-        return ConfigProperties.getStringValue("");
+        return ConfigProperties.getStringValue("/mobileCarries/index");
 
     }
 

@@ -1,6 +1,7 @@
 package com.calrito.rox.web.common.model.entity;
 
 import com.calrito.rox.web.common.model.BaseEntity;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -18,8 +19,9 @@ public class SystemParameter extends BaseEntity {
     private String value;
 
     /**
-     * 参数值作为整数。
+     * 参数值作为整数（不是页面数据：值可以不是数字）。
      */
+    @JsonIgnore
     public int getIntValue() {
         return Integer.parseInt(value.trim());
     }

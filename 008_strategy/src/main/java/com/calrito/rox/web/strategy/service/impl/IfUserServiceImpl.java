@@ -95,8 +95,8 @@ public class IfUserServiceImpl implements ITIfUserService {
         List<TSwitConf> tSwitConfList1 = itSwitConfDao.selectRecordByUserId(tSwitConfSC1);
         if (tSwitConfList1 != null && tSwitConfList1.size() > 0) {
             //删除开关数据
-            itSwitConfDao.deleteByPrimaryKey(id);
             for (TSwitConf tSwitConf : tSwitConfList1) {
+                itSwitConfDao.deleteByPrimaryKey(tSwitConf.getId());
                 // Only the IP kind is handled under the multi-channel id. inserts keys just the IP
                 // and blacklist switches by that id, and the blacklist has no child table.
                 if (StringUtils.equals(ChannelConstants.getCaption(1), tSwitConf.getSwitchName())) {
@@ -117,9 +117,9 @@ public class IfUserServiceImpl implements ITIfUserService {
             List<TSwitConf> tSwitConfList = itSwitConfDao.selectRecordByUserId(tSwitConfSC);
             if (tSwitConfList != null && tSwitConfList.size() > 0) {
                 //删除开关数据
-                itSwitConfDao.deleteByPrimaryKey(tIfUser.getId());
 
                 for (TSwitConf tSwitConf : tSwitConfList) {
+                    itSwitConfDao.deleteByPrimaryKey(tSwitConf.getId());
                     // Dispatch is by caption string, not by switchKey. Renaming a caption in
                     // ChannelConstants would therefore leave that kind's child rows undeleted. A
                     // switch whose name matches none of these branches has no child rows removed

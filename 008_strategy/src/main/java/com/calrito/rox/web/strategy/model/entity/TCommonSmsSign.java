@@ -1,0 +1,17 @@
+package com.calrito.rox.web.strategy.model.entity;
+
+import com.calrito.rox.web.common.model.BaseEntity;
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * 接口用户普通短信签名，挂在开关配置下。
+ */
+@Getter
+@Setter
+public class TCommonSmsSign extends BaseEntity {
+    private Long switConfId;
+    private String signContent;
+    private Long signWay;
+
+}
