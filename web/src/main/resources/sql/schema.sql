@@ -897,3 +897,11 @@ BEGIN
   DELETE FROM t_db_rec WHERE send_time < p_temp_start_date AND id IN (SELECT id FROM t_db_rec_his);
 END //
 DELIMITER ;
+
+-- 005_log: the operate log and its backup
+CREATE TABLE IF NOT EXISTS t_operate_log (
+  id VARCHAR(64) NOT NULL PRIMARY KEY, user_id VARCHAR(100), host_ip VARCHAR(64), module VARCHAR(100),
+  `function` VARCHAR(100), operate_id INT, operate_content VARCHAR(4000), operate_details TEXT, operate_date DATETIME,
+  KEY idx_operate_log_date (operate_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS t_operate_log_his LIKE t_operate_log;

@@ -153,3 +153,7 @@ INSERT IGNORE INTO t_system_parameter (param_key, param_value, remark) VALUES
   ('remindContentType', '', '离线提醒内容类型'),
   ('offlineImmediate', '0', '离线提醒参数是否立即生效'),
   ('ORAG_COST_WARNING_MAIL_ADDR', '', '机构成本警告抄送邮箱');
+
+-- 002_essence: the root column of the own information library (id 1, a headquarters column; it cannot be deleted)
+INSERT IGNORE INTO t_info_column_self (id, column_name, column_desc, column_status, column_type, parent_id, orga_id, create_user)
+VALUES (1, '自有资讯库', NULL, 1, 0, -1, 1, 1);

@@ -8,6 +8,8 @@ import javax.validation.ConstraintViolation;
 import javax.validation.Validation;
 import javax.validation.Validator;
 
+import org.hibernate.validator.messageinterpolation.ParameterMessageInterpolator;
+
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.ObjectError;
 
@@ -16,7 +18,9 @@ import org.springframework.validation.ObjectError;
  */
 public class BeanValidation<T> {
 
-    private static final Validator VALIDATOR = Validation.buildDefaultValidatorFactory().getValidator();
+    /** Messages are taken as written (with {value}-style parameters), so no EL implementation is needed. */
+    private static final Validator VALIDATOR = Validation.byDefaultProvider().configure()
+            .messageInterpolator(new ParameterMessageInterpolator()).buildValidatorFactory().getValidator();
 
     /** The messages of the bean's constraint violations, in no set order. */
     private final List<String> errors = new ArrayList<String>();

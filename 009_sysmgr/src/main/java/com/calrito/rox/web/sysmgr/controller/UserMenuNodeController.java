@@ -40,7 +40,7 @@ public class UserMenuNodeController extends BaseController {
     @RequestMapping(value = "/index", method = RequestMethod.GET)
     public String indexOrganization(ModelMap modelMap, HttpServletRequest request) {
         getCurrentUser(request);
-        return ConfigProperties.getStringValue("");
+        return ConfigProperties.getStringValue("/userMenuNode/index");
     }
     @RequestMapping("/queryList")
     @ResponseBody

@@ -1,0 +1,28 @@
+package com.calrito.rox.web.sysmgr.model.bo;
+
+import org.springframework.web.multipart.MultipartFile;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * The logged-in user's own details form, and the head portrait upload.
+ */
+@Getter
+@Setter
+public class ModifyUserBo {
+
+    private String name;
+
+    private Integer sex;
+
+    private String tel;
+
+    private String mobile;
+
+    private String email;
+
+    private String remark;
+
+    private MultipartFile userHeadPortrait;
+}
