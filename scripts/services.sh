@@ -16,10 +16,17 @@ if ! redis-cli ping >/dev/null 2>&1; then
   redis-server --daemonize yes --save '' --appendonly no
 fi
 
-if ! mariadb-admin ping >/dev/null 2>&1; then
+# the given SQL names tables in upper case: MariaDB folds names to lower case
+start_mariadb() {
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld 2>/dev/null || true
-  (mariadbd-safe >/dev/null 2>&1 &)
+  (mariadbd-safe --lower-case-table-names=1 >/dev/null 2>&1 &)
   i=0; until mariadb-admin ping >/dev/null 2>&1; do i=$((i+1)); [ $i -gt 60 ] && { echo "MariaDB did not start"; exit 1; }; sleep 1; done
+}
+mariadb-admin ping >/dev/null 2>&1 || start_mariadb
+if [ "$(mariadb -N -e 'SELECT @@lower_case_table_names')" = "0" ]; then
+  mariadb-admin shutdown
+  i=0; while mariadb-admin ping >/dev/null 2>&1; do i=$((i+1)); [ $i -gt 60 ] && break; sleep 1; done
+  start_mariadb
 fi
 i=0; until redis-cli ping >/dev/null 2>&1; do i=$((i+1)); [ $i -gt 30 ] && { echo "Redis did not start"; exit 1; }; sleep 1; done
 
@@ -31,4 +38,6 @@ for db in rox rox_test; do
   mariadb $db < $SQL/seed.sql
 done
 mariadb -e "CREATE USER IF NOT EXISTS 'rox'@'localhost' IDENTIFIED BY 'rox'; GRANT ALL PRIVILEGES ON *.* TO 'rox'@'localhost' WITH GRANT OPTION; FLUSH PRIVILEGES;"
+# the FTP and mail servers for runs and tests, where the project has their scripts
+for s in scripts/ftp-server.sh scripts/mail-server.sh; do [ -f $s ] && sh $s; done
 echo "MariaDB and Redis are up; databases rox and rox_test loaded."
