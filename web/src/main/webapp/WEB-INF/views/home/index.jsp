@@ -4,7 +4,7 @@
 <head><meta charset="UTF-8"><title>首页</title></head>
 <body>
 <h2>欢迎 ${currentUserObj.user.loginName}</h2>
-<p>我的客户: ${myCustomer}</p>
+<p>我的客户: 全部 ${myCustomer.allCustomerCount}, 交易 ${myCustomer.tradeCustomerCount}, 新增 ${myCustomer.newCustomerCount}</p>
 <p>
 <a href="${pageContext.request.contextPath}/home/getCountSendStatusNum">发送状态统计</a> |
 <a href="${pageContext.request.contextPath}/home/getCountSendTypeNum">发送类型统计</a> |

@@ -5,13 +5,17 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
+import java.util.Random;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.servlet.ServletContext;
+import javax.sql.DataSource;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.test.context.ContextConfiguration;
@@ -20,6 +24,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
@@ -54,7 +59,7 @@ public abstract class WebTestBase {
         if (servletContext.getAttribute("login_publicKey") == null) {
             new RsaKeyServlet().init(new MockServletConfig(servletContext));
         }
-        mvc = MockMvcBuilders.webAppContextSetup(wac).build();
+        mvc = MockMvcBuilders.webAppContextSetup(wac).defaultResponseCharacterEncoding(StandardCharsets.UTF_8).build();
     }
 
     /** Encrypts a password as the login page does, with the public key RsaKeyServlet published. */
@@ -66,10 +71,10 @@ public abstract class WebTestBase {
 
     /** Posts the login form in a new session and answers the JSON the server returns. */
     protected JSONObject login(String loginName, String password) throws Exception {
-        session = new MockHttpSession(wac.getServletContext());
+        session = newSession();
         MvcResult result = mvc.perform(post("/login/loginSubmit").session(session)
                 .param("loginName", loginName).param("password", encrypt(password))).andReturn();
-        JSONObject resp = JSON.parseObject(result.getResponse().getContentAsString());
+        JSONObject resp = JSON.parseObject(result.getResponse().getContentAsString(StandardCharsets.UTF_8));
         if (resp.getIntValue("code") == 0) {
             String[] kv = resp.getString("message").split("-");
             tokenKey = kv[0];
@@ -78,7 +83,37 @@ public abstract class WebTestBase {
         return resp;
     }
 
+    /**
+     * A session with an id of its own: the interceptor keeps each session's last activity in Redis by id, so a
+     * reused id from an earlier run would count as timed out; and the time-out is web.xml's 30 minutes.
+     */
+    protected MockHttpSession newSession() {
+        MockHttpSession s = new MockHttpSession(wac.getServletContext(), UUID.randomUUID().toString());
+        s.setMaxInactiveInterval(1800);
+        return s;
+    }
+
     protected void loginAdmin() throws Exception {
         login(ADMIN, ADMIN_PASSWORD);
+    }
+
+    /** Posts an XHR call in the session with the login token and the given name/value pairs; answers the JSON. */
+    protected JSONObject call(String url, Object... kv) throws Exception {
+        MockHttpServletRequestBuilder req = post(url).session(session)
+                .header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token);
+        for (int i = 0; i < kv.length; i += 2) {
+            req.param((String) kv[i], kv[i + 1] == null ? "" : String.valueOf(kv[i + 1]));
+        }
+        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** A name with a random suffix, so that runs and helpers running at once don't meet. */
+    protected static String uniq(String prefix) {
+        return prefix + (100000 + new Random().nextInt(900000));
+    }
+
+    /** One number from the test database. */
+    protected int count(String sql, Object... args) {
+        return new JdbcTemplate((DataSource) wac.getBean("dataSource")).queryForObject(sql, Integer.class, args);
     }
 }
