@@ -19,9 +19,11 @@ INSERT IGNORE INTO t_carr_defa_chnl (id, carrier_mark, remark, channel_id, sub_c
 -- pages, all granted to the role; and the system parameters
 INSERT IGNORE INTO t_orga (id, orga_code, orga_name, remark, status, parent_orga_id, sort_num, budget_money, production_money)
 VALUES (1, '0001', '总部', NULL, 1, -1, 1, NULL, 0);
-INSERT IGNORE INTO t_user (id, login_name, password, name, user_code, sex, mobile, email, available, orga_id, send_status)
+INSERT IGNORE INTO t_user (id, login_name, password, name, user_code, sex, mobile, email, available, orga_id, send_status, verify_status)
 VALUES (1, 'admin', '240be518fabd2724ddb6f04eeb1da5967448d7e831c08c8fa822809f74c720a9', '系统管理员', '1', 1,
-  '13800000000', 'admin@corp.example', 1, 1, 0);
+  '13800000000', 'admin@corp.example', 1, 1, 0, 0);
+-- the administrator's information needs no audit (verify_status 0)
+UPDATE t_user SET verify_status = 0 WHERE id = 1 AND verify_status IS NULL;
 INSERT IGNORE INTO t_role_group (id, group_name) VALUES (1, '系统角色');
 INSERT IGNORE INTO t_role (id, role_name, remark, role_group_id, data_scope, user_count) VALUES (1, '系统管理员', '拥有全部权限', 1, 1, 1);
 INSERT IGNORE INTO t_user_role (user_id, role_id) VALUES (1, 1);
@@ -157,3 +159,14 @@ INSERT IGNORE INTO t_system_parameter (param_key, param_value, remark) VALUES
 -- 002_essence: the root column of the own information library (id 1, a headquarters column; it cannot be deleted)
 INSERT IGNORE INTO t_info_column_self (id, column_name, column_desc, column_status, column_type, parent_id, orga_id, create_user)
 VALUES (1, '自有资讯库', NULL, 1, 0, -1, 1, 1);
+
+-- 008_strategy: the default APP channel (9999) and the default WeChat channel (9998), which the delete calls
+-- refuse to remove; each as a saved channel of its kind is: main, parent and telecom rows, send types 2 and 1
+INSERT IGNORE INTO t_channel (id, common_sms_split_length, long_sms_split_length, sms_send_pattern, support_long_sms,
+  common_sms_auto_sign_type, common_sms_auto_sign_way, long_sms_auto_sign_type, long_sms_auto_sign_way) VALUES
+  (9998, 0, 0, 0, 1, 0, 0, 0, 0), (9999, 0, 0, 0, 1, 0, 0, 0, 0);
+INSERT IGNORE INTO t_parent_chnl (id, available, channel_name, channel_send_protocol, channel_send_type, channel_sort, remark, freight_basis)
+VALUES (9998, 1, '默认微信通道', 3, 1, 0, NULL, '0'), (9999, 1, '默认APP通道', 2, 2, 0, NULL, '0');
+INSERT IGNORE INTO t_parent_telcomm_chnl (id, channel_type, move_channel, sup_mobile_sub_num, sup_telcom_sub_num, sup_unicom_sub_num,
+  telcom_channel, unicom_channel, channel_maxnum_of_second, connect_num, backup_channel_id) VALUES
+  (9998, 1, 1, 0, 0, 0, 0, 0, 100, 1, 0), (9999, 1, 1, 0, 0, 0, 0, 0, 100, 1, 0);

@@ -38,7 +38,9 @@
 function send(f) {
   var out = document.getElementById("out");
   out.textContent = "...";
-  fetch(f.action, {method: "POST", credentials: "same-origin", body: new URLSearchParams(new FormData(f))})
+  var body = new URLSearchParams(new FormData(f));
+  body.append("postType", "ajax"); // a refused call answers JSON too
+  fetch(f.action, {method: "POST", credentials: "same-origin", body: body})
     .then(function (r) { return r.text(); })
     .then(function (t) { try { t = JSON.stringify(JSON.parse(t), null, 1); } catch (e) {} out.textContent = t; })
     .catch(function (e) { out.textContent = String(e); });

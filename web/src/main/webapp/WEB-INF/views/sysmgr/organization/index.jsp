@@ -9,7 +9,7 @@
 <p>查看 ${LOOK} 新增 ${ADD} 修改 ${MODIFY} 删除 ${REMOVE}</p>
 <p>ID 可写数字或 ORGA_n；ID 留空为新增；阈值为预算的百分比，多个以逗号分隔；通知方式 0 短信和邮件，1 短信，2 邮件。</p>
 <p><a href="${ctx}/organization/tree" target="out">机构树</a> | <a href="${ctx}/organization/tree?open=1" target="out">全部展开</a>
-  | <a href="${ctx}/organization/treeByStatus?open=1" target="out">使用中的机构</a> | <a href="${ctx}/organization/load" target="out">本机构</a></p>
+  | <a href="${ctx}/organization/treeByStatus?open=1" target="out">使用中的机构</a></p>
 <form action="${ctx}/organization/load" method="post" target="out">查看：ID<input name="id" size="6"> <button>查看</button></form>
 <form action="${ctx}/organization/upsert" method="post" target="out">新增或修改：ID<input name="id" size="6"> 名称<input name="orgaName" size="10">
   编码<input name="orgaCode" size="6"> 上级ID<input name="parentOrgaId" size="6"> 状态<select name="status"><option value="1">使用中</option><option value="0">停用</option></select>

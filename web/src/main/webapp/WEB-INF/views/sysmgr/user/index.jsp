@@ -14,12 +14,12 @@
 <form action="${ctx}/user/post/0" method="post" target="out">详情：ID<input name="id" size="6"> <button>查看</button></form>
 <form action="${ctx}/user/post/1" method="post" target="out">新增：登录名<input name="loginName" size="10"> 姓名<input name="name" size="8">
   密码<input name="password" type="password" size="10"> 手机<input name="mobile" size="11"> 邮件<input name="email" size="8">
-  机构ID<input name="orgaId" size="6"> 角色ID<input name="roleId" size="3"> 上级用户ID<input name="pUserId" size="6">
+  机构ID<input name="orgaId" size="6"> 角色ID<input name="roleId" size="3"> 上级用户ID<input name="pUserId" size="6"> 备用审核人ID<input name="auditUserId" size="6">
   性别<select name="sex"><option value="1">男</option><option value="0">女</option></select>
   电话<input name="tel" size="10"> 备注<input name="remark" size="10"> <button>新增</button></form>
 <form action="${ctx}/user/post/2" method="post" target="out">修改：ID<input name="id" size="6"> 登录名<input name="loginName" size="10"> 姓名<input name="name" size="8">
   密码<input name="password" value="******" size="10"> 手机<input name="mobile" size="11"> 邮件<input name="email" size="8">
-  机构ID<input name="orgaId" size="6"> 角色ID<input name="roleId" size="3"> 上级用户ID<input name="pUserId" size="6">
+  机构ID<input name="orgaId" size="6"> 角色ID<input name="roleId" size="3"> 上级用户ID<input name="pUserId" size="6"> 备用审核人ID<input name="auditUserId" size="6">
   可用<select name="available"><option value="1">是</option><option value="0">否</option></select> <button>修改</button></form>
 <form action="${ctx}/user/post/3" method="post" target="out">删除：ID<input name="id" size="6"> 姓名<input name="name" size="8"> <button>删除</button></form>
 <form action="${ctx}/user/post/4" method="post" target="out">按姓名搜索（数据范围内）：<input name="name"> <button>搜索</button></form>

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.test.context.ContextConfiguration;
@@ -30,6 +31,7 @@ import org.springframework.web.context.WebApplicationContext;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calrito.multichannel.userinterface.redis.RedisService;
 import com.calrito.rox.web.common.filter.RsaKeyServlet;
 
 /**
@@ -97,14 +99,27 @@ public abstract class WebTestBase {
         login(ADMIN, ADMIN_PASSWORD);
     }
 
-    /** Posts an XHR call in the session with the login token and the given name/value pairs; answers the JSON. */
+    /**
+     * Posts an XHR call in the session with the login token and the given name/value pairs; answers the JSON. A user
+     * has one token at a time, and tests running at once log the administrator in anew: when the interceptor answers
+     * 555 for that reason, the call is made once more with the user's current token.
+     */
     protected JSONObject call(String url, Object... kv) throws Exception {
+        MockHttpServletResponse resp = xhr(url, kv);
+        if (resp.getStatus() == 555 && session.getAttribute("currentUser") != null) {
+            token = new RedisService().get(tokenKey);
+            resp = xhr(url, kv);
+        }
+        return JSON.parseObject(resp.getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    private MockHttpServletResponse xhr(String url, Object... kv) throws Exception {
         MockHttpServletRequestBuilder req = post(url).session(session)
                 .header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token);
         for (int i = 0; i < kv.length; i += 2) {
             req.param((String) kv[i], kv[i + 1] == null ? "" : String.valueOf(kv[i + 1]));
         }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return mvc.perform(req).andReturn().getResponse();
     }
 
     /** A name with a random suffix, so that runs and helpers running at once don't meet. */

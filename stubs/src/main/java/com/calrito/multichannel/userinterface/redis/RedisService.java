@@ -92,8 +92,19 @@ public class RedisService {
 		return run(j -> j.hset(bytes(key), bytes(field), value));
 	}
 
+	/** Deletes a field of the hash; a field ending in "*" (DelTempDataServiceImpl) deletes every field it starts. */
 	public Long hdel(String key, String field) {
-		return run(j -> j.hdel(key, field));
+		if (!field.endsWith("*")) {
+			return run(j -> j.hdel(key, field));
+		}
+		String prefix = field.substring(0, field.length() - 1);
+		return run(j -> {
+			long n = 0;
+			for (String f : j.hkeys(key)) {
+				n += f.startsWith(prefix) ? j.hdel(key, f) : 0;
+			}
+			return n;
+		});
 	}
 
 	public Long hincrBy(String key, String field, long num) {

@@ -113,7 +113,7 @@ public class ExcelUtils {
     /**
      * Text of a cell: dates as yyyy-MM-dd, whole numbers without a fraction, text trimmed.
      */
-    private static String getCellText(Cell cell) {
+    static String getCellText(Cell cell) {
         int type = cell.getCellType();
         if (type == Cell.CELL_TYPE_FORMULA) {
             type = cell.getCachedFormulaResultType();

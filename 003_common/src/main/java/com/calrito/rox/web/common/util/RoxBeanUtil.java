@@ -651,11 +651,10 @@ public class RoxBeanUtil {
                 if (null != row) {
                     Cell cell = row.getCell(0);
                     if (null != cell) {
-                        // Forcing the cell type to string lets numeric cells be read through
-                        // getStringCellValue, which POI would otherwise refuse for a numeric cell.
-                        cell.setCellType(Cell.CELL_TYPE_STRING);
-                        if (null != cell.getStringCellValue()) {
-                            customerID = cell.getStringCellValue().trim();
+                        // Numeric cells are read as whole numbers: .xlsx would turn a number forced
+                        // to a string into "1001.0".
+                        customerID = ExcelUtils.getCellText(cell);
+                        if (null != customerID) {
                             if (!StringUtils.isEmpty(customerID)  && RegExpValidator.isNumeric(customerID)) {
                                 stringBuilder.append(customerID + "@");
                             }

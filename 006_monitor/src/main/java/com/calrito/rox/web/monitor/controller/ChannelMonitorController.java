@@ -368,8 +368,6 @@ public class ChannelMonitorController extends BaseController {
 			data = new Long[2];
 			int count = 0;
 			Long tick = firstTime;
-			// With whole-number keys, the test below matches only key startTime + 1, the bucket
-			// right after firstTime's own.
 			long beginSecond = firstTime / unitTimeValue;
 			long startTime = firstTime / unitTimeValue;
 			long endTime = firstTime / unitTimeValue + 1;
@@ -388,7 +386,7 @@ public class ChannelMonitorController extends BaseController {
 				}
 
 				for (Long key1 : querySendCountByChnlIMap.keySet()) {
-					if (key1 > startTime && key1 <= endTime) {
+					if (key1 >= startTime && key1 < endTime) {
 						// Counts are summed across all channels. Tick ends as the start in ms of
 						// the matched bucket, or stays at firstTime when none matched.
 						count += querySendCountByChnlIMap.get(key1);
@@ -476,8 +474,6 @@ public class ChannelMonitorController extends BaseController {
 			allData.add(oneVo);
 		}
 
-		allData.add(oneVo);
-
 		vo.setAllData(allData);
 		vo.setOperate(operate);
 		vo.setTime(getJsonToLongArray(timeList));
@@ -497,7 +493,6 @@ public class ChannelMonitorController extends BaseController {
 			int count = 0;
 			Long tick = firstTime;
 			JSONArray tempTimeList = new JSONArray();
-			// As in the aggregate, only key startTime + 1 is counted.
 			long startTime = (firstTime / unitTimeValue);
 			long endTime = startTime + 1;
 
@@ -506,16 +501,15 @@ public class ChannelMonitorController extends BaseController {
 			} else if (operate == 2) {
 				map = realTimeDataService
 						.getChaMinSendTotal(id, firstTime / 60000);
-				map = realTimeDataService.getChaSecSendTotal(id, startTime);
 			} else if (operate == 3) {
 				map = realTimeDataService.getChaThirtyMinSendTotal(id,
 						startTime);
 			}
 
 			for (Long key1 : map.keySet()) {
-				if (key1 > startTime && key1 <= endTime) {
+				if (key1 >= startTime && key1 < endTime) {
 					count += map.get(key1);
-					tick = key1 * 1000L;
+					tick = key1 * unitTimeValue;
 				}
 			}
 

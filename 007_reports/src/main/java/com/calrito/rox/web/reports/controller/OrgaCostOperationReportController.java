@@ -192,7 +192,7 @@ public class OrgaCostOperationReportController extends BaseController{
             OutputStream out = response.getOutputStream();
 
             // Nine column titles for the warning-info export.
-            String[] headers = { "机构编码","机构名称", "信息类别","发送方式","邮件标题","发送内容","接收人", "预警阀值","发送时间"};
+            String[] headers = { "机构编码","机构名称", "发送方式","信息类别","邮件标题","发送内容","接收人", "预警阀值","发送时间"};
             
             // The workbook is written straight to the servlet output stream. The success code is
             // set only after this call returns.

@@ -205,7 +205,7 @@ public class MobileCarriesController extends BaseController {
             default:
                 vo.setCode(-1);
                 vo.setMessage("请选择正确运营商");
-                break;
+                return vo;
         }
 
         boolean exist = true;
@@ -320,7 +320,7 @@ public class MobileCarriesController extends BaseController {
             default:
                 vo.setCode(-1);
                 vo.setMessage("请选择正确运营商");
-                break;
+                return vo;
         }
 
         boolean exist = true;

@@ -293,7 +293,7 @@ public class OperateDBUtil {
     public void delMysqlDBPwd(TIfUserBo ifUser) {
         String sql0 = "update mysql.user set host='%' where User='" + escapeMysqlLiteral(ifUser.getUserName(), '\'') + "'";
         String flushSql = String.format("flush privileges");
-        String sql1 = String.format("drop user '%s'", escapeMysqlLiteral(ifUser.getUserName(), '\''));
+        String sql1 = String.format("drop user '%s'", escapeMysqlLiteral(ifUser.getUserName().toUpperCase(), '\''));
 
         Connection conn = null;
         Statement stat = null;

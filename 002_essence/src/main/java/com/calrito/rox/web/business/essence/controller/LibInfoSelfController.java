@@ -296,7 +296,7 @@ public class LibInfoSelfController extends BaseController {
 		// The last segment of downPath is the file name; with "a/b/c.png" this gives "c.png",
 		// newPath "a/b", folderName "b" and newdownPath "/b/c.png".
 		String substring = downPath.substring(downPath.lastIndexOf("/") + 1, downPath.length());
-		String path = request.getSession().getServletContext().getRealPath("/") + Constants.WEB_DIR_TEMP;// 项目根路径下的临时目录
+		String path = request.getSession().getServletContext().getRealPath("/") + "/" + Constants.WEB_DIR_TEMP;// 项目根路径下的临时目录
 		String newPath = downPath.substring(0, downPath.lastIndexOf("/"));//旧地址的/后面为上传文件夹
 		String folderName = newPath.substring(newPath.lastIndexOf("/") + 1, newPath.length());
 		// Both segments must be single names, so the request cannot climb out of the upload folder

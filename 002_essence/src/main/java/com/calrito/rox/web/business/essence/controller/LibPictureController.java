@@ -94,8 +94,8 @@ public class LibPictureController extends BaseController {
 		CurrentUser user = getCurrentUser(request);
 		if (action == ActionEnum.page) {
 			// The storage directory is the web application's root on disk plus the picture folder.
-			// It is passed to the service through bo.
-			String picPath = request.getSession().getServletContext().getRealPath("/");
+			// It is passed to the service through bo. The root may come without its trailing separator.
+			String picPath = request.getSession().getServletContext().getRealPath("/") + "/";
 			// 用户上传图片的存储路径
 			picPath = picPath + Constants.WEB_DIR_PICTURE_LIB;
 			bo.setFilePath(picPath);

@@ -81,9 +81,9 @@ public class PagerVo <T> extends RowBounds {
 
     public int getOffset() {
         // Needs total set first. A page past the end clamps to the last page: total 25, size 10,
-        // page 5 gives 40 > 25, so offset 20.
+        // page 5 gives 40 > 25, so offset 20; with no rows at all it clamps to offset 0.
         if ((getCurrentPage() - 1) * this.pageSize > this.total) {
-            return (getAllpages() - 1) * pageSize;
+            return Math.max(getAllpages() - 1, 0) * pageSize;
         }
         return (getCurrentPage() - 1) * this.pageSize;
     }

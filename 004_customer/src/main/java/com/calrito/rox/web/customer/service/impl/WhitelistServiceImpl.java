@@ -374,6 +374,7 @@ public class WhitelistServiceImpl implements IWhitelistService{
 				}
 						
 				listDataWhite.setCustomerCode(code);
+				listDataWhite.setId(valWhiteDB.getId());
 				whitelistDao.cancelByCode(listDataWhite);
 				
 				ListHandleLog listHandleLog = new ListHandleLog();

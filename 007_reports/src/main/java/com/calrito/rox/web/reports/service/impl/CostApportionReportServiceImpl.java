@@ -149,8 +149,8 @@ public class CostApportionReportServiceImpl extends BaseServiceImpl implements I
                     costApportionReportVo.setAvailable(detail.getOrga().getCostApportion());
                     costApportionReportVo.setSmsNum(detail.getSmsNum());
                     costApportionReportVo.setMmsNum(detail.getMmsNum());
-                    costApportionReportVo.setCcountTotalValue(detail.getCcountTotalValue());
-                    costApportionReportVo.setMmsTotalValue(detail.getMmsTotalValue());
+                    costApportionReportVo.setCcountTotalValue(detail.getOrgaTotalModifyValue());
+                    costApportionReportVo.setMmsTotalValue(detail.getMmsTotalModifyValue());
                     costApportionReportVoList.add(costApportionReportVo);
                 }
             }

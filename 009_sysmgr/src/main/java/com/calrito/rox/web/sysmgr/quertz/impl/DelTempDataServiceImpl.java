@@ -40,7 +40,7 @@ public class DelTempDataServiceImpl implements IDelTempDataService {
 		// afterwards.
 		try {
 			redisService.hdel(EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(), EnumRedisConstant.CustomerInfoImportKey.Registration.getValue() + "_*");
-			redisService.hdel(EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(), EnumRedisConstant.CustomerInfoImportKey.Obtain.getValue() + "__*");
+			redisService.hdel(EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(), EnumRedisConstant.CustomerInfoImportKey.Obtain.getValue() + "_*");
 		} catch (Exception e) {
 			logger.error("<== 清理，系统中缓存数据，异常", e);
 			new RoxException("<== 清理，系统中缓存数据，异常", e);

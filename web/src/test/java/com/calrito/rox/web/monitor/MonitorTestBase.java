@@ -1,0 +1,177 @@
+package com.calrito.rox.web.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import javax.sql.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calrito.multichannel.userinterface.redis.RedisService;
+import com.calrito.rox.web.WebTestBase;
+import com.calrito.util.DateUtil;
+
+/**
+ * The monitor pages as the logged-in administrator. Names are entered through the program's own pages
+ * (channels, machines, node groups, interface users, information types, organizations); the figures the
+ * SMS gateway would keep are set in Redis in the form 001_monitor reads them, and removed after each test.
+ */
+public abstract class MonitorTestBase extends WebTestBase {
+
+    protected JdbcTemplate db;
+    protected final RedisService redis = new RedisService();
+    private final List<String> keys = new ArrayList<String>();
+    private static final Random RANDOM = new Random();
+
+    @Before
+    public void logIn() throws Exception {
+        loginAdmin();
+        db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
+    }
+
+    @After
+    public void removeFigures() {
+        for (String key : keys) {
+            redis.del(key);
+        }
+    }
+
+    /** today's part of the daily keys, e.g. "17_" */
+    protected static String day() {
+        return DateUtil.getNowDayNum() + "_";
+    }
+
+    protected static String uniq(String prefix) {
+        return prefix + (100000 + RANDOM.nextInt(900000));
+    }
+
+    /** Sets a hash's fields (name, value, ...) as the gateway does. */
+    protected void hash(String key, Object... fieldValues) {
+        keys.add(key);
+        for (int i = 0; i < fieldValues.length; i += 2) {
+            redis.hset(key, String.valueOf(fieldValues[i]), String.valueOf(fieldValues[i + 1]));
+        }
+    }
+
+    protected void string(String key, Object value) {
+        keys.add(key);
+        redis.set(key, String.valueOf(value));
+    }
+
+    /** A queue holding n messages. */
+    protected void queue(String key, int n) {
+        keys.add(key);
+        redis.pushStringByKey(new ArrayList<String>(Collections.nCopies(n, "m")), key);
+    }
+
+    /** Calls the page's URL as its forms do and answers the JSON. */
+    protected JSONObject call(String url, Object... kv) throws Exception {
+        MockHttpServletRequestBuilder req = post(url).session(session).param("postType", "ajax");
+        for (int i = 0; i < kv.length; i += 2) {
+            req.param((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** The result of a successful call. */
+    protected JSONArray list(String url, Object... kv) throws Exception {
+        JSONObject resp = call(url, kv);
+        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
+        return resp.getJSONArray("result");
+    }
+
+    /** The row of the list whose field has the value, or null. */
+    protected static JSONObject row(JSONArray rows, String field, Object value) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (String.valueOf(value).equals(rows.getJSONObject(i).getString(field))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    protected void opensPage(String url, String jsp) throws Exception {
+        mvc.perform(get(url).session(session)).andExpect(forwardedUrl("/WEB-INF/views/" + jsp + ".jsp"));
+    }
+
+    private JSONObject saved(JSONObject resp) {
+        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
+        return resp;
+    }
+
+    /** An SMS channel (send type 0) saved through the channel page; answers its id. */
+    protected Long newChannel(String name) throws Exception {
+        JSONObject bo = JSON.parseObject("{\"available\": 1, \"freightBasis\": \"0\", \"channelSendProtocol\": 1, \"channelType\": 1,"
+                + " \"moveChannel\": 1, \"unicomChannel\": 0, \"telcomChannel\": 0, \"supMobileSubNum\": 0, \"supTelcomSubNum\": 0,"
+                + " \"supUnicomSubNum\": 0, \"channelMaxnumOfSecond\": 100, \"connectNum\": 1, \"commonSmsSplitLength\": 70,"
+                + " \"smsSendPattern\": 0, \"supportLongSms\": 0, \"commonSmsAutoSignType\": 0, \"commonSmsAutoSignWay\": 0,"
+                + " \"longSmsAutoSignType\": 0, \"longSmsAutoSignWay\": 0}").fluentPut("channelName", name);
+        saved(call("/channel/save", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "67"));
+        return db.queryForObject("SELECT id FROM t_parent_chnl WHERE channel_name = ?", Long.class, name);
+    }
+
+    /** A physical machine saved through the deployment page; answers its id. */
+    protected Long newMachine(String name, String ip) throws Exception {
+        saved(call("/phy/save", "tNodePhysMachBoStr",
+                new JSONObject().fluentPut("machineName", name).fluentPut("machineIp", ip).toJSONString()));
+        return db.queryForObject("SELECT id FROM t_node_phys_mach WHERE machine_ip = ?", Long.class, ip);
+    }
+
+    protected static String randomIp() {
+        return "10." + RANDOM.nextInt(256) + "." + RANDOM.nextInt(256) + "." + (1 + RANDOM.nextInt(254));
+    }
+
+    /** A node group on the machine, holding a new channel, saved through the node page; answers its id. */
+    protected Long newNodeGroup(String name, Long machine) throws Exception {
+        JSONArray channels = new JSONArray();
+        channels.add(new JSONObject().fluentPut("channelId", newChannel(uniq("mon-ng-"))));
+        saved(call("/phyNode/save", "tPhyNodeBoStr", new JSONObject().fluentPut("nodeGroupName", name)
+                .fluentPut("nodePhysMach", machine).fluentPut("available1", 1).fluentPut("available2", 1)
+                .fluentPut("available3", 1).fluentPut("stockIfSwit", 0).fluentPut("httpIfSwit", 0).fluentPut("wsIfSwit", 0)
+                .fluentPut("channelId", channels).toJSONString()));
+        return db.queryForObject("SELECT id FROM t_node_group WHERE node_group_name = ?", Long.class, name);
+    }
+
+    /** An interface user saved through the business interface page; answers its id. */
+    protected Long newInterfaceUser(String name) throws Exception {
+        JSONObject bo = JSON.parseObject("{\"multiPassword\": \"p1\", \"multiStatus\": 1, \"managerUser\": \"m\","
+                + " \"managerTell\": \"1\", \"managerEmail\": \"m@corp.example\", \"multiChannelSms\": 1, \"smsIfUserStatus\": 1,"
+                + " \"specChannelType\": 0, \"repeatFilter\": 0, \"available1\": 0, \"available2\": 0, \"available3\": 0,"
+                + " \"ifFlowBo\": {\"maxnumOfDay\": 0, \"maxnumOfMonth\": 0, \"mobileMaxnumOfDay\": 0}, \"ifFlowBoActive\": 0,"
+                + " \"ifTimeBo\": {\"beginTime\": \"2020-01-01 00:00:00\", \"endTime\": \"2020-01-01 23:59:59\"}, \"ifTimeBoActive\": 0,"
+                + " \"tCommonSmsSignBo\": {\"signWay\": 0}, \"tCommonSmsSignBoActive\": 0, \"tLongSmsSignBo\": {\"signWay\": 0},"
+                + " \"tLongSmsSignBoActive\": 0, \"tPageBo\": {\"addPageWay\": 0}, \"tPageBoActive\": 0, \"ifChnnlListActive\": 0,"
+                + " \"ifIpActive\": 0, \"blackActive\": 0}").fluentPut("multiName", name).fluentPut("multiUserName", name);
+        saved(call("/businessIncManage/save", "ifuserBoStr", bo.toJSONString()));
+        return db.queryForObject("SELECT id FROM t_if_user WHERE name = ?", Long.class, name);
+    }
+
+    /** An information type saved through its page; answers its number, which is unique. */
+    protected int newInfoType(String name) throws Exception {
+        int num = 100000000 + RANDOM.nextInt(900000000);
+        saved(call("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", num, "status", 1));
+        return num;
+    }
+
+    /** An organization under the head office, saved through the organization page; answers its code. */
+    protected String newOrga(String name) throws Exception {
+        String code = String.valueOf(100000000 + RANDOM.nextInt(900000000));
+        saved(call("/organization/upsert", "orgaCode", code, "orgaName", name, "status", 1, "budgetMoney", "0",
+                "parentOrgaId", "ORGA_1"));
+        return code;
+    }
+}
