@@ -1,6 +1,6 @@
 // Starts Apache FtpServer (org.apache.ftpserver:ftpserver-core from Maven Central) on this machine for FtpUtil:
-// one user with write access whose home is a folder. Tests start it in-process; scripts/ftp-server.sh starts it
-// for runs: arguments [port [folder [user [password]]]], by default 2121, target/ftp-root, rox, rox.
+// one user with write access whose home is a folder. Tests start it in-process; its main starts it alone (runs use
+// scripts/ftp-server.sh): arguments [port [folder [user [password]]]], by default 2121, target/ftp-root, rox, rox.
 package com.calrito.rox.web;
 
 import java.io.File;

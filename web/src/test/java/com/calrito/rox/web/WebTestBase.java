@@ -102,11 +102,11 @@ public abstract class WebTestBase {
     /**
      * Posts an XHR call in the session with the login token and the given name/value pairs; answers the JSON. A user
      * has one token at a time, and tests running at once log the administrator in anew: when the interceptor answers
-     * 555 for that reason, the call is made once more with the user's current token.
+     * 555 for that reason, the call is made again with the user's current token (a few times at most).
      */
     protected JSONObject call(String url, Object... kv) throws Exception {
         MockHttpServletResponse resp = xhr(url, kv);
-        if (resp.getStatus() == 555 && session.getAttribute("currentUser") != null) {
+        for (int i = 0; i < 5 && resp.getStatus() == 555 && session.getAttribute("currentUser") != null; i++) {
             token = new RedisService().get(tokenKey);
             resp = xhr(url, kv);
         }

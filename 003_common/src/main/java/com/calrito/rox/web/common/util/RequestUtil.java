@@ -38,17 +38,7 @@ public class RequestUtil {
     public static void downLoadFileForShowName(File file, HttpServletResponse response, String showName) {
         String name = (showName == null || showName.isEmpty()) ? file.getName() : showName;
         try (InputStream in = Files.newInputStream(file.toPath())) {
-            response.reset();
-            response.setContentType("application/octet-stream");
-            response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
-            response.setContentLengthLong(file.length());
-            OutputStream out = response.getOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.flush();
+            send(in, response, name, file.length());
         } catch (IOException e) {
             throw new IllegalStateException("download of " + file.getName() + " failed", e);
         }
@@ -72,18 +62,28 @@ public class RequestUtil {
      */
     public static void downLoadFileByInputStream(InputStream in, HttpServletResponse response, String showName) {
         try (InputStream input = in) {
-            response.reset();
-            response.setContentType("application/octet-stream");
-            response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(showName, "UTF-8").replace("+", "%20"));
-            OutputStream out = response.getOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.flush();
+            send(input, response, showName, -1);
         } catch (IOException e) {
             throw new IllegalStateException("download of " + showName + " failed", e);
         }
+    }
+
+    /**
+     * Sends the stream as a download named name; length is the Content-Length, or negative when unknown.
+     */
+    private static void send(InputStream in, HttpServletResponse response, String name, long length) throws IOException {
+        response.reset();
+        response.setContentType("application/octet-stream");
+        response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(name, "UTF-8").replace("+", "%20"));
+        if (length >= 0) {
+            response.setContentLengthLong(length);
+        }
+        OutputStream out = response.getOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        out.flush();
     }
 }

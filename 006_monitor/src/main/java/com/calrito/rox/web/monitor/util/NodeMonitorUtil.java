@@ -29,76 +29,59 @@ public class NodeMonitorUtil {
 	 * 节点组有统计数据时；缺少的节点按无数据处理
 	 */
 	public NodeInfoVo getDataOfExist(Map<Long, Map<String, NodeDayData>> nodeDayDatas, NodeGroup phynode) {
-		NodeInfoVo vo = getDataOfNull(new NodeInfoVo());
-		Map<String, NodeDayData> nodeMap = nodeDayDatas.get(phynode.getId());
-		if (nodeMap == null) {
-			return vo;
-		}
-		NodeDayData receive = nodeMap.get("receive");
-		if (receive != null) {
-			vo.setReceiverecSum(receive.recSum);
-			vo.setReceivemaxSpeed(receive.maxSpeed);
-			vo.setReceivecurrSpeed(receive.currSpeed);
-			vo.setReceivesocketRecSum(receive.socketRecSum);
-			vo.setReceivehttpRecSum(receive.httpRecSum);
-			vo.setReceivewsRecSum(receive.wsRecSum);
-			vo.setReceivedbRecSum(receive.dbRecSum);
-			vo.setReceivestatus(receive.status);
-		}
-		NodeDayData middle = nodeMap.get("middle");
-		if (middle != null) {
-			vo.setMiddlerecSum(middle.recSum);
-			vo.setMiddlemaxSpeed(middle.maxSpeed);
-			vo.setMiddlecurrSpeed(middle.currSpeed);
-			vo.setMiddlefilteBlackSum(middle.filteBlackSum);
-			vo.setMiddlefilteSensSum(middle.filteSensSum);
-			vo.setMiddlefilteRepeatSum(middle.repeatSum);
-			vo.setMiddlestatus(middle.status);
-		}
-		NodeDayData send = nodeMap.get("send");
-		if (send != null) {
-			vo.setSendsendSum(send.sendSum);
-			vo.setSendfailSum(send.failSum);
-			vo.setSendsuccSum(send.sendSum - send.failSum);
-			// 成功率(%)：发送数为0时为0，否则(发送-失败)/发送，保留两位小数
-			if (send.sendSum != 0) {
-				vo.setSendsucesslv(Math.round((send.sendSum - send.failSum) * 10000.0 / send.sendSum) / 100.0);
-			}
-			vo.setSendmaxSpeed(send.maxSpeed);
-			vo.setSendcurrSpeed(send.currSpeed);
-			vo.setSendbillSum(send.billSum);
-			vo.setSendstatus(send.status);
-		}
-		return vo;
+		return setData(new NodeInfoVo(), nodeDayDatas.get(phynode.getId()));
 	}
 
 	/**
 	 * 节点组没有统计数据时：数量为0，状态未知
 	 */
 	public NodeInfoVo getDataOfNull(NodeInfoVo vo) {
-		vo.setReceiverecSum(0);
-		vo.setReceivemaxSpeed(0);
-		vo.setReceivecurrSpeed(0);
-		vo.setReceivesocketRecSum(0);
-		vo.setReceivehttpRecSum(0);
-		vo.setReceivewsRecSum(0);
-		vo.setReceivedbRecSum(0);
-		vo.setReceivestatus(NODE_STATUS_UNKNOW);
-		vo.setMiddlerecSum(0);
-		vo.setMiddlemaxSpeed(0);
-		vo.setMiddlecurrSpeed(0);
-		vo.setMiddlefilteBlackSum(0);
-		vo.setMiddlefilteSensSum(0);
-		vo.setMiddlefilteRepeatSum(0);
-		vo.setMiddlestatus(NODE_STATUS_UNKNOW);
-		vo.setSendsendSum(0);
-		vo.setSendfailSum(0);
-		vo.setSendsuccSum(0);
-		vo.setSendsucesslv(0);
-		vo.setSendmaxSpeed(0);
-		vo.setSendcurrSpeed(0);
-		vo.setSendbillSum(0);
-		vo.setSendstatus(NODE_STATUS_UNKNOW);
+		return setData(vo, null);
+	}
+
+	/**
+	 * 填入接收、处理、发送节点的当天统计；nodeMap为null或缺少的节点按无数据处理
+	 */
+	private NodeInfoVo setData(NodeInfoVo vo, Map<String, NodeDayData> nodeMap) {
+		NodeDayData receive = getNode(nodeMap, "receive");
+		vo.setReceiverecSum(receive.recSum);
+		vo.setReceivemaxSpeed(receive.maxSpeed);
+		vo.setReceivecurrSpeed(receive.currSpeed);
+		vo.setReceivesocketRecSum(receive.socketRecSum);
+		vo.setReceivehttpRecSum(receive.httpRecSum);
+		vo.setReceivewsRecSum(receive.wsRecSum);
+		vo.setReceivedbRecSum(receive.dbRecSum);
+		vo.setReceivestatus(receive.status);
+		NodeDayData middle = getNode(nodeMap, "middle");
+		vo.setMiddlerecSum(middle.recSum);
+		vo.setMiddlemaxSpeed(middle.maxSpeed);
+		vo.setMiddlecurrSpeed(middle.currSpeed);
+		vo.setMiddlefilteBlackSum(middle.filteBlackSum);
+		vo.setMiddlefilteSensSum(middle.filteSensSum);
+		vo.setMiddlefilteRepeatSum(middle.repeatSum);
+		vo.setMiddlestatus(middle.status);
+		NodeDayData send = getNode(nodeMap, "send");
+		vo.setSendsendSum(send.sendSum);
+		vo.setSendfailSum(send.failSum);
+		vo.setSendsuccSum(send.sendSum - send.failSum);
+		// 成功率(%)：发送数为0时为0，否则(发送-失败)/发送，保留两位小数
+		vo.setSendsucesslv(send.sendSum == 0 ? 0 : Math.round((send.sendSum - send.failSum) * 10000.0 / send.sendSum) / 100.0);
+		vo.setSendmaxSpeed(send.maxSpeed);
+		vo.setSendcurrSpeed(send.currSpeed);
+		vo.setSendbillSum(send.billSum);
+		vo.setSendstatus(send.status);
 		return vo;
+	}
+
+	/**
+	 * 节点的统计；没有时为数量都是0、状态未知的统计
+	 */
+	private static NodeDayData getNode(Map<String, NodeDayData> nodeMap, String name) {
+		NodeDayData data = nodeMap == null ? null : nodeMap.get(name);
+		if (data == null) {
+			data = new NodeDayData();
+			data.status = NODE_STATUS_UNKNOW;
+		}
+		return data;
 	}
 }

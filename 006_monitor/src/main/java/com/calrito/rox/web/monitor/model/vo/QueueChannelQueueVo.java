@@ -8,22 +8,10 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class QueueChannelQueueVo {
+public class QueueChannelQueueVo extends QueueRankVo {
 
 	// 通道ID
 	private Long channelId;
 	// 通道名称
 	private String channelName;
-	// 未知
-	private long unknowNum;
-	// 马上发送
-	private long immediateNum;
-	// 紧急通知
-	private long urgencyNum;
-	// 重要信息
-	private long highNum;
-	// 普通信息
-	private long generalNum;
-	// 一般信息
-	private long lowNum;
 }

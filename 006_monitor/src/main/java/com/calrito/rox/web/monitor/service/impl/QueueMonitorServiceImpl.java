@@ -6,6 +6,7 @@ import com.calrito.rox.web.common.model.entity.IfUser;
 import com.calrito.rox.web.common.model.entity.ParentChnl;
 import com.calrito.rox.web.monitor.dao.IQueueMonitorDao;
 import com.calrito.rox.web.monitor.model.vo.QueueChannelQueueVo;
+import com.calrito.rox.web.monitor.model.vo.QueueRankVo;
 import com.calrito.rox.web.monitor.model.vo.QueueReceptionQueueVo;
 import com.calrito.rox.web.monitor.model.vo.QueueSendQueueVo;
 import com.calrito.rox.web.monitor.service.IQueueMonitorService;
@@ -36,16 +37,10 @@ public class QueueMonitorServiceImpl implements IQueueMonitorService {
 		Map<Long, Map<Integer, Long>> counts = dayDataService.getChaQueueMsgCount();
 		List<QueueChannelQueueVo> list = new ArrayList<QueueChannelQueueVo>();
 		for (ParentChnl channel : channels) {
-			Map<Integer, Long> rank = counts.get(channel.getId());
 			QueueChannelQueueVo vo = new QueueChannelQueueVo();
 			vo.setChannelId(channel.getId());
 			vo.setChannelName(channel.getChannelName());
-			vo.setUnknowNum(rankNum(rank, RankType.unknow));
-			vo.setImmediateNum(rankNum(rank, RankType.immediate));
-			vo.setUrgencyNum(rankNum(rank, RankType.urgency));
-			vo.setHighNum(rankNum(rank, RankType.high));
-			vo.setGeneralNum(rankNum(rank, RankType.general));
-			vo.setLowNum(rankNum(rank, RankType.low));
+			setRanks(vo, counts.get(channel.getId()));
 			list.add(vo);
 		}
 		return list;
@@ -57,16 +52,10 @@ public class QueueMonitorServiceImpl implements IQueueMonitorService {
 		Map<Long, Map<Integer, Long>> counts = dayDataService.getSmsRecQueueMsgCount();
 		List<QueueReceptionQueueVo> list = new ArrayList<QueueReceptionQueueVo>();
 		for (IfUser ifUser : ifUsers) {
-			Map<Integer, Long> rank = counts.get(ifUser.getId());
 			QueueReceptionQueueVo vo = new QueueReceptionQueueVo();
 			vo.setInterfaceId(ifUser.getId());
 			vo.setInterfaceName(ifUser.getName());
-			vo.setUnknowNum(rankNum(rank, RankType.unknow));
-			vo.setImmediateNum(rankNum(rank, RankType.immediate));
-			vo.setUrgencyNum(rankNum(rank, RankType.urgency));
-			vo.setHighNum(rankNum(rank, RankType.high));
-			vo.setGeneralNum(rankNum(rank, RankType.general));
-			vo.setLowNum(rankNum(rank, RankType.low));
+			setRanks(vo, counts.get(ifUser.getId()));
 			list.add(vo);
 		}
 		return list;
@@ -85,6 +74,18 @@ public class QueueMonitorServiceImpl implements IQueueMonitorService {
 			list.add(vo);
 		}
 		return list;
+	}
+
+	/**
+	 * 每个发送级别的队列长度(rank按级别取，rank为null或缺少的级别为0)
+	 */
+	private void setRanks(QueueRankVo vo, Map<Integer, Long> rank) {
+		vo.setUnknowNum(rankNum(rank, RankType.unknow));
+		vo.setImmediateNum(rankNum(rank, RankType.immediate));
+		vo.setUrgencyNum(rankNum(rank, RankType.urgency));
+		vo.setHighNum(rankNum(rank, RankType.high));
+		vo.setGeneralNum(rankNum(rank, RankType.general));
+		vo.setLowNum(rankNum(rank, RankType.low));
 	}
 
 	private long rankNum(Map<Integer, Long> rank, RankType type) {

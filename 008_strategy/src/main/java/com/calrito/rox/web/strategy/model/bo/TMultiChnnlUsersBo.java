@@ -1,9 +1,8 @@
 package com.calrito.rox.web.strategy.model.bo;
 
-import java.util.Date;
 import java.util.List;
 
-import com.calrito.rox.web.common.model.bo.PageBo;
+import com.calrito.rox.web.strategy.model.entity.TMultiChannelInterfaceUser;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -12,21 +11,9 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class TMultiChnnlUsersBo extends PageBo {
-    private Long id;
-    private String name;
-    private String userName;
-    private String password;
-    private Short status;
-    private String remark;
-    private String incObj;
-    private String managerUser;
-    private String managerTell;
-    private String managerEmail;
-    private Short multiChannelSms;
-    private Long interfaceType;
-    private Date showTop;
-    private Date unitedCreateDate;
+public class TMultiChnnlUsersBo extends TMultiChannelInterfaceUser {
+    private Integer currentPage = 1;
+    private Integer pageSize = 10;
     private List<String> ipStrs;
     private TIfUserBo ifuserBo;
 }
