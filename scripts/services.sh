@@ -39,5 +39,5 @@ for db in rox rox_test; do
 done
 mariadb -e "CREATE USER IF NOT EXISTS 'rox'@'localhost' IDENTIFIED BY 'rox'; GRANT ALL PRIVILEGES ON *.* TO 'rox'@'localhost' WITH GRANT OPTION; FLUSH PRIVILEGES;"
 # the FTP and mail servers for runs and tests, where the project has their scripts
-for s in scripts/ftp-server.sh scripts/mail-server.sh; do [ -f $s ] && sh $s; done
+for s in scripts/ftp-server.sh scripts/mail-server.sh; do [ -f $s ] && { sh $s || echo "$s failed: the program runs without that server"; }; done
 echo "MariaDB and Redis are up; databases rox and rox_test loaded."
