@@ -1,0 +1,81 @@
+package com.calrito.rox.web.sysmgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.apache.ftpserver.FtpServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import com.calrito.rox.web.FtpServerLauncher;
+import com.calrito.rox.web.common.Constants;
+import com.calrito.rox.web.common.util.FtpUtil;
+
+/** File download (FileController) from the FTP server (Apache FtpServer in this JVM), by path or named in a message. */
+public class FileDownloadTest extends SysmgrTestBase {
+
+    private static FtpServer ftp;
+    private static File home;
+    private static Object port;
+
+    @BeforeClass
+    public static void startFtpServer() throws Exception {
+        home = Files.createTempDirectory("ftp").toFile();
+        int free = freePort();
+        ftp = FtpServerLauncher.start(free, home, "rox", "rox");
+        port = point(FtpUtil.class, "port", free);
+    }
+
+    @AfterClass
+    public static void stopFtpServer() throws Exception {
+        point(FtpUtil.class, "port", port);
+        ftp.stop();
+    }
+
+    private MockHttpServletResponse download(String url, String... kv) throws Exception {
+        MockHttpServletRequestBuilder req = get(url).session(session);
+        for (int i = 0; i < kv.length; i += 2) {
+            req.param(kv[i], kv[i + 1]);
+        }
+        return mvc.perform(req).andReturn().getResponse();
+    }
+
+    @Test
+    public void aFileNamedInAMessageOrByPathComesFromTheFtpServer() throws Exception {
+        String name = uniq("report") + ".txt";
+        new File(home, "docs").mkdirs();
+        Files.write(new File(home, "docs/" + name).toPath(), "年报内容".getBytes(StandardCharsets.UTF_8));
+        String title = uniq("附件");
+        call("/messageCenter/save", "title", title, "content", "见@@/docs/" + name + "@@ ##年报.txt##", "receiver", userId(ADMIN));
+        long id = db.queryForObject("SELECT id FROM t_message_center WHERE title = ?", Long.class, title);
+        File copy = new File(wac.getServletContext().getRealPath("/") + Constants.WEB_DIR_TEMP + name);
+        try {
+            MockHttpServletResponse resp = download("/file/downloadForMessage", "messageId", String.valueOf(id), "splitstr", "@@", "show", "##");
+            assertEquals("年报内容", resp.getContentAsString(StandardCharsets.UTF_8));
+            assertTrue(resp.getHeader("Content-Disposition").endsWith("''%E5%B9%B4%E6%8A%A5.txt"));
+            Files.write(new File(home, "docs/" + name).toPath(), "新的内容".getBytes(StandardCharsets.UTF_8));
+            copy.delete();
+            assertEquals("新的内容", download("/file/download", "path", "/docs/" + name).getContentAsString(StandardCharsets.UTF_8));
+        } finally {
+            copy.delete();
+        }
+    }
+
+    @Test
+    public void nothingIsSentForAMessageThatNamesNoFile() throws Exception {
+        String title = uniq("无附件");
+        call("/messageCenter/save", "title", title, "content", "没有文件", "receiver", userId(ADMIN));
+        long id = db.queryForObject("SELECT id FROM t_message_center WHERE title = ?", Long.class, title);
+        MockHttpServletResponse resp = download("/file/downloadForMessage", "messageId", String.valueOf(id), "splitstr", "@@", "show", "##");
+        assertEquals(0, resp.getContentAsByteArray().length);
+        assertEquals(null, resp.getHeader("Content-Disposition"));
+    }
+}
