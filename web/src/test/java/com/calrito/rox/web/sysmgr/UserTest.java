@@ -48,9 +48,10 @@ public class UserTest extends SysmgrTestBase {
         assertEquals(1, detail.getJSONObject("myRole").getIntValue("id"));
 
         JSONObject r = call("/user/post/2", "id", id, "loginName", login, "name", login, "mobile", "13912345679",
-                "email", login, "orgaId", "ORGA_1", "roleId", 1, "password", "Another-pass-1", "pUserId", "", "auditUserId", "");
+                "email", login, "orgaId", "ORGA_1", "roleId", 1, "password", "Another-pass-1", "pUserId", "", "auditUserId", "", "sendQuota", 500, "sendQuotaType", 1);
         assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
         assertEquals("13912345679", db.queryForObject("SELECT mobile FROM t_user WHERE id = ?", String.class, id));
+        assertEquals(500, count("SELECT send_quota FROM t_user WHERE id = ?", id));
         MimeMessage m = mailTo(mail, login + "@corp.example");
         assertTrue(body(m).contains("\"Another-pass-1\""));
         // a password the administrator set must be changed at the next login

@@ -78,6 +78,20 @@ public class FreeInfoTest extends SendTestBase {
         assertEquals(0, count("SELECT COUNT(*) FROM t_edit_info_self WHERE column_id = ?", column));
     }
 
+    @Test
+    public void aSendOverTheUsersQuotaIsRefused() throws Exception {
+        long column = newColumn(0);
+        subscribers(column, "C4001", "C4002");
+        loginAdmin();
+        String name = uniq("quota");
+        assertEquals(0, xhr("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
+                "email", name, "roleId", 1, "password", PASSWORD, "verifyStatus", 0, "pUserId", "", "auditUserId", "",
+                "sendQuota", 1, "sendQuotaType", 1).getIntValue("code"));
+        loginAs(name);
+        assertEquals("发送配额超过了限制，请申请发送配额。", addFree(column, uniq("额度"), "1").getString("message"));
+        assertEquals(0, count("SELECT COUNT(*) FROM t_edit_info_self WHERE column_id = ?", column));
+    }
+
     /** Saves a free information as the page does (type 0: a new one). */
     private JSONObject addFree(long column, String content, String channels, Object... more) throws Exception {
         Object[] kv = { "columnId", column, "title", "", "content", content, "infoSelfContent", content,

@@ -280,7 +280,7 @@ public class InfoEditSelfController extends BaseController {
                     //  本次发送短信总数
                     long sendSum = cusNum.longValue() * countSms.longValue();
                     //  额度总数
-                    Integer sendQuota = user.getUser().getSendQuota();
+                    Integer sendQuota = user.getUser().getSendQuota().intValue();
                     //  判断本次要发送的短信数是否比发送额度大则申请
                     if (sendSum > sendQuota) {
                         isCheck = true;

@@ -37,7 +37,7 @@ public class User extends BaseEntity {
     private Long firstVerifyUser;
     private Long secondVerifyUser;
     private Integer spareStatus;
-    private Integer sendQuota;
+    private Double sendQuota;
     private Integer sendQuotaType;
     private Long specialChannel;
     private String sendChannel;
