@@ -14,7 +14,6 @@ import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -23,12 +22,10 @@ import com.alibaba.fastjson.JSONObject;
 /** The home pages and every call they make, for a user of its own (made from the administrator's row). */
 public class HomeTest extends WebTestBase {
 
-    private JdbcTemplate db;
     private String name;
 
     @Before
     public void loginOwnUser() throws Exception {
-        db = new JdbcTemplate((javax.sql.DataSource) wac.getBean("dataSource"));
         name = "home" + System.nanoTime() % 100000000;
         db.update("INSERT INTO t_user (login_name, password, name, sex, mobile, email, available, orga_id, verify_status) "
                 + "SELECT ?, password, 'home', 1, mobile, email, 1, orga_id, 0 FROM t_user WHERE login_name = 'admin'", name);

@@ -12,7 +12,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,7 +38,6 @@ public class LoginTest extends WebTestBase {
 
     @Test
     public void adminLogsInWithTokenInRedisAndTheLoginLogged() throws Exception {
-        JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) wac.getBean("dataSource"));
         String countLogins = "SELECT COUNT(*) FROM t_operate_log WHERE user_id = 'admin' AND operate_id = 9";
         int before = db.queryForObject(countLogins, Integer.class);
         JSONObject resp = login(ADMIN, ADMIN_PASSWORD);
@@ -62,7 +60,6 @@ public class LoginTest extends WebTestBase {
 
     @Test
     public void aDisabledUserIsRefused() throws Exception {
-        JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) wac.getBean("dataSource"));
         String name = "disabled" + System.nanoTime() % 100000000;
         db.update("INSERT INTO t_user (login_name, password, name, available, orga_id) "
                 + "SELECT ?, password, 'disabled', 0, orga_id FROM t_user WHERE login_name = 'admin'", name);

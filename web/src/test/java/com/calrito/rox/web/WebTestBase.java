@@ -1,5 +1,7 @@
 package com.calrito.rox.web;
 
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.math.BigInteger;
@@ -7,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.servlet.ServletContext;
@@ -28,6 +31,7 @@ import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -47,11 +51,14 @@ public abstract class WebTestBase {
 
     public static final String ADMIN = "admin";
     public static final String ADMIN_PASSWORD = "admin123";
+    protected static final Random RANDOM = new Random();
 
     @Autowired
     protected WebApplicationContext wac;
     protected MockMvc mvc;
     protected MockHttpSession session;
+    /** the test database */
+    protected JdbcTemplate db;
     /** the login token's request parameter name and value, which XHR calls carry */
     protected String tokenKey, token;
 
@@ -62,6 +69,7 @@ public abstract class WebTestBase {
             new RsaKeyServlet().init(new MockServletConfig(servletContext));
         }
         mvc = MockMvcBuilders.webAppContextSetup(wac).defaultResponseCharacterEncoding(StandardCharsets.UTF_8).build();
+        db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
     }
 
     /** Encrypts a password as the login page does, with the public key RsaKeyServlet published. */
@@ -105,30 +113,123 @@ public abstract class WebTestBase {
      * 555 for that reason, the call is made again with the user's current token (a few times at most).
      */
     protected JSONObject call(String url, Object... kv) throws Exception {
+        return JSON.parseObject(callText(url, kv));
+    }
+
+    /** A call as call() makes it, answering the body as text (the trees answer JSON arrays). */
+    protected String callText(String url, Object... kv) throws Exception {
         MockHttpServletResponse resp = xhr(url, kv);
-        for (int i = 0; i < 5 && resp.getStatus() == 555 && session.getAttribute("currentUser") != null; i++) {
-            token = new RedisService().get(tokenKey);
+        for (int i = 0; i < 5 && resp.getStatus() == 555 && renewToken(); i++) {
             resp = xhr(url, kv);
         }
-        return JSON.parseObject(resp.getContentAsString(StandardCharsets.UTF_8));
+        return resp.getContentAsString(StandardCharsets.UTF_8);
+    }
+
+    /** After a 555 answer: takes up the user's current token; false when the session holds no user. */
+    protected boolean renewToken() throws Exception {
+        if (session.getAttribute("currentUser") == null) {
+            return false;
+        }
+        token = new RedisService().get(tokenKey);
+        return true;
     }
 
     private MockHttpServletResponse xhr(String url, Object... kv) throws Exception {
-        MockHttpServletRequestBuilder req = post(url).session(session)
-                .header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token);
-        for (int i = 0; i < kv.length; i += 2) {
+        return perform(withParams(post(url).header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token), kv));
+    }
+
+    /**
+     * Posts the name/value pairs as a page's form does, not as XHR (so no login token is asked for: the
+     * administrator's one token changes when other runs log in); answers the response.
+     */
+    protected MockHttpServletResponse postForm(String url, Object... kv) throws Exception {
+        return perform(withParams(post(url), kv));
+    }
+
+    /** Posts as postForm does, with postType=ajax so that a refusal answers JSON too; answers the JSON. */
+    protected JSONObject formCall(String url, Object... kv) throws Exception {
+        return json(perform(withParams(post(url).param("postType", "ajax"), kv)));
+    }
+
+    /** Opens a page in the session; answers its view and model. */
+    protected ModelAndView open(String url) throws Exception {
+        return mvc.perform(get(url).session(session)).andReturn().getModelAndView();
+    }
+
+    /** The request in the session, with the name/value pairs as parameters (null as empty). */
+    protected <T extends MockHttpServletRequestBuilder> T withParams(T req, Object... kv) {
+        req.session(session);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
             req.param((String) kv[i], kv[i + 1] == null ? "" : String.valueOf(kv[i + 1]));
         }
+        return req;
+    }
+
+    protected MockHttpServletResponse perform(MockHttpServletRequestBuilder req) throws Exception {
         return mvc.perform(req).andReturn().getResponse();
+    }
+
+    protected static JSONObject json(MockHttpServletResponse resp) throws Exception {
+        return JSON.parseObject(resp.getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** Asserts that the call succeeded (code 0); answers its JSON. */
+    protected static JSONObject assertOk(JSONObject resp) {
+        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
+        return resp;
     }
 
     /** A name with a random suffix, so that runs and helpers running at once don't meet. */
     protected static String uniq(String prefix) {
-        return prefix + (100000 + new Random().nextInt(900000));
+        return prefix + (100000 + RANDOM.nextInt(900000));
+    }
+
+    /** A random nine-digit number, for the codes and numbers that must be unique. */
+    protected static int randomNumber() {
+        return 100000000 + RANDOM.nextInt(900000000);
+    }
+
+    protected static String randomCode() {
+        return String.valueOf(randomNumber());
+    }
+
+    /** A random mobile number (139...). */
+    protected static String randomMobile() {
+        return "139" + (10000000 + RANDOM.nextInt(90000000));
+    }
+
+    protected static String randomIp() {
+        return "10." + RANDOM.nextInt(256) + "." + RANDOM.nextInt(256) + "." + (1 + RANDOM.nextInt(254));
     }
 
     /** One number from the test database. */
     protected int count(String sql, Object... args) {
-        return new JdbcTemplate((DataSource) wac.getBean("dataSource")).queryForObject(sql, Integer.class, args);
+        return db.queryForObject(sql, Integer.class, args);
+    }
+
+    protected long userId(String loginName) {
+        return db.queryForObject("SELECT id FROM t_user WHERE login_name = ?", Long.class, loginName);
+    }
+
+    /** Waits up to twenty seconds for the value to become true (work the program does in threads of its own). */
+    protected static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(true, done.call());
+    }
+
+    /** Saves a channel (bo: the channel page's JSON, with its name) through the channel page; answers its id. */
+    protected Long saveChannel(String bo, String longSmsChargeLengths) throws Exception {
+        assertOk(formCall("/channel/save", "tChannelBo", bo, "longSmsChargeLengthText", longSmsChargeLengths));
+        return db.queryForObject("SELECT MAX(id) FROM t_parent_chnl WHERE channel_name = ?", Long.class,
+                JSON.parseObject(bo).getString("channelName"));
+    }
+
+    /** A physical machine saved through the deployment page; answers its id. */
+    protected Long newMachine(String name, String ip) throws Exception {
+        assertOk(formCall("/phy/save", "tNodePhysMachBoStr",
+                new JSONObject().fluentPut("machineName", name).fluentPut("machineIp", ip).toJSONString()));
+        return db.queryForObject("SELECT id FROM t_node_phys_mach WHERE machine_ip = ?", Long.class, ip);
     }
 }

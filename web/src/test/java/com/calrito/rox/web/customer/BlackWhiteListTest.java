@@ -43,9 +43,9 @@ public class BlackWhiteListTest extends CustomerTestBase {
         assertEquals("customer/blackWhiteList/index", index.getViewName());
         assertEquals(1, index.getModel().get("CANCEL_1"));
 
-        String bare = mobile(), c1 = code(), c2 = code();
-        newCustomer("客户" + tag, c1, mobile());
-        newCustomer("客户" + tag, c2, mobile());
+        String bare = randomMobile(), c1 = randomCode(), c2 = randomCode();
+        newCustomer("客户" + tag, c1, randomMobile());
+        newCustomer("客户" + tag, c2, randomMobile());
         assertEquals(0, call("/blackWhiteList/post/black/1", "type", 1, "mobile", bare, "sendChannel", "1", "remark", tag).getIntValue("code"));
         assertEquals(0, call("/blackWhiteList/post/black/1", "type", 2, "customerCode", c1 + "," + c2, "sendChannel", "1,2").getIntValue("code"));
         long b0 = black("mobile", bare), b1 = black("customer_code", c1), b2 = black("customer_code", c2);
@@ -71,9 +71,9 @@ public class BlackWhiteListTest extends CustomerTestBase {
 
     @Test
     public void whitelistIsAddedPagedEditedLoggedAndCancelled() throws Exception {
-        String bare = mobile(), c1 = code(), c2 = code();
-        newCustomer("客户" + tag, c1, mobile());
-        newCustomer("客户" + tag, c2, mobile());
+        String bare = randomMobile(), c1 = randomCode(), c2 = randomCode();
+        newCustomer("客户" + tag, c1, randomMobile());
+        newCustomer("客户" + tag, c2, randomMobile());
         call("/blackWhiteList/post/black/1", "type", 2, "customerCode", c1, "sendChannel", "1");
         assertEquals(0, call("/blackWhiteList/post/white/1", "type", 2, "customerCode", c1 + "," + c2, "sendChannel", "1,2").getIntValue("code"));
         assertEquals(0, call("/blackWhiteList/post/white/1", "type", 1, "mobile", bare, "sendChannel", "1").getIntValue("code"));
@@ -97,8 +97,8 @@ public class BlackWhiteListTest extends CustomerTestBase {
 
     @Test
     public void cancelledEntriesAreAddedAgain() throws Exception {
-        String code = code();
-        newCustomer("客户" + tag, code, mobile());
+        String code = randomCode();
+        newCustomer("客户" + tag, code, randomMobile());
         for (String list : new String[] { "black", "white" }) {
             call("/blackWhiteList/post/" + list + "/1", "type", 2, "customerCode", code, "sendChannel", "1");
             call("/blackWhiteList/cancel/" + list, "postType", 1, "customerCode", code, "sendChannel", "1");
@@ -111,7 +111,7 @@ public class BlackWhiteListTest extends CustomerTestBase {
 
     @Test
     public void numbersAreReadFromAnUploadedWorkbook() throws Exception {
-        String m1 = mobile(), m2 = mobile();
+        String m1 = randomMobile(), m2 = randomMobile();
         JSONObject r = upload("/blackWhiteList/upload", "名单.xlsx", xlsx(new String[] { "手机号" }, new String[] { m1 },
                 new String[] { "abc" }, new String[] { m2 }), "type", 1);
         assertEquals(Arrays.asList(m1, m2), r.getJSONArray("result").toJavaList(String.class));
@@ -120,8 +120,8 @@ public class BlackWhiteListTest extends CustomerTestBase {
 
     @Test
     public void addingNeedsAChannelAndAKnownCode() throws Exception {
-        String unknown = code();
-        JSONObject r = call("/blackWhiteList/post/black/1", "type", 1, "mobile", mobile(), "sendChannel", "");
+        String unknown = randomCode();
+        JSONObject r = call("/blackWhiteList/post/black/1", "type", 1, "mobile", randomMobile(), "sendChannel", "");
         assertEquals(1, r.getIntValue("code"));
         assertEquals("黑名单渠道不能为空", r.getString("message"));
         assertEquals("客户号(" + unknown + ")系统中不存在，不能新增为黑名单",

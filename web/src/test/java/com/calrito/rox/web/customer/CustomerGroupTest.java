@@ -47,7 +47,7 @@ public class CustomerGroupTest extends CustomerTestBase {
     @Test
     public void membersAreAddedCopiedMovedAndRemoved() throws Exception {
         long g1 = newGroup("组" + tag), g2 = newGroup("乙组" + tag), g3 = newGroup("丙组" + tag);
-        long a = newCustomer("客户" + tag, code(), mobile()), b = newCustomer("客户" + tag, code(), mobile());
+        long a = newCustomer("客户" + tag, randomCode(), randomMobile()), b = newCustomer("客户" + tag, randomCode(), randomMobile());
         assertEquals(0, call("/customer/group/addCustomer", "id", g1, "customerId", a + "," + b).getIntValue("code"));
         assertEquals(2, members(g1, a, b));
         JSONObject page = call("/customer/view/post/5", "groupId", g1).getJSONObject("result");
@@ -70,7 +70,7 @@ public class CustomerGroupTest extends CustomerTestBase {
     @Test
     public void wholeSearchIsCopiedMovedAndRemovedInTheBackground() throws Exception {
         long g1 = newGroup("组" + tag), g2 = newGroup("乙组" + tag), g3 = newGroup("丙组" + tag);
-        long a = newCustomer("客户" + tag, code(), mobile()), b = newCustomer("客户" + tag, code(), mobile());
+        long a = newCustomer("客户" + tag, randomCode(), randomMobile()), b = newCustomer("客户" + tag, randomCode(), randomMobile());
         call("/customer/group/addCustomer", "id", g1, "customerId", a + "," + b);
 
         assertEquals(0, call("/customer/group/copyGroup", "groupId", g1, "targetGroupIds", g2, "keyWord", tag,
@@ -116,7 +116,7 @@ public class CustomerGroupTest extends CustomerTestBase {
     @Test
     public void memberAndShareMistakesAreRefused() throws Exception {
         long id = newGroup("组" + tag);
-        long a = newCustomer("客户" + tag, code(), mobile());
+        long a = newCustomer("客户" + tag, randomCode(), randomMobile());
         call("/customer/group/addCustomer", "id", id, "customerId", a);
         assertEquals("当前分组，客户已存在", call("/customer/group/addCustomer", "id", id, "customerId", a).getString("message"));
         assertEquals("该分组下存在客户，禁止删除", call("/customer/group/post/3", "id", id).getString("message"));

@@ -16,11 +16,11 @@ public class CustomerQueryTest extends CustomerTestBase {
     @Test
     public void customersAreFoundByCodeOrMobileAndExported() throws Exception {
         assertEquals("customer/customerQuery/index", open("/customerQuery/index").getViewName());
-        String c1 = code(), c2 = code(), m1 = mobile(), m2 = mobile();
+        String c1 = randomCode(), c2 = randomCode(), m1 = randomMobile(), m2 = randomMobile();
         newCustomer("客户" + tag, c1, m1);
         newCustomer("客户" + tag, c2, m2);
 
-        JSONArray found = call("/customerQuery/query", "queryTerm", 1, "queryResult", 2, "translate", c1 + "," + code() + "," + c2)
+        JSONArray found = call("/customerQuery/query", "queryTerm", 1, "queryResult", 2, "translate", c1 + "," + randomCode() + "," + c2)
                 .getJSONArray("result");
         assertEquals(3, found.size());
         assertEquals(m1, found.getJSONObject(0).getString("bindingMobile"));
@@ -30,7 +30,7 @@ public class CustomerQueryTest extends CustomerTestBase {
         assertEquals(c2, found.getJSONObject(0).getString("code"));
 
         assertEquals(Arrays.asList(Arrays.asList("手机号"), Arrays.asList(m1), Arrays.asList(m2)),
-                downloaded(form("/customerQuery/export", "exportName", 2, "exportContent", m1 + "," + m2)));
+                downloaded(postForm("/customerQuery/export", "exportName", 2, "exportContent", m1 + "," + m2)));
         JSONObject r = call("/customerQuery/export", "exportName", 2, "exportContent", "");
         assertEquals(1, r.getIntValue("code"));
         assertEquals("导出内容不能为空", r.getString("message"));
@@ -38,10 +38,10 @@ public class CustomerQueryTest extends CustomerTestBase {
 
     @Test
     public void capitalPositionsAndOrdersOfACustomerArePaged() throws Exception {
-        String code = code();
-        long id = newCustomer("客户" + tag, code, mobile());
+        String code = randomCode();
+        long id = newCustomer("客户" + tag, code, randomMobile());
         // what the broker's systems keep on the customer: its CRM number, capital, positions and column orders
-        long crm = 900000000L + RND.nextInt(99999999);
+        long crm = 900000000L + RANDOM.nextInt(99999999);
         db.update("UPDATE t_customer SET crm_id = ? WHERE id = ?", crm, id);
         db.update("INSERT INTO t_customer_capital (customer_code, create_date, capital_code, capital_balance,"
                 + " shares_market_value, capital_total_amount) VALUES (?, NOW(), 'A1', 100.5, 200, 300.5)", code);
@@ -64,7 +64,7 @@ public class CustomerQueryTest extends CustomerTestBase {
         assertEquals(1, order.getIntValue("total"));
         assertEquals("栏目" + tag, order.getJSONArray("data").getJSONObject(0).getJSONObject("infoColumn").getString("columnName"));
         // a customer the CRM does not know has no orders
-        long local = newCustomer("客户" + tag, code(), mobile());
+        long local = newCustomer("客户" + tag, randomCode(), randomMobile());
         assertEquals(0, call("/customer/info/order", "customerId", local, "crmId", crm).getJSONObject("result").getIntValue("total"));
     }
 }

@@ -29,8 +29,8 @@ public class CustomerViewTest extends CustomerTestBase {
         assertEquals("customer/view/index", index.getViewName());
         assertEquals(1, index.getModel().get("IMPORT"));
 
-        String code = code();
-        JSONObject r = call("/customer/view/save", "name", "客户" + tag, "code", code, "bindingMobile", mobile(),
+        String code = randomCode();
+        JSONObject r = call("/customer/view/save", "name", "客户" + tag, "code", code, "bindingMobile", randomMobile(),
                 "idCard", "1101011990" + code.substring(0, 8), "accountCreateDate", "2020-01-02 10:00:00");
         assertEquals(0, r.getIntValue("code"));
         assertEquals("20200102", col("SELECT account_create_date FROM t_customer WHERE code = ?", code));
@@ -50,8 +50,8 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void shieldingACustomerPutsItOnTheBlacklistAndBack() throws Exception {
-        String code = code(), newMobile = mobile();
-        long id = newCustomer("客户" + tag, code, mobile());
+        String code = randomCode(), newMobile = randomMobile();
+        long id = newCustomer("客户" + tag, code, randomMobile());
         assertEquals(0, call("/customer/view/post/2", "id", id, "bindingMobile", newMobile, "remark", "r" + tag,
                 "shieldStatus", "1").getIntValue("code"));
         assertEquals(newMobile + "|1|r" + tag,
@@ -66,7 +66,7 @@ public class CustomerViewTest extends CustomerTestBase {
     @Test
     public void chosenCustomersAreSetTransferredAndDeleted() throws Exception {
         long other = userId(newUser(1));
-        long a = newCustomer("客户" + tag, code(), mobile()), b = newCustomer("客户" + tag, code(), mobile());
+        long a = newCustomer("客户" + tag, randomCode(), randomMobile()), b = newCustomer("客户" + tag, randomCode(), randomMobile());
         assertEquals(0, call("/customer/view/post/11", "id", a + "," + b, "customerSymbol", 3, "batchType", 0).getIntValue("code"));
         assertEquals(2, count("SELECT COUNT(*) FROM t_customer WHERE id IN (?, ?) AND customer_symbol = 3", a, b));
         assertEquals(0, call("/customer/view/post/12", "id", a, "transferUserId", other, "batchType", 0).getIntValue("code"));
@@ -78,8 +78,8 @@ public class CustomerViewTest extends CustomerTestBase {
     @Test
     public void wholeSearchIsSetTransferredAndDeleted() throws Exception {
         long other = userId(newUser(1));
-        newCustomer("客户" + tag, code(), mobile());
-        newCustomer("客户" + tag, code(), mobile());
+        newCustomer("客户" + tag, randomCode(), randomMobile());
+        newCustomer("客户" + tag, randomCode(), randomMobile());
         String like = "%" + tag + "%";
         assertEquals(0, call("/customer/view/post/11", "keyWord", tag, "customerSymbol", 4, "batchType", 1).getIntValue("code"));
         assertEquals(2, count("SELECT COUNT(*) FROM t_customer WHERE name LIKE ? AND customer_symbol = 4", like));
@@ -91,9 +91,9 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void customersAreFoundByMobileAndRegisterNumbersKeptInRedis() throws Exception {
-        String mobile = mobile(), c1 = code(), c2 = code();
+        String mobile = randomMobile(), c1 = randomCode(), c2 = randomCode();
         newCustomer("客户" + tag, c1, mobile);
-        newCustomer("客户" + tag, c2, mobile());
+        newCustomer("客户" + tag, c2, randomMobile());
         assertTrue(call("/customer/view/find", "mobiles", mobile).getJSONArray("result").toJSONString().contains(c1));
         assertTrue(call("/customer/view/queryHaveCustomerAuthUsers.do").getJSONArray("result").toJSONString()
                 .contains("\"loginName\":\"admin\""));
@@ -106,9 +106,9 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void fileIsCheckedThenImportedInTheBackground() throws Exception {
-        String c1 = code(), c2 = code(), name = "导入" + tag + ".xlsx";
-        byte[] file = xlsx(HEAD, new String[] { "甲" + tag, c1, "1001", mobile(), "", "1", "2020-01-01", "地址", "a@b.cn", "备注" },
-                new String[] { "乙" + tag, c2, "", mobile() });
+        String c1 = randomCode(), c2 = randomCode(), name = "导入" + tag + ".xlsx";
+        byte[] file = xlsx(HEAD, new String[] { "甲" + tag, c1, "1001", randomMobile(), "", "1", "2020-01-01", "地址", "a@b.cn", "备注" },
+                new String[] { "乙" + tag, c2, "", randomMobile() });
         JSONObject check = upload("/customer/view/post/10", name, file).getJSONObject("result");
         assertEquals(name, check.getString("fileName"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_customer WHERE code IN (?, ?)", c1, c2));
@@ -123,11 +123,11 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void templateAndChosenCustomersAreDownloaded() throws Exception {
-        assertEquals(Arrays.asList(HEAD), sheet(form("/customer/view/post/9").getContentAsByteArray()).get(0));
+        assertEquals(Arrays.asList(HEAD), sheet(postForm("/customer/view/post/9").getContentAsByteArray()).get(0));
 
-        String c1 = code(), c2 = code();
-        long a = newCustomer("客户" + tag, c1, mobile()), b = newCustomer("客户" + tag, c2, mobile());
-        MockHttpServletResponse resp = form("/customer/view/post/8", "id", a + "," + b, "exportIndex", "1,2,4", "batchType", 0);
+        String c1 = randomCode(), c2 = randomCode();
+        long a = newCustomer("客户" + tag, c1, randomMobile()), b = newCustomer("客户" + tag, c2, randomMobile());
+        MockHttpServletResponse resp = postForm("/customer/view/post/8", "id", a + "," + b, "exportIndex", "1,2,4", "batchType", 0);
         List<List<String>> rows = sheet(resp.getContentAsByteArray());
         assertEquals(Arrays.asList("客户号", "客户姓名", "所属机构"), rows.get(0));
         assertEquals(Arrays.asList(c1, "客户" + tag, "总部"), rows.get(1));
@@ -136,8 +136,8 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void allCustomersAreExportedToFtpInTheBackground() throws Exception {
-        String code = code();
-        newCustomer("客户" + tag, code, mobile());
+        String code = randomCode();
+        newCustomer("客户" + tag, code, randomMobile());
         long since = System.currentTimeMillis() / 1000 - 1;
         JSONObject r = call("/customer/view/post/8", "exportIndex", "1,2", "batchType", 1);
         assertEquals("已提交后台导出处理中，稍后请查看消息盒子下载导出结果", r.getString("message"));
@@ -153,20 +153,20 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void savingChecksNameCodeIdCardAndDate() throws Exception {
-        JSONObject r = call("/customer/view/save", "name", "", "code", code());
+        JSONObject r = call("/customer/view/save", "name", "", "code", randomCode());
         assertEquals(1, r.getIntValue("code"));
         assertEquals("客户姓名不能为空", r.getString("message"));
-        String code = code(), idCard = "1101011990" + code.substring(0, 8);
+        String code = randomCode(), idCard = "1101011990" + code.substring(0, 8);
         assertEquals(0, call("/customer/view/save", "name", "客户" + tag, "code", code, "idCard", idCard).getIntValue("code"));
         assertEquals("客户号" + code + "已存在，不能新增", call("/customer/view/save", "name", "x", "code", code).getString("message"));
         assertEquals("身份证" + idCard + "已被使用，不能新增",
-                call("/customer/view/save", "name", "x", "code", code(), "idCard", idCard).getString("message"));
+                call("/customer/view/save", "name", "x", "code", randomCode(), "idCard", idCard).getString("message"));
         assertEquals("开户时间解析错误", call("/customer/view/save", "name", "x", "accountCreateDate", "2020/01/02").getString("message"));
     }
 
     @Test
     public void badFilesAreRefused() throws Exception {
-        byte[] badMobile = xlsx(HEAD, new String[] { "甲", code(), "", "1390000" });
+        byte[] badMobile = xlsx(HEAD, new String[] { "甲", randomCode(), "", "1390000" });
         assertEquals("第2行手机号码格式错误", upload("/customer/view/post/10", "a.xlsx", badMobile).getString("message"));
         assertEquals("导入失败，上传的excel数据为空", upload("/customer/view/post/10", "a.xlsx", xlsx(HEAD)).getString("message"));
         assertEquals("文件类型错误", upload("/customer/view/post/10", "a.txt", badMobile).getString("message"));
@@ -178,7 +178,7 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void actionsWithoutTheirChoiceAreRefused() throws Exception {
-        long id = newCustomer("客户" + tag, code(), mobile());
+        long id = newCustomer("客户" + tag, randomCode(), randomMobile());
         assertEquals("请勾选需要导出的客户", call("/customer/view/post/8", "exportIndex", "1", "batchType", 0).getString("message"));
         assertEquals("请勾选需要导出的客户资料字段", call("/customer/view/post/8", "id", id, "batchType", 0).getString("message"));
         assertEquals("请选择需要删除的客户", call("/customer/view/post/3", "batchType", 0).getString("message"));

@@ -22,7 +22,7 @@ public class EncodingSettingsTest extends CustomerTestBase {
         ModelAndView page0 = open("/encodingSettings/index");
         assertEquals("customer/encodingSettings/index", page0.getViewName());
         assertEquals(1, page0.getModel().get("ADD"));
-        String code = code();
+        String code = randomCode();
         long id = add(code);
 
         JSONObject page = call("/encodingSettings/page", "currentPage", 1, "pageSize", 1000).getJSONObject("result");
@@ -33,18 +33,18 @@ public class EncodingSettingsTest extends CustomerTestBase {
         assertEquals("短信", detail.getString("channel"));
         assertEquals(1, detail.getIntValue("userId"));
 
-        String code2 = code();
+        String code2 = randomCode();
         assertEquals(0, call("/encodingSettings/update", "id", id, "code", code2).getIntValue("code"));
         assertEquals(code2, call("/encodingSettings/detail", "id", id).getJSONObject("result").getString("code"));
 
-        long id2 = add(code());
+        long id2 = add(randomCode());
         assertEquals(0, call("/encodingSettings/delete", "id", id + "," + id2).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_encoding_settings WHERE id IN (?, ?)", id, id2));
     }
 
     @Test
     public void pagePastTheEndShowsTheLastPage() throws Exception {
-        add(code());
+        add(randomCode());
         int total = call("/encodingSettings/page", "currentPage", 1, "pageSize", 1).getJSONObject("result").getIntValue("total");
         JSONArray data = call("/encodingSettings/page", "currentPage", total + 5, "pageSize", 1).getJSONObject("result")
                 .getJSONArray("data");
@@ -57,10 +57,10 @@ public class EncodingSettingsTest extends CustomerTestBase {
         assertEquals(1, r.getIntValue("code"));
         assertEquals("编码不能为空", r.getString("message"));
 
-        String taken = code();
+        String taken = randomCode();
         long id = add(taken);
         assertEquals("编码" + taken + "已存在,不能新增", call("/encodingSettings/add", "code", taken).getString("message"));
-        long other = add(code());
+        long other = add(randomCode());
         r = call("/encodingSettings/update", "id", other, "code", taken);
         assertEquals(-1, r.getIntValue("code"));
         assertEquals("编码" + taken + "已存在,不能修改", r.getString("message"));

@@ -40,7 +40,7 @@ public class InteractionTest extends CustomerTestBase {
         ModelAndView index = open("/interaction1/index");
         assertEquals("customer/interaction/index", index.getViewName());
         assertEquals(1, index.getModel().get("REPLY"));
-        String m1 = mobile(), m2 = mobile();
+        String m1 = randomMobile(), m2 = randomMobile();
         interaction(m1, "你好");
         interaction(m2, "查询");
 
@@ -55,7 +55,7 @@ public class InteractionTest extends CustomerTestBase {
         assertEquals(count("SELECT COUNT(*) FROM t_interaction_info WHERE reply_content IS NULL"), counts.getIntValue("todayReplyCount"));
         assertTrue(counts.getIntValue("todayCount") >= 2);
 
-        List<List<String>> rows = downloaded(form("/interaction1/export", "exportIndex", "1,3,4,5"));
+        List<List<String>> rows = downloaded(postForm("/interaction1/export", "exportIndex", "1,3,4,5"));
         assertEquals(Arrays.asList("客户号", "手机号码", "渠道", "回复内容"), rows.get(0));
         assertTrue(rows.contains(Arrays.asList("C" + tag, m1, "短信", "收到" + tag)));
     }
@@ -63,21 +63,21 @@ public class InteractionTest extends CustomerTestBase {
     @Test
     public void upgoingMessagesAreListedAndExported() throws Exception {
         assertEquals("customer/interaction/index", open("/interaction/index").getViewName());
-        String mobile = mobile();
+        String mobile = randomMobile();
         upgoing(mobile, 2);
         JSONObject page = call("/interaction/page", "mobile", mobile, "pageSize", 1).getJSONObject("result");
         assertEquals(2, page.getIntValue("total"));
         assertEquals(1, page.getJSONArray("data").size());
         assertEquals(0, call("/interaction/page", "mobile", mobile, "startTime", "2020-01-01").getJSONObject("result").getIntValue("total"));
 
-        List<List<String>> rows = downloaded(form("/interaction/export", "mobile", mobile, "exportIndex", "3,5"));
+        List<List<String>> rows = downloaded(postForm("/interaction/export", "mobile", mobile, "exportIndex", "3,5"));
         assertEquals(Arrays.asList(Arrays.asList("手机号码", "回复内容"), Arrays.asList(mobile, "上行1"), Arrays.asList(mobile, "上行0")),
                 rows);
     }
 
     @Test
     public void largeUpgoingExportGoesToFtpInTheBackground() throws Exception {
-        String mobile = mobile();
+        String mobile = randomMobile();
         upgoing(mobile, 1001);
         long since = System.currentTimeMillis() / 1000 - 1;
         JSONObject r = call("/interaction/export", "mobile", mobile, "exportIndex", "3,6");
@@ -94,12 +94,12 @@ public class InteractionTest extends CustomerTestBase {
 
     @Test
     public void answersAndExportsNeedTheirFields() throws Exception {
-        JSONObject r = call("/interaction1/reply", "mobile", mobile(), "replyContent", "");
+        JSONObject r = call("/interaction1/reply", "mobile", randomMobile(), "replyContent", "");
         assertEquals(1, r.getIntValue("code"));
         assertEquals("回复内容不能为空", r.getString("message"));
         assertEquals("请选择需要导出的客户参数", call("/interaction1/export").getString("message"));
-        assertEquals("请选择需要导出的参数", call("/interaction/export", "mobile", mobile()).getString("message"));
-        r = call("/interaction/export", "mobile", mobile(), "exportIndex", "3");
+        assertEquals("请选择需要导出的参数", call("/interaction/export", "mobile", randomMobile()).getString("message"));
+        r = call("/interaction/export", "mobile", randomMobile(), "exportIndex", "3");
         assertEquals(-1, r.getIntValue("code"));
         assertEquals("没有查询到导出的数据，请重新下载的查询参数", r.getString("message"));
     }

@@ -17,9 +17,9 @@ public class RefusedTest extends CustomerTestBase {
 
     @Test
     public void actionsOutsideTheRoleOrTheUsersDataAreRefused() throws Exception {
-        long adminsCustomer = newCustomer("客户" + tag, code(), mobile());
-        String code = code();
-        long usersCustomer = newCustomer("客户" + tag, code, mobile());
+        long adminsCustomer = newCustomer("客户" + tag, randomCode(), randomMobile());
+        String code = randomCode();
+        long usersCustomer = newCustomer("客户" + tag, code, randomMobile());
         String role = "角色" + tag;
         JSONObject r = call("/authority/post/1", "roleName", role, "roleGroupId", 1, "dataScope", 5,
                 "authority", "3,331,84,85,89,332,92,334,101,104,106,109");
@@ -32,18 +32,18 @@ public class RefusedTest extends CustomerTestBase {
         assertEquals("/home/refused", mvc.perform(get("/encodingSettings/index").session(session)).andReturn()
                 .getResponse().getRedirectedUrl());
         assertEquals("您没有新增客户权限", call("/customer/view/save", "name", "客户" + tag).getString("message"));
-        assertEquals("您没有新增编码权限", call("/encodingSettings/add", "code", code()).getString("message"));
+        assertEquals("您没有新增编码权限", call("/encodingSettings/add", "code", randomCode()).getString("message"));
         assertEquals("您没有新增分组权限", call("/customer/group/post/1", "groupName", "组" + tag, "groupType", 3).getString("message"));
-        assertEquals("您没有新增黑名单权限", call("/blackWhiteList/post/black/1", "type", 1, "mobile", mobile(), "sendChannel", "1")
+        assertEquals("您没有新增黑名单权限", call("/blackWhiteList/post/black/1", "type", 1, "mobile", randomMobile(), "sendChannel", "1")
                 .getString("message"));
         assertEquals("非法越权", call("/customer/view/post/2", "id", adminsCustomer, "remark", "x").getString("message"));
         assertEquals("您没有发送资讯权限", call("/customer/view/post/13").getString("message"));
         // exporting all is done at once for users other than the administrator, and holds the user's customers only
         assertEquals(Arrays.asList(Arrays.asList("客户号", "客户姓名"), Arrays.asList(code, "客户" + tag)),
-                sheet(form("/customer/view/post/8", "exportIndex", "1,2", "batchType", 1).getContentAsByteArray()));
-        assertEquals("客户号不存在，不能取消黑名单", call("/blackWhiteList/cancel/black", "postType", 1, "customerCode", code(),
+                sheet(postForm("/customer/view/post/8", "exportIndex", "1,2", "batchType", 1).getContentAsByteArray()));
+        assertEquals("客户号不存在，不能取消黑名单", call("/blackWhiteList/cancel/black", "postType", 1, "customerCode", randomCode(),
                 "sendChannel", "2").getString("message"));
-        assertEquals("客户号不存在，不能取消白名单", call("/blackWhiteList/cancel/white", "postType", 1, "customerCode", code(),
+        assertEquals("客户号不存在，不能取消白名单", call("/blackWhiteList/cancel/white", "postType", 1, "customerCode", randomCode(),
                 "sendChannel", "2").getString("message"));
         assertEquals(2, count("SELECT COUNT(*) FROM t_customer WHERE name = ?", "客户" + tag));
     }

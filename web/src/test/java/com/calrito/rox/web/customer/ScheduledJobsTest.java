@@ -12,8 +12,8 @@ public class ScheduledJobsTest extends CustomerTestBase {
 
     @Test
     public void blacklistFollowsTheCustomersNewOwner() throws Exception {
-        String code = code();
-        long id = newCustomer("客户" + tag, code, mobile());
+        String code = randomCode();
+        long id = newCustomer("客户" + tag, code, randomMobile());
         call("/blackWhiteList/post/black/1", "type", 2, "customerCode", code, "sendChannel", "1");
         long other = userId(newUser(1));
         call("/customer/view/post/12", "id", id, "transferUserId", other, "batchType", 0);
@@ -29,7 +29,7 @@ public class ScheduledJobsTest extends CustomerTestBase {
         // the segment as the number segment page keeps it (it may be there already)
         call("/mobileCarries/save", "carrierMark", 1, "mobilePrefix", "198");
         int carrier = db.queryForObject("SELECT carrier_mark FROM t_mobile_carries WHERE mobile_prefix = '198'", Integer.class);
-        long id = newCustomer("客户" + tag, code(), "198" + (10000000 + RND.nextInt(90000000)));
+        long id = newCustomer("客户" + tag, randomCode(), "198" + (10000000 + RANDOM.nextInt(90000000)));
 
         wac.getBean(IUpdateCusHandleService.class).execute();
         assertEquals(carrier, (int) db.queryForObject("SELECT carrier_mark FROM t_customer WHERE id = ?", Integer.class, id));

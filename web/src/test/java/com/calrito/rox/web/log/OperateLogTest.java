@@ -7,11 +7,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.time.LocalDate;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrito.rox.web.WebTestBase;
@@ -24,12 +21,10 @@ import com.calrito.rox.web.log.util.BackupLogTask;
 public class OperateLogTest extends WebTestBase {
 
     private static final String PASSWORD = "oplog-Pass-12";
-    private JdbcTemplate db;
     private String user, orga;
 
     @Before
     public void ownUser() throws Exception {
-        db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
         loginAdmin();
         String code = uniq("6");
         JSONObject r = call("/organization/upsert", "status", 1, "orgaName", "日志" + code, "orgaCode", code, "parentOrgaId", "ORGA_1", "budgetMoney", "");

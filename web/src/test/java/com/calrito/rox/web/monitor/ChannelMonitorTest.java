@@ -88,7 +88,7 @@ public class ChannelMonitorTest extends MonitorTestBase {
         count("MChRM_", "fail", id, minute, 2);
         count("MChRM_", "mo", id, minute, 1);
         hash("MChD_" + day() + id, "sendSum", 10, "succSum", 7, "failSum", 2);
-        JSONObject resp = call("/monitor/channelMonitor/query", "id", id, "operate", 2);
+        JSONObject resp = formCall("/monitor/channelMonitor/query", "id", id, "operate", 2);
         assertEquals(0, resp.getIntValue("code"));
         JSONObject point = chartRow(resp.getJSONObject("result"), minute * MINUTE);
         assertEquals(10, point.getIntValue("sendSum"));
@@ -108,10 +108,10 @@ public class ChannelMonitorTest extends MonitorTestBase {
         long second = now / 1000 - 5, halfHour = now / HALF_HOUR;
         count("MChRS_", "send", id, second, 4);
         count("MChRF_", "send", id, halfHour, 30);
-        JSONObject minute = call("/monitor/channelMonitor/query", "id", id, "operate", 1).getJSONObject("result");
+        JSONObject minute = formCall("/monitor/channelMonitor/query", "id", id, "operate", 1).getJSONObject("result");
         assertEquals(4, chartRow(minute, second * 1000).getIntValue("sendSum"));
         assertEquals(0, minute.getJSONObject("cData").getJSONObject("cdd").getIntValue("sendSum"));
-        JSONObject day = call("/monitor/channelMonitor/query", "id", id, "operate", 3).getJSONObject("result");
+        JSONObject day = formCall("/monitor/channelMonitor/query", "id", id, "operate", 3).getJSONObject("result");
         assertEquals(30, chartRow(day, halfHour * HALF_HOUR).getIntValue("sendSum"));
     }
 
@@ -124,7 +124,7 @@ public class ChannelMonitorTest extends MonitorTestBase {
         count("MChRM_", "send", a, m2, 4);
         count("MChRM_", "send", b, m2, 3);
         // a negative view is taken as the hour
-        JSONObject result = call("/monitor/channelMonitor/query", "operate", -1, "queryAll", 1, "channelSendType", 0)
+        JSONObject result = formCall("/monitor/channelMonitor/query", "operate", -1, "queryAll", 1, "channelSendType", 0)
                 .getJSONObject("result");
         assertEquals(2, result.getIntValue("operate"));
         JSONArray points = result.getJSONArray("allData").getJSONObject(0).getJSONArray("dataList");
@@ -142,7 +142,7 @@ public class ChannelMonitorTest extends MonitorTestBase {
         long m1 = System.currentTimeMillis() / MINUTE - 20;
         count("MChRM_", "send", a, m1, 6);
         count("MChRM_", "send", b, m1 + 1, 2);
-        JSONArray series = call("/monitor/channelMonitor/query", "operate", 2, "queryAll", 0, "channelSendType", 0)
+        JSONArray series = formCall("/monitor/channelMonitor/query", "operate", 2, "queryAll", 0, "channelSendType", 0)
                 .getJSONObject("result").getJSONArray("allData");
         assertEquals(Long.valueOf(6), pointAt(row(series, "name", nameA).getJSONArray("dataList"), m1 * MINUTE));
         assertEquals(Long.valueOf(2), pointAt(row(series, "name", nameB).getJSONArray("dataList"), (m1 + 1) * MINUTE));

@@ -1,22 +1,14 @@
 package com.calrito.rox.web.monitor;
 
-import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
-
-import javax.sql.DataSource;
 
 import org.junit.After;
 import org.junit.Before;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -32,15 +24,12 @@ import com.calrito.util.DateUtil;
  */
 public abstract class MonitorTestBase extends WebTestBase {
 
-    protected JdbcTemplate db;
     protected final RedisService redis = new RedisService();
     private final List<String> keys = new ArrayList<String>();
-    private static final Random RANDOM = new Random();
 
     @Before
     public void logIn() throws Exception {
         loginAdmin();
-        db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
     }
 
     @After
@@ -53,10 +42,6 @@ public abstract class MonitorTestBase extends WebTestBase {
     /** today's part of the daily keys, e.g. "17_" */
     protected static String day() {
         return DateUtil.getNowDayNum() + "_";
-    }
-
-    protected static String uniq(String prefix) {
-        return prefix + (100000 + RANDOM.nextInt(900000));
     }
 
     /** Sets a hash's fields (name, value, ...) as the gateway does. */
@@ -78,20 +63,9 @@ public abstract class MonitorTestBase extends WebTestBase {
         redis.pushStringByKey(new ArrayList<String>(Collections.nCopies(n, "m")), key);
     }
 
-    /** Calls the page's URL as its forms do and answers the JSON. */
-    protected JSONObject call(String url, Object... kv) throws Exception {
-        MockHttpServletRequestBuilder req = post(url).session(session).param("postType", "ajax");
-        for (int i = 0; i < kv.length; i += 2) {
-            req.param((String) kv[i], String.valueOf(kv[i + 1]));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
-
-    /** The result of a successful call. */
+    /** The result of a successful formCall. */
     protected JSONArray list(String url, Object... kv) throws Exception {
-        JSONObject resp = call(url, kv);
-        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
-        return resp.getJSONArray("result");
+        return assertOk(formCall(url, kv)).getJSONArray("result");
     }
 
     /** The row of the list whose field has the value, or null. */
@@ -108,11 +82,6 @@ public abstract class MonitorTestBase extends WebTestBase {
         mvc.perform(get(url).session(session)).andExpect(forwardedUrl("/WEB-INF/views/" + jsp + ".jsp"));
     }
 
-    private JSONObject saved(JSONObject resp) {
-        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
-        return resp;
-    }
-
     /** An SMS channel (send type 0) saved through the channel page; answers its id. */
     protected Long newChannel(String name) throws Exception {
         JSONObject bo = JSON.parseObject("{\"available\": 1, \"freightBasis\": \"0\", \"channelSendProtocol\": 1, \"channelType\": 1,"
@@ -120,26 +89,14 @@ public abstract class MonitorTestBase extends WebTestBase {
                 + " \"supUnicomSubNum\": 0, \"channelMaxnumOfSecond\": 100, \"connectNum\": 1, \"commonSmsSplitLength\": 70,"
                 + " \"smsSendPattern\": 0, \"supportLongSms\": 0, \"commonSmsAutoSignType\": 0, \"commonSmsAutoSignWay\": 0,"
                 + " \"longSmsAutoSignType\": 0, \"longSmsAutoSignWay\": 0}").fluentPut("channelName", name);
-        saved(call("/channel/save", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "67"));
-        return db.queryForObject("SELECT id FROM t_parent_chnl WHERE channel_name = ?", Long.class, name);
-    }
-
-    /** A physical machine saved through the deployment page; answers its id. */
-    protected Long newMachine(String name, String ip) throws Exception {
-        saved(call("/phy/save", "tNodePhysMachBoStr",
-                new JSONObject().fluentPut("machineName", name).fluentPut("machineIp", ip).toJSONString()));
-        return db.queryForObject("SELECT id FROM t_node_phys_mach WHERE machine_ip = ?", Long.class, ip);
-    }
-
-    protected static String randomIp() {
-        return "10." + RANDOM.nextInt(256) + "." + RANDOM.nextInt(256) + "." + (1 + RANDOM.nextInt(254));
+        return saveChannel(bo.toJSONString(), "67");
     }
 
     /** A node group on the machine, holding a new channel, saved through the node page; answers its id. */
     protected Long newNodeGroup(String name, Long machine) throws Exception {
         JSONArray channels = new JSONArray();
         channels.add(new JSONObject().fluentPut("channelId", newChannel(uniq("mon-ng-"))));
-        saved(call("/phyNode/save", "tPhyNodeBoStr", new JSONObject().fluentPut("nodeGroupName", name)
+        assertOk(formCall("/phyNode/save", "tPhyNodeBoStr", new JSONObject().fluentPut("nodeGroupName", name)
                 .fluentPut("nodePhysMach", machine).fluentPut("available1", 1).fluentPut("available2", 1)
                 .fluentPut("available3", 1).fluentPut("stockIfSwit", 0).fluentPut("httpIfSwit", 0).fluentPut("wsIfSwit", 0)
                 .fluentPut("channelId", channels).toJSONString()));
@@ -156,21 +113,21 @@ public abstract class MonitorTestBase extends WebTestBase {
                 + " \"tCommonSmsSignBo\": {\"signWay\": 0}, \"tCommonSmsSignBoActive\": 0, \"tLongSmsSignBo\": {\"signWay\": 0},"
                 + " \"tLongSmsSignBoActive\": 0, \"tPageBo\": {\"addPageWay\": 0}, \"tPageBoActive\": 0, \"ifChnnlListActive\": 0,"
                 + " \"ifIpActive\": 0, \"blackActive\": 0}").fluentPut("multiName", name).fluentPut("multiUserName", name);
-        saved(call("/businessIncManage/save", "ifuserBoStr", bo.toJSONString()));
+        assertOk(formCall("/businessIncManage/save", "ifuserBoStr", bo.toJSONString()));
         return db.queryForObject("SELECT id FROM t_if_user WHERE name = ?", Long.class, name);
     }
 
     /** An information type saved through its page; answers its number, which is unique. */
     protected int newInfoType(String name) throws Exception {
-        int num = 100000000 + RANDOM.nextInt(900000000);
-        saved(call("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", num, "status", 1));
+        int num = randomNumber();
+        assertOk(formCall("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", num, "status", 1));
         return num;
     }
 
     /** An organization under the head office, saved through the organization page; answers its code. */
     protected String newOrga(String name) throws Exception {
-        String code = String.valueOf(100000000 + RANDOM.nextInt(900000000));
-        saved(call("/organization/upsert", "orgaCode", code, "orgaName", name, "status", 1, "budgetMoney", "0",
+        String code = randomCode();
+        assertOk(formCall("/organization/upsert", "orgaCode", code, "orgaName", name, "status", 1, "budgetMoney", "0",
                 "parentOrgaId", "ORGA_1"));
         return code;
     }

@@ -84,7 +84,7 @@ public class NodeMonitorTest extends MonitorTestBase {
     public void queryShowsEachNodeGroupOfTheMachine() throws Exception {
         String group = uniq("ng");
         Long machine = machineWithLiveGroup(group);
-        JSONObject resp = call("/monitor/nodeMonitor/query", "phyid", machine, "pattern", 1);
+        JSONObject resp = formCall("/monitor/nodeMonitor/query", "phyid", machine, "pattern", 1);
         assertEquals(0, resp.getIntValue("code"));
         JSONArray nodes = resp.getJSONObject("result").getJSONArray("nodeInfoList");
         assertEquals(1, nodes.size());
@@ -122,10 +122,10 @@ public class NodeMonitorTest extends MonitorTestBase {
 
     @Test
     public void anUnknownMachineOrANegativeIdIsRefused() throws Exception {
-        JSONObject resp = call("/monitor/nodeMonitor/query", "phyid", Long.MAX_VALUE);
+        JSONObject resp = formCall("/monitor/nodeMonitor/query", "phyid", Long.MAX_VALUE);
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("查询出错", resp.getString("message"));
-        resp = call("/monitor/nodeMonitor/queryNodeData", "phyid", -1);
+        resp = formCall("/monitor/nodeMonitor/queryNodeData", "phyid", -1);
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("查询数据失败", resp.getString("message"));
     }

@@ -44,7 +44,7 @@ public class CostReportsTest extends ReportsTestBase {
         send(day(0) + " 01:00:00", 0, 1, 9);
         wac.getBean(ICountCostDetailService.class).execute();
 
-        JSONObject r = call("/report/costDetailReport/queryCostDetailReportList", "startDateStr", y, "endDateStr", y,
+        JSONObject r = formCall("/report/costDetailReport/queryCostDetailReportList", "startDateStr", y, "endDateStr", y,
                 "orgaId", String.valueOf(orga), "channelStrs", String.valueOf(ch));
         assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
         JSONArray list = r.getJSONObject("result").getJSONArray("list");
@@ -58,25 +58,25 @@ public class CostReportsTest extends ReportsTestBase {
         assertEquals(6, row.getIntValue("SUBTOTAL_NUM_" + ch));
         assertEquals(0.30, row.getDoubleValue("COST_MONEY_" + ch), 0.0001);
 
-        JSONObject onlySelf = call("/report/costDetailReport/queryCostDetailReportList", "startDateStr", y, "endDateStr", y,
+        JSONObject onlySelf = formCall("/report/costDetailReport/queryCostDetailReportList", "startDateStr", y, "endDateStr", y,
                 "orgaId", String.valueOf(orga), "channelStrs", String.valueOf(ch), "billingType", "1,2");
         assertEquals(3, onlySelf.getJSONObject("result").getJSONArray("list").getJSONObject(0).getIntValue("SUBTOTAL_NUM_" + ch));
 
-        String sheet = xlsx(raw("/report/costDetailReport/exportCostDetailReport", "startDateStr", y, "endDateStr", y,
+        String sheet = xlsx(postForm("/report/costDetailReport/exportCostDetailReport", "startDateStr", y, "endDateStr", y,
                 "orgaId", String.valueOf(orga), "channelStrs", String.valueOf(ch)));
         assertTrue(sheet, sheet.contains("通道" + tag));
         assertTrue(sheet, sheet.contains("机构" + tag + "|3|0|1|0|0|0|2|6|0.3"));
 
-        JSONObject channels = call("/report/costDetailReport/queryChannelList");
+        JSONObject channels = formCall("/report/costDetailReport/queryChannelList");
         assertTrue(channels.toJSONString(), channels.getJSONArray("result").toJSONString().contains("\"channelName\":\"通道" + tag + "\""));
     }
 
     @Test
     public void columnCostIsCountedByColumnAndTodayIsCountedWhenAsked() throws Exception {
-        JSONObject parent = call("/lib/info/column/post/1", "columnName", "父" + tag, "status", "1", "type", "1", "treeParentId", "", "firstSend", "0",
+        JSONObject parent = formCall("/lib/info/column/post/1", "columnName", "父" + tag, "status", "1", "type", "1", "treeParentId", "", "firstSend", "0",
                 "inputShareCode", "0", "sendChannel", "1", "isTop", "0", "userIds", "1");
         long parentId = parent.getJSONObject("result").getLongValue("id");
-        JSONObject child = call("/lib/info/column/post/1", "columnName", "栏" + tag, "status", "1", "type", "0",
+        JSONObject child = formCall("/lib/info/column/post/1", "columnName", "栏" + tag, "status", "1", "type", "0",
                 "parentColumnId", String.valueOf(parentId), "treeParentId", String.valueOf(parentId), "firstSend", "0",
                 "inputShareCode", "0", "sendChannel", "1", "isTop", "0", "userIds", "1");
         long column = child.getJSONObject("result").getLongValue("id");
@@ -84,10 +84,10 @@ public class CostReportsTest extends ReportsTestBase {
         send(y + " 09:00:00", 5, 1, 1, "column_id", column, "column_type", 1);
         send(day(0) + " 00:30:00", 0, 1, 2, "column_id", column, "column_type", 1);
         // the page's test call runs the scheduled count
-        assertEquals(0, call("/report/costColumn/test").getIntValue("code"));
+        assertEquals(0, formCall("/report/costColumn/test").getIntValue("code"));
 
         String o = String.valueOf(orga);
-        JSONObject r = call("/report/costColumn/queryCostColumnReportList", "startDateStr", y, "endDateStr", y, "orgaIds", o,
+        JSONObject r = formCall("/report/costColumn/queryCostColumnReportList", "startDateStr", y, "endDateStr", y, "orgaIds", o,
                 "manageColumnIds", String.valueOf(column));
         assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
         JSONObject row = r.getJSONArray("result").getJSONObject(0);
@@ -95,12 +95,12 @@ public class CostReportsTest extends ReportsTestBase {
         assertEquals(4, row.getIntValue("costNum"));
         assertEquals(0.2, row.getDoubleValue("costSum"), 0.0001);
 
-        JSONObject withToday = call("/report/costColumn/queryCostColumnReportList", "startDateStr", y, "endDateStr", day(0), "orgaIds", o);
+        JSONObject withToday = formCall("/report/costColumn/queryCostColumnReportList", "startDateStr", y, "endDateStr", day(0), "orgaIds", o);
         assertEquals(6, withToday.getJSONArray("result").getJSONObject(0).getIntValue("costNum"));
-        String sheet = xlsx(raw("/report/costColumn/exportCostColumnReportList", "startDateStr", y, "endDateStr", y, "orgaIds", o));
+        String sheet = xlsx(postForm("/report/costColumn/exportCostColumnReportList", "startDateStr", y, "endDateStr", y, "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag + "|栏" + tag + "|4|0.2|"));
 
-        JSONObject late = call("/report/costColumn/queryCostColumnReportList", "startDateStr", day(0), "endDateStr", y);
+        JSONObject late = formCall("/report/costColumn/queryCostColumnReportList", "startDateStr", day(0), "endDateStr", y);
         assertEquals(1, late.getIntValue("code"));
         assertEquals("开始时间不能大于结束时间", late.getString("message"));
     }
@@ -108,14 +108,14 @@ public class CostReportsTest extends ReportsTestBase {
     /** The month's apportionment sheet is written by the billing side; the report reads it back with a total row. */
     @Test
     public void theMonthsCostApportionmentIsShownWithItsTotal() throws Exception {
-        String year = String.valueOf(2100 + RND.nextInt(800));
-        long report = db.queryForObject("SELECT COALESCE(MAX(id), 0) + 1 FROM t_cost_apportion_report", Long.class) + RND.nextInt(1000);
+        String year = String.valueOf(2100 + RANDOM.nextInt(800));
+        long report = db.queryForObject("SELECT COALESCE(MAX(id), 0) + 1 FROM t_cost_apportion_report", Long.class) + RANDOM.nextInt(1000);
         db.update("INSERT INTO t_cost_apportion_report (id, statistics_month) VALUES (?, ?)", report, Integer.valueOf(year + "05"));
         db.update("INSERT INTO t_cost_apportion_detail (cost_apportion_report_id, orga_info_id, sms_num, mms_num, orga_total_modify_value,"
                 + " mms_total_modify_value, sms_cost_modify_value, mms_cost_modify_value) VALUES (?, ?, 100, 2, 5.5, 1.2, 4, 1)", report, orga);
         db.update("INSERT INTO t_cost_apportion_detail (cost_apportion_report_id, orga_info_id, sms_num, sms_num_modify_value, mms_num_modify_value,"
                 + " orga_total_modify_value, mms_total_modify_value, sms_cost_modify_value, mms_cost_modify_value) VALUES (?, NULL, 7, 10, 0, 0.5, 0, 0.5, 0)", report);
-        JSONObject r = call("/query/CostApportionReport/queryCostApportionReportList", "year", year, "moon", "05", "sheetType", "2");
+        JSONObject r = formCall("/query/CostApportionReport/queryCostApportionReportList", "year", year, "moon", "05", "sheetType", "2");
         assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
         JSONArray rows = r.getJSONArray("result");
         assertEquals(3, rows.size());

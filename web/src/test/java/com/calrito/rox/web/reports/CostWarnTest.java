@@ -1,12 +1,15 @@
 package com.calrito.rox.web.reports;
 
+import static com.calrito.rox.web.TestServers.gatewayMessages;
+import static com.calrito.rox.web.TestServers.mailText;
+import static com.calrito.rox.web.TestServers.startGateway;
+import static com.calrito.rox.web.TestServers.startMail;
+import static com.calrito.rox.web.TestServers.stopGateway;
+import static com.calrito.rox.web.TestServers.stopMail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -16,22 +19,16 @@ import java.util.Map;
 
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
-import javax.mail.internet.MimeMultipart;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calrito.multichannel.gateway.GatewayStandIn;
-import com.calrito.rox.web.common.ConfigProperties;
-import com.calrito.rox.web.common.util.SendUtils;
 import com.calrito.rox.web.reports.quertz.ICountCostDetailWarnService;
 import com.calrito.rox.web.reports.service.ICostDetailWarnService;
 import com.calrito.rox.web.reports.thread.CountCostDetailWarnRunnable;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -43,9 +40,7 @@ public class CostWarnTest extends ReportsTestBase {
 
     private HttpServer gateway;
     private GreenMail mail;
-    private String oldMailPort;
     private Path gatewayLog;
-    private Object oldPort;
     private String phone;
     private long orga;
 
@@ -60,34 +55,17 @@ public class CostWarnTest extends ReportsTestBase {
         // on the first day of a month yesterday is another month; on its last day no warning goes out
         assumeFalse(now.get(Calendar.DAY_OF_MONTH) == 1 || now.get(Calendar.DAY_OF_MONTH) == now.getActualMaximum(Calendar.DAY_OF_MONTH));
         gatewayLog = Files.createTempFile("gateway", ".log");
-        gateway = GatewayStandIn.start(0, gatewayLog);
-        Field port = SendUtils.class.getDeclaredField("port");
-        port.setAccessible(true);
-        oldPort = port.get(null);
-        port.set(null, String.valueOf(gateway.getAddress().getPort()));
-        ConfigProperties.prop.setProperty("port", String.valueOf(gateway.getAddress().getPort()));
-        phone = "139" + (10000000 + RND.nextInt(89999999));
-        int free;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            free = socket.getLocalPort();
-        }
-        mail = new GreenMail(new ServerSetup(free, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.start();
-        oldMailPort = ConfigProperties.getStringValue("mail.port");
-        ConfigProperties.prop.setProperty("mail.port", String.valueOf(free));
+        gateway = startGateway(gatewayLog);
+        phone = randomMobile();
+        mail = startMail();
     }
 
     @After
-    public void stopGateway() throws Exception {
+    public void stopServers() throws Exception {
         if (gateway != null) {
-            Field port = SendUtils.class.getDeclaredField("port");
-            port.setAccessible(true);
-            port.set(null, oldPort);
-            ConfigProperties.prop.setProperty("port", String.valueOf(oldPort));
-            gateway.stop(0);
+            stopGateway(gateway);
             Files.deleteIfExists(gatewayLog);
-            ConfigProperties.prop.setProperty("mail.port", oldMailPort);
-            mail.stop();
+            stopMail(mail);
         }
     }
 
@@ -117,8 +95,7 @@ public class CostWarnTest extends ReportsTestBase {
     /** The SMS the gateway got for this test's phone (organizations of other tests may be warned too). */
     private List<JSONObject> sms() throws Exception {
         List<JSONObject> list = new ArrayList<JSONObject>();
-        for (String line : Files.readAllLines(gatewayLog, StandardCharsets.UTF_8)) {
-            JSONObject pack = JSON.parseObject(line).getJSONObject("packInfo");
+        for (JSONObject pack : gatewayMessages(gatewayLog)) {
             if (phone.equals(pack.getString("mobile"))) {
                 list.add(pack);
             }
@@ -154,7 +131,7 @@ public class CostWarnTest extends ReportsTestBase {
         List<MimeMessage> mails = mails();
         assertEquals(1, mails.size());
         assertEquals("短信费用超限额提示", mails.get(0).getSubject());
-        String text = (String) ((MimeMultipart) mails.get(0).getContent()).getBodyPart(0).getContent();
+        String text = mailText(mails.get(0));
         assertTrue(text, text.startsWith("机构" + tag) && text.contains("月已产生短信费用0.2元，预算为0.1元/月。"));
         assertEquals(0.2, db.queryForObject("SELECT monitor_pro_money FROM t_orga_cost_monitor WHERE orga_id = ? AND monitor_way = 1", Double.class, orga), 0.0001);
 
@@ -165,25 +142,25 @@ public class CostWarnTest extends ReportsTestBase {
         assertEquals(Integer.valueOf(2), db.queryForObject("SELECT COUNT(*) FROM t_orga_cost_warninfo WHERE orga_id = ?", Integer.class, orga));
 
         String o = String.valueOf(orga);
-        JSONObject warnPage = call("/report/OrgaCostOperationReport/queryOrgaCostWarnInfoReportList", "orgaIds", o, "currentPage", "1", "pageSize", "10");
+        JSONObject warnPage = formCall("/report/OrgaCostOperationReport/queryOrgaCostWarnInfoReportList", "orgaIds", o, "currentPage", "1", "pageSize", "10");
         assertEquals(warnPage.toJSONString(), 0, warnPage.getIntValue("code"));
         assertEquals(2, warnPage.getJSONObject("result").getIntValue("total"));
-        String sheet = xlsx(raw("/report/OrgaCostOperationReport/exportOrgaCostWarnInfo", "orgaIds", o));
+        String sheet = xlsx(postForm("/report/OrgaCostOperationReport/exportOrgaCostWarnInfo", "orgaIds", o));
         assertTrue(sheet, sheet.startsWith("机构编码|机构名称|发送方式|信息类别|"));
         assertTrue(sheet, sheet.contains("机构" + tag + "|短信|消费||【短信费用超限额提示】"));
 
-        JSONObject budget = call("/report/OrgaCostOperationReport/queryOrgaCostBudgetReportList", "orgaIds", o).getJSONObject("result");
+        JSONObject budget = formCall("/report/OrgaCostOperationReport/queryOrgaCostBudgetReportList", "orgaIds", o).getJSONObject("result");
         JSONObject row = budget.getJSONArray("data").getJSONObject(0);
         assertEquals(0.1, row.getDoubleValue("budgetMoney"), 0.0001);
         assertEquals(5.0, row.getDoubleValue("tempBudget"), 0.0001);
         assertEquals(0.2, row.getDoubleValue("monitorProMoney"), 0.0001);
         assertEquals("3.92%", row.getString("budgetMoneyRate"));
-        sheet = xlsx(raw("/report/OrgaCostOperationReport/exportOrgaCostBudget", "orgaIds", o));
+        sheet = xlsx(postForm("/report/OrgaCostOperationReport/exportOrgaCostBudget", "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag + "|0.1|5"));
 
-        JSONObject temp = call("/report/OrgaCostOperationReport/queryOrgaCostTempBudgetReportList", "orgaIds", o).getJSONObject("result");
+        JSONObject temp = formCall("/report/OrgaCostOperationReport/queryOrgaCostTempBudgetReportList", "orgaIds", o).getJSONObject("result");
         assertEquals(5.0, temp.getJSONArray("data").getJSONObject(0).getDoubleValue("tempBudget"), 0.0001);
-        sheet = xlsx(raw("/report/OrgaCostOperationReport/exportOrgaCostTempBudget", "orgaIds", o));
+        sheet = xlsx(postForm("/report/OrgaCostOperationReport/exportOrgaCostTempBudget", "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag + "|5"));
     }
 
@@ -194,7 +171,7 @@ public class CostWarnTest extends ReportsTestBase {
         assertEquals(0, sms().size());
         assertEquals(0, mails().size());
         assertEquals(Integer.valueOf(0), db.queryForObject("SELECT COUNT(*) FROM t_orga_cost_warninfo WHERE orga_id = ?", Integer.class, orga));
-        assertEquals(0, call("/report/OrgaCostOperationReport/queryOrgaCostWarnInfoReportList", "orgaIds", String.valueOf(orga))
+        assertEquals(0, formCall("/report/OrgaCostOperationReport/queryOrgaCostWarnInfoReportList", "orgaIds", String.valueOf(orga))
                 .getJSONObject("result").getIntValue("total"));
     }
 }

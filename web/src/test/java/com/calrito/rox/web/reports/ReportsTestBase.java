@@ -1,18 +1,11 @@
 package com.calrito.rox.web.reports;
 
-import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
-
-import javax.sql.DataSource;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
@@ -21,12 +14,8 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.calrito.rox.web.WebTestBase;
 
 /**
@@ -35,15 +24,12 @@ import com.calrito.rox.web.WebTestBase;
  */
 public abstract class ReportsTestBase extends WebTestBase {
 
-    protected static final Random RND = new Random();
-    protected JdbcTemplate db;
     /** a suffix that keeps this test's names apart from other tests' data */
     protected String tag;
 
     @Before
     public void setUpReports() throws Exception {
-        db = new JdbcTemplate(wac.getBean("dataSource", DataSource.class));
-        tag = Long.toString(36L * 36 * 36 * 36 * 36 + RND.nextInt(2000000000), 36).substring(0, 6);
+        tag = Long.toString(36L * 36 * 36 * 36 * 36 + RANDOM.nextInt(2000000000), 36).substring(0, 6);
         loginAdmin();
     }
 
@@ -56,20 +42,6 @@ public abstract class ReportsTestBase extends WebTestBase {
         for (File f : files == null ? new File[0] : files) {
             f.delete();
         }
-    }
-
-    /** Posts to url with the logged-in session and the given name/value pairs; answers the response. */
-    protected MockHttpServletResponse raw(String url, String... kv) throws Exception {
-        MockHttpServletRequestBuilder req = post(url).session(session);
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            req.param(kv[i], kv[i + 1]);
-        }
-        return mvc.perform(req).andReturn().getResponse();
-    }
-
-    /** Posts as raw does and parses the JSON answer. */
-    protected JSONObject call(String url, String... kv) throws Exception {
-        return JSON.parseObject(raw(url, kv).getContentAsString(StandardCharsets.UTF_8));
     }
 
     /** Every cell of an exported workbook, "|" between cells and rows. */
@@ -97,25 +69,23 @@ public abstract class ReportsTestBase extends WebTestBase {
 
     /** Adds an organization through /organization/upsert; extra name/value pairs go with the form. */
     protected long newOrga(String budget, String... extra) throws Exception {
-        String code = String.valueOf(100000000 + RND.nextInt(899999999));
+        String code = randomCode();
         String[] kv = { "status", "1", "orgaName", "机构" + tag, "orgaCode", code, "parentOrgaId", "ORGA_1",
                 "budgetMoney", budget };
         String[] all = new String[kv.length + extra.length];
         System.arraycopy(kv, 0, all, 0, kv.length);
         System.arraycopy(extra, 0, all, kv.length, extra.length);
-        JSONObject r = call("/organization/upsert", all);
-        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
+        assertOk(formCall("/organization/upsert", (Object[]) all));
         return db.queryForObject("SELECT id FROM t_orga WHERE orga_code = ?", Long.class, code);
     }
 
     /** Adds a user of the organization through /user/post/1 (administrators' role); answers its id. */
     protected long newUser(long orgaId) throws Exception {
         String login = "u" + tag;
-        JSONObject r = call("/user/post/1", "name", "张三", "mobile", "13800000001", "loginName", login,
+        assertOk(formCall("/user/post/1", "name", "张三", "mobile", "13800000001", "loginName", login,
                 "orgaId", "ORGA_" + orgaId, "sex", "1", "email", login, "roleId", "1", "pUserId", "", "auditUserId", "",
-                "password", "abcdef123456", "available", "1");
-        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
-        return db.queryForObject("SELECT id FROM t_user WHERE login_name = ?", Long.class, login);
+                "password", "abcdef123456", "available", "1"));
+        return userId(login);
     }
 
     /** Adds an SMS channel with the given tariff through /channel/save; answers its id. */
@@ -126,9 +96,7 @@ public abstract class ReportsTestBase extends WebTestBase {
                 + "\"channelSendProtocol\":1,\"channelSort\":0,\"channelType\":1,\"moveChannel\":1,"
                 + "\"supMobileSubNum\":0,\"supTelcomSubNum\":0,\"supUnicomSubNum\":0,\"channelMaxnumOfSecond\":100,"
                 + "\"connectNum\":1,\"tGatewayParamsBo\":[]}";
-        JSONObject r = call("/channel/save", "tChannelBo", bo, "longSmsChargeLengthText", "");
-        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
-        return db.queryForObject("SELECT MAX(id) FROM t_parent_chnl WHERE channel_name = ?", Long.class, name);
+        return saveChannel(bo, "");
     }
 
     /** One send record as the gateway writes it; cols are column/value pairs. */

@@ -70,12 +70,12 @@ public class SendCountReportsTest extends ReportsTestBase {
     public void channelCountIsReportedAndExported() throws Exception {
         fourRecords();
         wac.getBean(ICountChannelService.class).execute();
-        JSONObject row = find(call("/report/ChannelReport/queryChannelReportList", "dataDayStart", y, "dataDayEnd", y), "channelId", ch);
+        JSONObject row = find(formCall("/report/ChannelReport/queryChannelReportList", "dataDayStart", y, "dataDayEnd", y), "channelId", ch);
         assertFees(row, 2, 1, 1);
         assertEquals(4, row.getIntValue("feeSum"));
         assertEquals(50.0, row.getDoubleValue("feeSuccRate"), 0.001);
         assertEquals("短信HTTP网关", row.getString("gateWayName"));
-        String sheet = xlsx(raw("/report/ChannelReport/exportChannelReport", "dataDayStart", y, "dataDayEnd", y));
+        String sheet = xlsx(postForm("/report/ChannelReport/exportChannelReport", "dataDayStart", y, "dataDayEnd", y));
         assertTrue(sheet, sheet.contains("通道" + tag + "|短信HTTP网关|4|2|1|1|0|50.00|25.00|25.00|"));
     }
 
@@ -83,12 +83,12 @@ public class SendCountReportsTest extends ReportsTestBase {
     public void statusCountIsReportedByChannelAndCode() throws Exception {
         fourRecords();
         wac.getBean(ICountSMSStatusService.class).execute();
-        JSONObject resp = call("/report/StatusCategoryReport/queryStatusCategoryReportList", "dataDayStart", y, "dataDayEnd", y,
+        JSONObject resp = formCall("/report/StatusCategoryReport/queryStatusCategoryReportList", "dataDayStart", y, "dataDayEnd", y,
                 "channelId", String.valueOf(ch));
         assertEquals(3, resp.getJSONArray("result").size());
         assertEquals(1, find(resp, "statusCode", "DELIVRD").getIntValue("statusNum"));
         assertEquals("失败", find(resp, "statusCode", "UNDELIV").getString("statusName"));
-        String sheet = xlsx(raw("/report/StatusCategoryReport/exportStatusCategoryReport", "dataDayStart", y, "dataDayEnd", y,
+        String sheet = xlsx(postForm("/report/StatusCategoryReport/exportStatusCategoryReport", "dataDayStart", y, "dataDayEnd", y,
                 "channelId", String.valueOf(ch)));
         assertTrue(sheet, sheet.contains("通道" + tag + "|UNDELIV|失败|1|"));
     }
@@ -97,25 +97,25 @@ public class SendCountReportsTest extends ReportsTestBase {
     public void businessCountIsReportedByInformationType() throws Exception {
         String t1 = "类" + tag, t2 = "子" + tag;
         for (String name : new String[] { t1, t2 }) {
-            JSONObject r = call("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", String.valueOf(RND.nextInt(1000000000)), "status", "1");
+            JSONObject r = formCall("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", String.valueOf(RANDOM.nextInt(1000000000)), "status", "1");
             assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
         }
         long type1 = db.queryForObject("SELECT id FROM t_serv_sys_info_type WHERE info_type_name = ?", Long.class, t1);
         long type2 = db.queryForObject("SELECT id FROM t_serv_sys_info_type WHERE info_type_name = ?", Long.class, t2);
         fourRecords("info_type1_id", type1, "info_type2_id", type2);
         wac.getBean(ICountBussinessService.class).execute();
-        JSONObject row = find(call("/report/BusStatisReport/queryBusStatisReportList", "dataDayStart", y, "dataDayEnd", y), "infoTypeName", t1);
+        JSONObject row = find(formCall("/report/BusStatisReport/queryBusStatisReportList", "dataDayStart", y, "dataDayEnd", y), "infoTypeName", t1);
         assertEquals(t2, row.getString("infoTypeName2"));
         assertFees(row, 2, 1, 1);
         assertEquals(25.0, row.getDoubleValue("feeFailRate"), 0.001);
-        String sheet = xlsx(raw("/report/BusStatisReport/exportBusStatisReport", "dataDayStart", y, "dataDayEnd", y));
+        String sheet = xlsx(postForm("/report/BusStatisReport/exportBusStatisReport", "dataDayStart", y, "dataDayEnd", y));
         assertTrue(sheet, sheet.contains(t1 + "|" + t2 + "|4|2|1|1|50.00|25.00|25.00|"));
     }
 
     @Test
     public void interfaceUserCountIsReportedByInterfaceUser() throws Exception {
         String name = "if" + tag;
-        JSONObject r = call("/businessIncManage/save", "ifuserBoStr", "{\"multiName\":\"" + name + "\",\"multiUserName\":\"" + name
+        JSONObject r = formCall("/businessIncManage/save", "ifuserBoStr", "{\"multiName\":\"" + name + "\",\"multiUserName\":\"" + name
                 + "\",\"multiPassword\":\"secret1\",\"managerUser\":\"管理员\",\"managerTell\":\"13800138000\","
                 + "\"managerEmail\":\"a@localhost.com\",\"multiStatus\":1,\"multiChannelSms\":1,\"userName\":\"" + name
                 + "\",\"status\":1,\"smsIfUserStatus\":1,\"available1\":0,\"available2\":0,\"available3\":0,"
@@ -129,9 +129,9 @@ public class SendCountReportsTest extends ReportsTestBase {
         long ifUser = db.queryForObject("SELECT MAX(id) FROM t_if_user WHERE name = ?", Long.class, name);
         fourRecords("if_user_id", ifUser);
         wac.getBean(ICountIFUserService.class).execute();
-        JSONObject row = find(call("/report/InterReport/queryInterReportList", "dataDayStart", y, "dataDayEnd", y), "name", name);
+        JSONObject row = find(formCall("/report/InterReport/queryInterReportList", "dataDayStart", y, "dataDayEnd", y), "name", name);
         assertFees(row, 2, 1, 1);
-        String sheet = xlsx(raw("/report/InterReport/exportInterReport", "dataDayStart", y, "dataDayEnd", y));
+        String sheet = xlsx(postForm("/report/InterReport/exportInterReport", "dataDayStart", y, "dataDayEnd", y));
         assertTrue(sheet, sheet.contains(name + "|4|2|1|1|"));
     }
 
@@ -140,33 +140,33 @@ public class SendCountReportsTest extends ReportsTestBase {
         fourRecords();
         wac.getBean(ICountOrgaUserService.class).execute();
         String o = String.valueOf(orga);
-        JSONObject dep = find(call("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o), "orgaId", orga);
+        JSONObject dep = find(formCall("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o), "orgaId", orga);
         assertFees(dep, 2, 1, 1);
-        JSONObject bySource = call("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "1");
+        JSONObject bySource = formCall("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "1");
         assertEquals(2, find(bySource, "sign", 1).getIntValue("feeNumSucc"));
         assertEquals(1, find(bySource, "sign", 2).getIntValue("feeNumFail"));
-        assertTrue(xlsx(raw("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o))
+        assertTrue(xlsx(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o))
                 .contains("机构" + tag + "|"));
 
-        JSONObject send = find(call("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o,
+        JSONObject send = find(formCall("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o,
                 "smsFromType", "0"), "userName", "张三");
         assertEquals(3, send.getIntValue("sendCount"));
         assertEquals(4, send.getIntValue("allFee"));
-        JSONArray bySign = call("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o,
+        JSONArray bySign = formCall("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o,
                 "smsFromType", "1").getJSONArray("result");
         assertEquals(3, bySign.size());
-        String sheet = xlsx(raw("/report/UserSendReport/exportUserSendReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "0"));
+        String sheet = xlsx(postForm("/report/UserSendReport/exportUserSendReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "0"));
         assertTrue(sheet, sheet.contains("张三|"));
 
         String d = y.replace("-", "");
-        JSONObject all = find(call("/report/OrgaChannelReport/queryOrgaChannelReportList", "dataDayStart", y, "dataDayEnd", y,
+        JSONObject all = find(formCall("/report/OrgaChannelReport/queryOrgaChannelReportList", "dataDayStart", y, "dataDayEnd", y,
                 "orgaIds", o, "ifSucc", "0"), "ORGA_ID", orga);
         assertEquals(4, all.getIntValue("TOTAL"));
         assertTrue(all.getJSONArray("CHANNEL_LIST").toJSONString().contains("{\"NUM\":4}"));
-        JSONObject succ = find(call("/report/OrgaChannelReport/queryOrgaChannelReportList", "dataDayStart", d, "dataDayEnd", d,
+        JSONObject succ = find(formCall("/report/OrgaChannelReport/queryOrgaChannelReportList", "dataDayStart", d, "dataDayEnd", d,
                 "orgaIds", o, "ifSucc", "1"), "ORGA_ID", orga);
         assertEquals(2, succ.getIntValue("TOTAL"));
-        assertEquals(ch, find(call("/report/OrgaChannelReport/queryParentChnlList"), "id", ch).getLongValue("id"));
+        assertEquals(ch, find(formCall("/report/OrgaChannelReport/queryParentChnlList"), "id", ch).getLongValue("id"));
     }
 
     @Test
@@ -174,11 +174,11 @@ public class SendCountReportsTest extends ReportsTestBase {
         for (String url : new String[] { "/report/ChannelReport/queryChannelReportList", "/report/BusStatisReport/queryBusStatisReportList",
                 "/report/InterReport/queryInterReportList", "/report/DepStatisReport/queryDepStatisReportList",
                 "/report/StatusCategoryReport/queryStatusCategoryReportList", "/report/ChannelReport/exportChannelReport" }) {
-            JSONObject r = call(url, "dataDayStart", day(0), "dataDayEnd", y);
+            JSONObject r = formCall(url, "dataDayStart", day(0), "dataDayEnd", y);
             assertEquals(url, 1, r.getIntValue("code"));
             assertEquals("日期有误", r.getString("message"));
         }
-        assertEquals(1, call("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", "2020-1-1", "smsFromType", "0").getIntValue("code"));
+        assertEquals(1, formCall("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", "2020-1-1", "smsFromType", "0").getIntValue("code"));
     }
 
     @Test
@@ -186,10 +186,10 @@ public class SendCountReportsTest extends ReportsTestBase {
         rec(day(-2) + " 12:00:00", cols(new Object[0], "status_report", 0));
         wac.getBean(ICountOrgaUserService.class).execute();
         String o = String.valueOf(orga);
-        JSONObject dep = find(call("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", day(-2), "dataDayEnd", day(-2), "orgaId", o), "orgaId", orga);
+        JSONObject dep = find(formCall("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", day(-2), "dataDayEnd", day(-2), "orgaId", o), "orgaId", orga);
         assertFees(dep, 0, 0, 0);
         assertEquals(0.0, dep.getDoubleValue("feeSuccRate"), 0.001);
-        assertEquals(0, call("/report/OrgaChannelReport/queryOrgaChannelReportList", "orgaIds", o, "ifSucc", "1").getJSONArray("result").size());
+        assertEquals(0, formCall("/report/OrgaChannelReport/queryOrgaChannelReportList", "orgaIds", o, "ifSucc", "1").getJSONArray("result").size());
     }
 
     @Test

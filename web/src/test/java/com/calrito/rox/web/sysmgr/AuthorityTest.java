@@ -38,10 +38,10 @@ public class AuthorityTest extends SysmgrTestBase {
         String name = uniq("角色");
         JSONObject r = call("/authority/post/1", "roleName", name, "roleGroupId", groupId, "dataScope", 1, "authority", "7,392,189");
         long roleId = r.getJSONObject("result").getLongValue("id");
-        String roles = text("/authority/tree/roles");
+        String roles = callText("/authority/tree/roles");
         assertTrue(roles.contains("\"ROLE_" + roleId + "\"") && roles.contains("\"ROLEGROUP_" + groupId + "\""));
         Set<String> checked = new TreeSet<String>();
-        for (Object n : JSON.parseArray(text("/authority/tree/authorities", "id", "ROLE_" + roleId))) {
+        for (Object n : JSON.parseArray(callText("/authority/tree/authorities", "id", "ROLE_" + roleId))) {
             if (((JSONObject) n).getBooleanValue("checked")) {
                 checked.add(((JSONObject) n).getString("id"));
             }

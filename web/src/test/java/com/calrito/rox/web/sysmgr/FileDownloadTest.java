@@ -8,44 +8,25 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.apache.ftpserver.FtpServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
-import com.calrito.rox.web.FtpServerLauncher;
+import com.calrito.rox.web.TestServers;
 import com.calrito.rox.web.common.Constants;
-import com.calrito.rox.web.common.util.FtpUtil;
 
 /** File download (FileController) from the FTP server (Apache FtpServer in this JVM), by path or named in a message. */
 public class FileDownloadTest extends SysmgrTestBase {
 
-    private static FtpServer ftp;
-    private static File home;
-    private static Object port;
+    private File home;
 
-    @BeforeClass
-    public static void startFtpServer() throws Exception {
-        home = Files.createTempDirectory("ftp").toFile();
-        int free = freePort();
-        ftp = FtpServerLauncher.start(free, home, "rox", "rox");
-        port = point(FtpUtil.class, "port", free);
-    }
-
-    @AfterClass
-    public static void stopFtpServer() throws Exception {
-        point(FtpUtil.class, "port", port);
-        ftp.stop();
+    @Before
+    public void ftpServer() throws Exception {
+        home = TestServers.ftpServer();
     }
 
     private MockHttpServletResponse download(String url, String... kv) throws Exception {
-        MockHttpServletRequestBuilder req = get(url).session(session);
-        for (int i = 0; i < kv.length; i += 2) {
-            req.param(kv[i], kv[i + 1]);
-        }
-        return mvc.perform(req).andReturn().getResponse();
+        return perform(withParams(get(url), (Object[]) kv));
     }
 
     @Test

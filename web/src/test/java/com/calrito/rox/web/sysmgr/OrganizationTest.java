@@ -42,8 +42,8 @@ public class OrganizationTest extends SysmgrTestBase {
         assertEquals(500, loaded.getJSONObject("orgaTempBudget").getIntValue("tempBudget"));
         assertEquals("ORGA_" + id, call("/organization/likeOrgaName", "name", "改" + code).getJSONArray("result")
                 .getJSONObject(0).getString("id"));
-        assertTrue(text("/organization/tree", "id", "ORGA_1").contains("\"ORGA_" + id + "\""));
-        assertTrue(text("/organization/treeByStatus", "open", 1).contains("\"ORGA_" + id + "\""));
+        assertTrue(callText("/organization/tree", "id", "ORGA_1").contains("\"ORGA_" + id + "\""));
+        assertTrue(callText("/organization/treeByStatus", "open", 1).contains("\"ORGA_" + id + "\""));
 
         assertEquals(0, call("/organization/del", "id", "ORGA_" + id).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_orga WHERE id = ?", id));

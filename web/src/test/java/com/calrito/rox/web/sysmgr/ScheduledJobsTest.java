@@ -1,12 +1,18 @@
 package com.calrito.rox.web.sysmgr;
 
+import static com.calrito.rox.web.TestServers.gatewayMessages;
+import static com.calrito.rox.web.TestServers.mailText;
+import static com.calrito.rox.web.TestServers.mailTo;
+import static com.calrito.rox.web.TestServers.startGateway;
+import static com.calrito.rox.web.TestServers.startMail;
+import static com.calrito.rox.web.TestServers.stopGateway;
+import static com.calrito.rox.web.TestServers.stopMail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -27,9 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrito.multichannel.gateway.GatewayStandIn;
 import com.calrito.multichannel.userinterface.redis.RedisService;
-import com.calrito.rox.web.common.util.SendUtils;
 import com.calrito.rox.web.reports.quertz.ICountCostDetailService;
 import com.calrito.rox.web.sysmgr.quertz.IDelTempDataService;
 import com.calrito.rox.web.sysmgr.quertz.IDropUserTempJobService;
@@ -48,20 +52,17 @@ public class ScheduledJobsTest extends SysmgrTestBase {
     private static GreenMail mail;
     private static HttpServer gateway;
     private static Path gatewayLog;
-    private static Object gatewayPort;
 
     @BeforeClass
     public static void startServers() throws Exception {
         mail = startMail();
         gatewayLog = Files.createTempFile("gateway", ".log");
-        gateway = GatewayStandIn.start(0, gatewayLog);
-        gatewayPort = point(SendUtils.class, "port", String.valueOf(gateway.getAddress().getPort()));
+        gateway = startGateway(gatewayLog);
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
-        point(SendUtils.class, "port", gatewayPort);
-        gateway.stop(0);
+        stopGateway(gateway);
         stopMail(mail);
     }
 
@@ -116,8 +117,7 @@ public class ScheduledJobsTest extends SysmgrTestBase {
     }
 
     private String sms(String mobile) throws Exception {
-        for (String line : Files.readAllLines(gatewayLog, StandardCharsets.UTF_8)) {
-            JSONObject pack = JSONObject.parseObject(line).getJSONObject("packInfo");
+        for (JSONObject pack : gatewayMessages(gatewayLog)) {
             if (mobile.equals(pack.getString("mobile"))) {
                 return pack.getString("organId") + ":" + pack.getString("content");
             }
@@ -150,7 +150,7 @@ public class ScheduledJobsTest extends SysmgrTestBase {
         assertTrue(sms("139" + near).startsWith(near + ":【短信费用即将超预算额度提示】机构" + near));
         assertTrue(sms("139" + over).contains("月短信费超过预算额度，已关停自写短信发送功能"));
         assertEquals("机构" + near + "短信费用即将超预算额度提示   ", mailTo(mail, "w" + near + "@localhost").getSubject());
-        assertTrue(body(mailTo(mail, "w" + over + "@localhost")).contains("已关停资讯服务平台、CRM系统自写短信发送功能"));
+        assertTrue(mailText(mailTo(mail, "w" + over + "@localhost")).contains("已关停资讯服务平台、CRM系统自写短信发送功能"));
         assertEquals("90,90,100,100", db.queryForObject("SELECT GROUP_CONCAT(orga_threshold ORDER BY orga_id, notice_type) "
                 + "FROM t_orga_cost_warninfo WHERE orga_id IN (?, ?)", String.class, nearId, overId));
         assertEquals(1, count("SELECT send_status FROM t_user WHERE login_name = ?", user));

@@ -1,5 +1,9 @@
 package com.calrito.rox.web.sysmgr;
 
+import static com.calrito.rox.web.TestServers.mailText;
+import static com.calrito.rox.web.TestServers.mailTo;
+import static com.calrito.rox.web.TestServers.startMail;
+import static com.calrito.rox.web.TestServers.stopMail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +57,7 @@ public class UserTest extends SysmgrTestBase {
         assertEquals("13912345679", db.queryForObject("SELECT mobile FROM t_user WHERE id = ?", String.class, id));
         assertEquals(500, count("SELECT send_quota FROM t_user WHERE id = ?", id));
         MimeMessage m = mailTo(mail, login + "@corp.example");
-        assertTrue(body(m).contains("\"Another-pass-1\""));
+        assertTrue(mailText(m).contains("\"Another-pass-1\""));
         // a password the administrator set must be changed at the next login
         assertEquals(2, login(login, "Another-pass-1").getIntValue("code"));
 
@@ -109,8 +113,8 @@ public class UserTest extends SysmgrTestBase {
             assertTrue(url, call(url).getJSONArray("result").toJSONString().contains("\"" + login + "\""));
         }
         for (String url : new String[] { "/user/tree", "/user/treeStatus", "/user/tree?id=ORGA_1", "/user/json/1" }) {
-            assertTrue(url, text(url).contains(node));
+            assertTrue(url, callText(url).contains(node));
         }
-        assertFalse(text("/user/json/0").contains(node));
+        assertFalse(callText("/user/json/0").contains(node));
     }
 }

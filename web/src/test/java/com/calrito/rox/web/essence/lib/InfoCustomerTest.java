@@ -10,9 +10,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
-import java.util.Random;
 
-import javax.sql.DataSource;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -20,7 +18,6 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 
 import com.alibaba.fastjson.JSON;
@@ -41,12 +38,11 @@ public class InfoCustomerTest extends WebTestBase {
     }
 
     private static String code() {
-        return String.valueOf(900000000L + new Random().nextInt(99999999));
+        return String.valueOf(900000000L + RANDOM.nextInt(99999999));
     }
 
     private JSONObject upload(String name, byte[] content) throws Exception {
-        return JSON.parseObject(mvc.perform(multipart("/info/edit/upload/uploadFromFile").file(new MockMultipartFile("file", name, null, content))
-                .session(session)).andReturn().getResponse().getContentAsString());
+        return json(perform(withParams(multipart("/info/edit/upload/uploadFromFile").file(new MockMultipartFile("file", name, null, content)))));
     }
 
     private static byte[] excel(Workbook wb, String... cells) throws Exception {
@@ -154,7 +150,6 @@ public class InfoCustomerTest extends WebTestBase {
         assertEquals(0, call("/blackWhiteList/post/black/1", "type", 2, "customerCode", known, "sendChannel", "4").getIntValue("code"));
         long column = call("/lib/info/column/post/1", "columnName", uniq("栏目"), "status", 1, "type", 1, "firstSend", 1,
                 "inputShareCode", 0, "sendChannel", "1,4", "isTop", 0, "treeParentId", "").getJSONObject("result").getLongValue("id");
-        JdbcTemplate db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
         db.execute("CREATE TABLE T_COCU_" + column + " (CC_CODE VARCHAR(30), CAPITAL_ACCOUNT VARCHAR(50))");
         db.update("INSERT INTO T_COCU_" + column + " (CC_CODE, CAPITAL_ACCOUNT) VALUES (?, 'A1'), (?, 'A2')", known, code());
         String content = uniq("栏目资讯");
@@ -196,7 +191,7 @@ public class InfoCustomerTest extends WebTestBase {
 
     @Test
     public void defaultChannelIsSetAndReadForTheUser() throws Exception {
-        String channel = new Random().nextBoolean() ? "1,2" : "2,4";
+        String channel = RANDOM.nextBoolean() ? "1,2" : "2,4";
         JSONObject resp = call("/userDefaultChannel/updateUserDefaultChannel.do", "defaultChannel", channel);
         assertEquals(0, resp.getIntValue("code"));
         assertEquals(channel, call("/userDefaultChannel/queryUserDefaultChannel.do").getJSONObject("result").getString("defaultChannel"));

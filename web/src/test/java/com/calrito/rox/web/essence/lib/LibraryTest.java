@@ -7,14 +7,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Random;
 
-import javax.sql.DataSource;
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -101,8 +98,7 @@ public class LibraryTest extends WebTestBase {
     public void extTreeListSearchAndDetail() throws Exception {
         mvc.perform(get("/lib/info/ext/index").session(session)).andExpect(view().name("essence/lib/ext/index"))
                 .andExpect(model().attribute("LOOK", 1));
-        JdbcTemplate db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
-        String parent = String.valueOf(10000000 + new Random().nextInt(89999999));
+        String parent = String.valueOf(10000000 + RANDOM.nextInt(89999999));
         String child = parent + "01";
         String share = uniq("6");
         db.update("INSERT INTO t_info_column_ext (id, column_name, column_type, delete_flag, open_flag) VALUES (?, ?, 0, 0, 1), (?, ?, 1, 0, 1)",

@@ -47,8 +47,7 @@ public class PictureTest extends WebTestBase {
     }
 
     private JSONObject upload(String name, byte[] content, Object groupId) throws Exception {
-        return JSON.parseObject(mvc.perform(multipart("/lib/picture/upload").file(new MockMultipartFile("file", name, null, content))
-                .param("groupId", String.valueOf(groupId)).session(session)).andReturn().getResponse().getContentAsString());
+        return json(perform(withParams(multipart("/lib/picture/upload").file(new MockMultipartFile("file", name, null, content)), "groupId", groupId)));
     }
 
     private long addGroup(String name) throws Exception {

@@ -17,7 +17,6 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -54,13 +53,13 @@ public class FileInfoTest extends SendTestBase {
         assertEquals("文件短信二", sent(id, "file").get(1).getString("content"));
 
         mvc.perform(get("/info/file/history/index").session(session)).andExpect(view().name("essence/info/history/index"));
-        JSONObject page = xhr("/info/file/history/page", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject page = call("/info/file/history/page", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         JSONObject first = page.getJSONArray("data").getJSONObject(0);
         assertEquals(id, first.getJSONObject("infoFile").getLongValue("id"));
         assertEquals(1, first.getJSONArray("infoFileList").size());
-        xhr("/info/file/history/delete", "id", id);
+        call("/info/file/history/delete", "id", id);
         assertEquals(1, count("SELECT is_delete FROM t_edit_info_file WHERE id = ?", id));
-        assertEquals("开始时间不能大于结束时间", xhr("/info/file/history/page", "startTime", "2030-01-02 00:00:00",
+        assertEquals("开始时间不能大于结束时间", call("/info/file/history/page", "startTime", "2030-01-02 00:00:00",
                 "endTime", "2030-01-01 00:00:00").getString("message"));
     }
 
@@ -71,8 +70,8 @@ public class FileInfoTest extends SendTestBase {
                 .session(session).header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
         assertEquals("文件格式不对,请上传excel文件", refused.getString("message"));
-        assertEquals("上传文件不能为空", xhr("/info/fileInfo/file/uploadFile").getString("message"));
-        assertEquals("上传文件不能为空", xhr("/info/fileInfo/file/create", "title", "t", "ftpFileList[0].fileName", "none.xlsx",
+        assertEquals("上传文件不能为空", call("/info/fileInfo/file/uploadFile").getString("message"));
+        assertEquals("上传文件不能为空", call("/info/fileInfo/file/create", "title", "t", "ftpFileList[0].fileName", "none.xlsx",
                 "ftpFileList[0].filePath", "/INFO_FILE").getString("message"));
     }
 
@@ -82,7 +81,7 @@ public class FileInfoTest extends SendTestBase {
         String name = upload("/info/fileInfo/file/uploadFile", excel("13600000021", "待审文件")).getJSONArray("result")
                 .getJSONObject(0).getString("fileName");
         String title = uniq("待审文件");
-        assertEquals(0, xhr("/info/fileInfo/file/create", "title", title, "auditType", 0, "totalSendNum", 1,
+        assertEquals(0, call("/info/fileInfo/file/create", "title", title, "auditType", 0, "totalSendNum", 1,
                 "ftpFileList[0].fileName", name, "ftpFileList[0].filePath", "/INFO_FILE", "ftpFileList[0].dataNum", 1)
                 .getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_edit_info_file WHERE title = ?", title) == 1);
@@ -91,11 +90,11 @@ public class FileInfoTest extends SendTestBase {
 
         loginAs(boss);
         mvc.perform(get("/info/fileInfo/auditfile/index").session(session)).andExpect(view().name("essence/info/audit/file/index"));
-        JSONObject waiting = xhr("/info/fileInfo/auditfile/listWaitingAudit.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject waiting = call("/info/fileInfo/auditfile/listWaitingAudit.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, waiting.getJSONArray("data").getJSONObject(0).getJSONObject("infoFile").getLongValue("id"));
-        assertEquals(0, xhr("/info/fileInfo/auditfile/audit.do", "infoId", id, "auditStatus", 1, "auditMessage", "可").getIntValue("code"));
+        assertEquals(0, call("/info/fileInfo/auditfile/audit.do", "infoId", id, "auditStatus", 1, "auditMessage", "可").getIntValue("code"));
         assertEquals(2, count("SELECT verify_status FROM t_edit_info_file WHERE id = ?", id));
-        JSONObject audited = xhr("/info/fileInfo/auditfile/listAudited.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject audited = call("/info/fileInfo/auditfile/listAudited.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, audited.getJSONArray("data").getJSONObject(0).getJSONObject("infoFile").getLongValue("id"));
         await(() -> sent(id, "file").size() == 1);
         assertEquals("13600000021", sent(id, "file").get(0).getString("mobile"));
@@ -108,16 +107,16 @@ public class FileInfoTest extends SendTestBase {
                 .getJSONObject(0).getString("fileName");
         String refused = uniq("驳回文件"), passed = uniq("批量文件");
         for (String title : new String[] { refused, passed }) {
-            assertEquals(0, xhr("/info/fileInfo/file/create", "title", title, "auditType", 0, "totalSendNum", 1,
+            assertEquals(0, call("/info/fileInfo/file/create", "title", title, "auditType", 0, "totalSendNum", 1,
                     "ftpFileList[0].fileName", name, "ftpFileList[0].filePath", "/INFO_FILE").getIntValue("code"));
             await(() -> count("SELECT COUNT(*) FROM t_edit_info_file WHERE title = ?", title) == 1);
         }
         long no = db.queryForObject("SELECT id FROM t_edit_info_file WHERE title = ?", Long.class, refused);
         long yes = db.queryForObject("SELECT id FROM t_edit_info_file WHERE title = ?", Long.class, passed);
         loginAs(boss);
-        assertEquals(0, xhr("/info/fileInfo/auditfile/audit.do", "infoId", no, "auditStatus", 0, "auditMessage", "否").getIntValue("code"));
+        assertEquals(0, call("/info/fileInfo/auditfile/audit.do", "infoId", no, "auditStatus", 0, "auditMessage", "否").getIntValue("code"));
         assertEquals(1, count("SELECT verify_status FROM t_edit_info_file WHERE id = ?", no));
-        assertEquals(0, xhr("/info/fileInfo/auditfile/batchAudit.do", "ids", yes).getIntValue("code"));
+        assertEquals(0, call("/info/fileInfo/auditfile/batchAudit.do", "ids", yes).getIntValue("code"));
         assertEquals(2, count("SELECT verify_status FROM t_edit_info_file WHERE id = ?", yes));
         await(() -> sent(yes, "file").size() == 1);
         assertTrue(sent(no, "file").isEmpty());
@@ -128,12 +127,8 @@ public class FileInfoTest extends SendTestBase {
 
     /** Posts the Excel file and the name/value pairs as the file page does. */
     private JSONObject upload(String url, byte[] xlsx, Object... kv) throws Exception {
-        MockMultipartHttpServletRequestBuilder req = multipart(url).file(new MockMultipartFile("fileList", "资讯.xlsx", null, xlsx));
-        req.session(session).header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token);
-        for (int i = 0; i < kv.length; i += 2) {
-            req.param((String) kv[i], String.valueOf(kv[i + 1]));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return json(perform(withParams(multipart(url).file(new MockMultipartFile("fileList", "资讯.xlsx", null, xlsx))
+                .header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token), kv)));
     }
 
     /** An Excel file with a title row and a row for each mobile and text pair. */

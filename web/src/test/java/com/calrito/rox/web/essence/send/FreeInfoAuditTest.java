@@ -23,14 +23,14 @@ public class FreeInfoAuditTest extends SendTestBase {
 
         loginAs(boss);
         assertEquals(waits + 1, waiting());
-        JSONObject waiting = xhr("/info/auditing/self/pendingAudit", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject waiting = call("/info/auditing/self/pendingAudit", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, waiting.getJSONArray("data").getJSONObject(0).getJSONObject("editInfoSelf").getLongValue("id"));
         assertEquals(waits + 1, counts("/system/message/auditMessage/listWaitAuditCount.do").getIntValue("selfOwnAuditCount"));
 
-        assertEquals(0, xhr("/info/auditing/self/audit", "infoId", id, "auditStatus", 1, "auditMessage", "好").getIntValue("code"));
+        assertEquals(0, call("/info/auditing/self/audit", "infoId", id, "auditStatus", 1, "auditMessage", "好").getIntValue("code"));
         assertEquals(2, count("SELECT verify_status FROM t_edit_info_self WHERE id = ?", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_info_self_audit_log WHERE info_self_id = ? AND audit_status = 1", id));
-        JSONObject audited = xhr("/info/auditing/self/alreadyAudit", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject audited = call("/info/auditing/self/alreadyAudit", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, audited.getJSONArray("data").getJSONObject(0).getJSONObject("editInfoSelf").getLongValue("id"));
         runJob("messageSendJob", "sendColumnJob");
         assertEquals("C4001", sent(id, "free").get(0).getString("custId"));
@@ -42,12 +42,12 @@ public class FreeInfoAuditTest extends SendTestBase {
         subscribers(column, "C5001");
         long id = clerkWrites(column);
         loginAs(boss);
-        assertEquals(0, xhr("/info/auditing/self/audit", "infoId", id, "auditStatus", 0, "auditMessage", "不妥").getIntValue("code"));
+        assertEquals(0, call("/info/auditing/self/audit", "infoId", id, "auditStatus", 0, "auditMessage", "不妥").getIntValue("code"));
         assertEquals(1, count("SELECT verify_status FROM t_edit_info_self WHERE id = ?", id));
 
         loginAs(clerk);
         assertEquals(1, counts("/system/message/auditMessage/queryNopassCount.do").getIntValue("countNopassColumnSelf"));
-        JSONObject resp = xhr("/info/edit/create/self/add", "id", id, "columnId", column, "title", "", "content", "改过",
+        JSONObject resp = call("/info/edit/create/self/add", "id", id, "columnId", column, "title", "", "content", "改过",
                 "infoSelfContent", "改过", "sendChannel", "1", "strategyId", 2, "countSms", 1, "type", 1);
         assertEquals(0, resp.getIntValue("code"));
         assertEquals(0, count("SELECT verify_status FROM t_edit_info_self WHERE id = ?", id));
@@ -60,7 +60,7 @@ public class FreeInfoAuditTest extends SendTestBase {
         subscribers(column, "C6001", "C6002");
         long id = clerkWrites(column);
         loginAs(boss);
-        assertEquals(0, xhr("/info/auditing/self/batchAudit", "ids", id).getIntValue("code"));
+        assertEquals(0, call("/info/auditing/self/batchAudit", "ids", id).getIntValue("code"));
         assertEquals(2, count("SELECT verify_status FROM t_edit_info_self WHERE id = ?", id));
         await(() -> sent(id, "free").size() == 1);
         assertEquals("C6001,C6002", sent(id, "free").get(0).getString("custId"));
@@ -70,7 +70,7 @@ public class FreeInfoAuditTest extends SendTestBase {
     private long clerkWrites(long column) throws Exception {
         loginAs(clerk);
         String content = uniq("待审");
-        JSONObject resp = xhr("/info/edit/create/self/add", "columnId", column, "title", "", "content", content,
+        JSONObject resp = call("/info/edit/create/self/add", "columnId", column, "title", "", "content", content,
                 "infoSelfContent", content, "sendChannel", "1", "strategyId", 2, "countSms", 1, "type", 0);
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
         return db.queryForObject("SELECT id FROM t_edit_info_self WHERE content = ?", Long.class, content);

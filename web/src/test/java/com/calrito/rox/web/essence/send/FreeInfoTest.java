@@ -43,7 +43,7 @@ public class FreeInfoTest extends SendTestBase {
         long timed = db.queryForObject("SELECT id FROM t_edit_info_self WHERE content = ?", Long.class, later);
         assertEquals("2030-01-02 08:30:00", sent(timed, "free").get(0).getString("interFaceSendTime"));
 
-        JSONObject page = xhr("/info/edit/create/self/search", "columnId", column, "currentPage", 1, "pageSize", 10)
+        JSONObject page = call("/info/edit/create/self/search", "columnId", column, "currentPage", 1, "pageSize", 10)
                 .getJSONObject("result");
         assertEquals(2, page.getIntValue("total"));
     }
@@ -72,7 +72,7 @@ public class FreeInfoTest extends SendTestBase {
         JSONObject noTitle = addFree(column, "内容", "1,2");
         assertEquals(1, noTitle.getIntValue("code"));
         assertEquals("请输入资讯标题", noTitle.getString("message"));
-        JSONObject noContent = xhr("/info/edit/create/self/add", "columnId", column, "sendChannel", "1", "strategyId", 2, "type", 0);
+        JSONObject noContent = call("/info/edit/create/self/add", "columnId", column, "sendChannel", "1", "strategyId", 2, "type", 0);
         assertEquals(1, noContent.getIntValue("code"));
         assertEquals("资讯内容不能为空", noContent.getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_edit_info_self WHERE column_id = ?", column));
@@ -84,7 +84,7 @@ public class FreeInfoTest extends SendTestBase {
         subscribers(column, "C4001", "C4002");
         loginAdmin();
         String name = uniq("quota");
-        assertEquals(0, xhr("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
+        assertEquals(0, call("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
                 "email", name, "roleId", 1, "password", PASSWORD, "verifyStatus", 0, "pUserId", "", "auditUserId", "",
                 "sendQuota", 1, "sendQuotaType", 1).getIntValue("code"));
         loginAs(name);
@@ -99,6 +99,6 @@ public class FreeInfoTest extends SendTestBase {
         Object[] all = new Object[kv.length + more.length];
         System.arraycopy(kv, 0, all, 0, kv.length);
         System.arraycopy(more, 0, all, kv.length, more.length);
-        return xhr("/info/edit/create/self/add", all);
+        return call("/info/edit/create/self/add", all);
     }
 }

@@ -29,20 +29,20 @@ public class HistoryTest extends SendTestBase {
         mvc.perform(get("/info/edit/history/custom").session(session)).andExpect(view().name("essence/customerDetail/index"));
         long id = freeInfoSent(newColumn(0), "H1001");
         String key = db.queryForObject("SELECT content FROM t_edit_info_self WHERE id = ?", String.class, id);
-        JSONObject page = xhr("/info/edit/history/page", "keyWord", key, "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject page = call("/info/edit/history/page", "keyWord", key, "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, page.getJSONArray("data").getJSONObject(0).getJSONObject("editInfoSelf").getLongValue("id"));
         assertEquals(1, page.getJSONArray("data").getJSONObject(0).getIntValue("receiveUserCount"));
-        assertEquals(1, xhr("/info/edit/history/export", "keyWord", key).getJSONObject("result").getIntValue("total"));
-        assertEquals(key, xhr("/info/edit/history/detail", "id", id).getJSONObject("result").getString("infoSelfContent"));
+        assertEquals(1, call("/info/edit/history/export", "keyWord", key).getJSONObject("result").getIntValue("total"));
+        assertEquals(key, call("/info/edit/history/detail", "id", id).getJSONObject("result").getString("infoSelfContent"));
 
-        assertEquals(0, xhr("/info/edit/history/update", "id", id, "columnId", 1, "title", "改标题", "content", key,
+        assertEquals(0, call("/info/edit/history/update", "id", id, "columnId", 1, "title", "改标题", "content", key,
                 "sendChannel", "1", "strategyId", 2).getIntValue("code"));
         assertEquals("改标题", db.queryForObject("SELECT title FROM t_edit_info_self WHERE id = ?", String.class, id));
-        assertEquals("资讯内容不能为空", xhr("/info/edit/history/update", "id", id, "columnId", 1, "sendChannel", "1",
+        assertEquals("资讯内容不能为空", call("/info/edit/history/update", "id", id, "columnId", 1, "sendChannel", "1",
                 "strategyId", 2).getString("message"));
-        xhr("/info/edit/history/delete", "id", id);
-        assertEquals(0, xhr("/info/edit/history/page", "keyWord", key).getJSONObject("result").getIntValue("total"));
-        assertEquals("开始时间不能大于结束时间", xhr("/info/edit/history/page", "startTime", "2030-01-02 00:00:00",
+        call("/info/edit/history/delete", "id", id);
+        assertEquals(0, call("/info/edit/history/page", "keyWord", key).getJSONObject("result").getIntValue("total"));
+        assertEquals("开始时间不能大于结束时间", call("/info/edit/history/page", "startTime", "2030-01-02 00:00:00",
                 "endTime", "2030-01-01 00:00:00").getString("message"));
     }
 
@@ -59,16 +59,16 @@ public class HistoryTest extends SendTestBase {
         db.update("INSERT INTO t_customer (code, name, binding_mobile) VALUES (?, ?, '13500000002')", customer, "订阅人" + customer);
         db.update("INSERT INTO t_customer_column_order (customer_code, column_id, status) VALUES (?, ?, 1)", customer, column);
         mvc.perform(get("/info/auditing/subscribe/index").session(session)).andExpect(view().name("essence/subscribe/index"));
-        JSONObject list = xhr("/info/auditing/subscribe/queryCusSubscribeLisPage", "customerName", customer,
+        JSONObject list = call("/info/auditing/subscribe/queryCusSubscribeLisPage", "customerName", customer,
                 "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(customer, list.getJSONArray("data").getJSONObject(0).getString("customerCode"));
-        JSONArray columns = xhr("/info/auditing/subscribe/queryCusSubscribeDetailList", "customerCode", customer).getJSONArray("result");
+        JSONArray columns = call("/info/auditing/subscribe/queryCusSubscribeDetailList", "customerCode", customer).getJSONArray("result");
         assertEquals(column, columns.getJSONObject(0).getLongValue("columnId"));
-        JSONObject sends = xhr("/info/auditing/subscribe/queryCusColumnSendList", "customerCode", customer,
+        JSONObject sends = call("/info/auditing/subscribe/queryCusColumnSendList", "customerCode", customer,
                 "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, sends.getJSONArray("data").getJSONObject(0).getLongValue("infoId"));
-        assertEquals("传入参数有误", xhr("/info/auditing/subscribe/queryCusSubscribeLisPage").getString("message"));
-        assertEquals("传入参数有误", xhr("/info/auditing/subscribe/queryCusSubscribeDetailList").getString("message"));
+        assertEquals("传入参数有误", call("/info/auditing/subscribe/queryCusSubscribeLisPage").getString("message"));
+        assertEquals("传入参数有误", call("/info/auditing/subscribe/queryCusSubscribeDetailList").getString("message"));
     }
 
     @Test
@@ -78,28 +78,28 @@ public class HistoryTest extends SendTestBase {
         long first = record(customer, "13500000011", content, 1);
         record(customer, "13500000012", content, 1);
 
-        JSONObject page = xhr("/info/edit/historySend/page", "customerCode", customer, "currentPage", 1, "pageSize", 10)
+        JSONObject page = call("/info/edit/historySend/page", "customerCode", customer, "currentPage", 1, "pageSize", 10)
                 .getJSONObject("result");
         assertEquals(2, page.getIntValue("total"));
-        assertEquals(1, xhr("/info/edit/historySend/advancedSearch", "customerCode", customer, "mobile", "13500000011",
+        assertEquals(1, call("/info/edit/historySend/advancedSearch", "customerCode", customer, "mobile", "13500000011",
                 "content", content).getJSONObject("result").getIntValue("total"));
-        assertEquals("13500000011", xhr("/info/edit/historySend/querySendObject", "smsInfoIds", first)
+        assertEquals("13500000011", call("/info/edit/historySend/querySendObject", "smsInfoIds", first)
                 .getJSONArray("result").getJSONObject(0).getString("mobile"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(2, xhr("/info/edit/historySend/searchByCustomerCode", "customerCode", customer, "startTime", today,
+        assertEquals(2, call("/info/edit/historySend/searchByCustomerCode", "customerCode", customer, "startTime", today,
                 "endTime", today).getJSONObject("result").getIntValue("total"));
-        assertEquals("查询时间超限，只能查询最近3天数据", xhr("/info/edit/historySend/searchByCustomerCode",
+        assertEquals("查询时间超限，只能查询最近3天数据", call("/info/edit/historySend/searchByCustomerCode",
                 "customerCode", customer, "startTime", "2020-01-01", "endTime", today).getString("message"));
-        assertEquals("开始时间不能大于结束时间", xhr("/info/edit/historySend/page", "startTime", "2030-01-02 00:00:00",
+        assertEquals("开始时间不能大于结束时间", call("/info/edit/historySend/page", "startTime", "2030-01-02 00:00:00",
                 "endTime", "2030-01-01 00:00:00").getString("message"));
 
         int files = new File(ftpHome, "TEMP").exists() ? new File(ftpHome, "TEMP").list().length : 0;
-        assertEquals(0, xhr("/info/edit/historySend/export", "customerCode", customer).getIntValue("code"));
+        assertEquals(0, call("/info/edit/historySend/export", "customerCode", customer).getIntValue("code"));
         assertEquals(files + 1, new File(ftpHome, "TEMP").list().length);
         String message = db.queryForObject("SELECT content FROM t_message_center WHERE receiver = ? ORDER BY id DESC LIMIT 1",
                 String.class, String.valueOf(userId(boss)));
         assertTrue(message, message.contains("$$/TEMP/"));
-        assertEquals("没有查到导出结果，请重新设置导出条件", xhr("/info/edit/historySend/export", "customerCode", uniq("none"))
+        assertEquals("没有查到导出结果，请重新设置导出条件", call("/info/edit/historySend/export", "customerCode", uniq("none"))
                 .getString("message"));
     }
 
@@ -107,7 +107,7 @@ public class HistoryTest extends SendTestBase {
     private long freeInfoSent(long column, String subscriber) throws Exception {
         subscribers(column, subscriber);
         String content = uniq("历史");
-        assertEquals(0, xhr("/info/edit/create/self/add", "columnId", column, "title", "", "content", content, "infoSelfContent",
+        assertEquals(0, call("/info/edit/create/self/add", "columnId", column, "title", "", "content", content, "infoSelfContent",
                 content, "sendChannel", "1", "strategyId", 2, "countSms", 1, "type", 0).getIntValue("code"));
         long id = db.queryForObject("SELECT id FROM t_edit_info_self WHERE content = ?", Long.class, content);
         runJob("messageSendJob", "sendColumnJob");

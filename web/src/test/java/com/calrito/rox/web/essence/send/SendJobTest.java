@@ -1,11 +1,11 @@
 package com.calrito.rox.web.essence.send;
 
+import static com.calrito.rox.web.TestServers.startMail;
+import static com.calrito.rox.web.TestServers.stopMail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-
-import java.net.ServerSocket;
 
 import javax.mail.internet.MimeMessage;
 
@@ -14,7 +14,6 @@ import org.junit.Test;
 import com.alibaba.fastjson.JSONObject;
 import com.calrito.rox.web.common.ConfigProperties;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import redis.clients.jedis.Jedis;
 
@@ -26,14 +25,14 @@ public class SendJobTest extends SendTestBase {
         for (int i = 0; i < 2; i++) {
             db.update("INSERT INTO t_customer (code, name, binding_mobile) VALUES (?, '随机客户', '13400000000')", uniq("R"));
         }
-        JSONObject drawn = xhr("/info/auditing/obtain/get", "codeOrMobileType", 1, "params", 2);
+        JSONObject drawn = call("/info/auditing/obtain/get", "codeOrMobileType", 1, "params", 2);
         assertEquals(drawn.toJSONString(), 2, drawn.getJSONObject("result").getIntValue("total"));
         List<String> codes = drawn.getJSONObject("result").getJSONArray("showData").toJavaList(String.class);
-        assertEquals("params 参数小于或等于0 ， 或者超过1000000", xhr("/info/auditing/obtain/get", "codeOrMobileType", 1,
+        assertEquals("params 参数小于或等于0 ， 或者超过1000000", call("/info/auditing/obtain/get", "codeOrMobileType", 1,
                 "params", 0).getString("message"));
 
         String content = uniq("随机");
-        assertEquals(0, xhr("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
+        assertEquals(0, call("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
                 "sendChannel", "1", "strategyId", 2, "isGroupSend", 0, "isTimeSend", 0, "customerCode", "", "sendCodeType", 3,
                 "auditType", 1, "countSms", 1, "type", 0).getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_temp_info_customer_code t JOIN t_edit_info_writing w ON w.id = t.info_id "
@@ -45,7 +44,7 @@ public class SendJobTest extends SendTestBase {
     @Test
     public void informationWithoutReceiversWaitsAndAfterHalfAnHourIsMailedAbout() throws Exception {
         String content = uniq("无接收人");
-        assertEquals(0, xhr("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
+        assertEquals(0, call("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
                 "sendChannel", "1", "strategyId", 2, "isGroupSend", 0, "isTimeSend", 0, "customerCode", "", "sendCodeType", 1,
                 "auditType", 1, "countSms", 1, "type", 0).getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_edit_info_writing WHERE content = ?", content) == 1);
@@ -63,14 +62,7 @@ public class SendJobTest extends SendTestBase {
         aged.put(String.valueOf(id), aged.getLongValue(String.valueOf(id)) - 31 * 60 * 1000L);
         redis.lrem("WAIT_SEND_WRITE_INFO", 0, entry);
         redis.lpush("WAIT_SEND_WRITE_INFO", aged.toJSONString());
-        int free;
-        try (ServerSocket s = new ServerSocket(0)) {
-            free = s.getLocalPort();
-        }
-        GreenMail mail = new GreenMail(new ServerSetup(free, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mail.start();
-        String port = ConfigProperties.getStringValue("mail.port");
-        ConfigProperties.prop.setProperty("mail.port", String.valueOf(mail.getSmtp().getPort()));
+        GreenMail mail = startMail();
         try {
             runJob("messageSendJob", "sendJob");
             assertTrue(mail.waitForIncomingEmail(5000, 1));
@@ -79,8 +71,7 @@ public class SendJobTest extends SendTestBase {
             assertEquals("alerts@notify.example", alert.getAllRecipients()[0].toString());
             assertEquals(null, queued(redis, id));
         } finally {
-            ConfigProperties.prop.setProperty("mail.port", port);
-            mail.stop();
+            stopMail(mail);
             redis.close();
         }
     }

@@ -1,33 +1,21 @@
 package com.calrito.rox.web.essence.send;
 
+import static com.calrito.rox.web.TestServers.ftpServer;
+import static com.calrito.rox.web.TestServers.gatewayMessages;
+import static com.calrito.rox.web.TestServers.pointGateway;
+import static com.calrito.rox.web.TestServers.startGateway;
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import javax.sql.DataSource;
 
 import org.junit.Before;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calrito.multichannel.gateway.GatewayStandIn;
-import com.calrito.rox.web.FtpServerLauncher;
 import com.calrito.rox.web.WebTestBase;
-import com.calrito.rox.web.common.ConfigProperties;
-import com.calrito.rox.web.common.util.FtpUtil;
-import com.calrito.rox.web.common.util.SendUtils;
 
 /**
  * Information tests: the gateway stand-in and an FTP server run in this JVM on free ports, and SendUtils and
@@ -41,26 +29,19 @@ public abstract class SendTestBase extends WebTestBase {
     static Path gatewayLog;
     private String current = ADMIN;
     static File ftpHome;
-    static int gatewayPort, ftpPort;
-    protected JdbcTemplate db;
+    static int gatewayPort;
 
     @Before
     public void servers() throws Exception {
         synchronized (SendTestBase.class) {
             if (gatewayLog == null) {
                 gatewayLog = Files.createTempFile("gateway", ".log");
-                gatewayPort = GatewayStandIn.start(0, gatewayLog).getAddress().getPort();
-                ftpHome = Files.createTempDirectory("ftp").toFile();
-                try (ServerSocket s = new ServerSocket(0)) {
-                    ftpPort = s.getLocalPort();
-                }
-                FtpServerLauncher.start(ftpPort, ftpHome, "rox", "rox");
+                gatewayPort = startGateway(gatewayLog).getAddress().getPort();
             }
         }
         // again before each test: other tests of this JVM point them elsewhere
-        point(SendUtils.class, "port", String.valueOf(gatewayPort));
-        point(FtpUtil.class, "port", ftpPort);
-        db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
+        pointGateway(gatewayPort);
+        ftpHome = ftpServer();
         if (boss == null) {
             loginAdmin();
             boss = newUser(0, null);
@@ -76,10 +57,9 @@ public abstract class SendTestBase extends WebTestBase {
      */
     private String newUser(int verifyStatus, String firstVerifyUser) throws Exception {
         String name = uniq("info");
-        Long first = firstVerifyUser == null ? null : db.queryForObject("SELECT id FROM t_user WHERE login_name = ?", Long.class, firstVerifyUser);
-        JSONObject resp = xhr("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
-                "email", name, "roleId", 1, "password", PASSWORD, "verifyStatus", verifyStatus, "firstVerifyUser", first, "pUserId", "", "auditUserId", "");
-        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
+        Long first = firstVerifyUser == null ? null : userId(firstVerifyUser);
+        assertOk(call("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
+                "email", name, "roleId", 1, "password", PASSWORD, "verifyStatus", verifyStatus, "firstVerifyUser", first, "pUserId", "", "auditUserId", ""));
         return name;
     }
 
@@ -89,27 +69,13 @@ public abstract class SendTestBase extends WebTestBase {
         assertEquals(0, login(loginName, PASSWORD).getIntValue("code"));
     }
 
-    /** The id of a user. */
-    protected long userId(String loginName) {
-        return db.queryForObject("SELECT id FROM t_user WHERE login_name = ?", Long.class, loginName);
-    }
-
-    /** Sets the setting in ConfigProperties and the static field that holds it. */
-    private static void point(Class<?> type, String field, Object value) throws Exception {
-        ConfigProperties.prop.setProperty(type == FtpUtil.class ? "ftp." + field : field, String.valueOf(value));
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     /**
      * The messages the gateway got for one information, oldest first. Kinds: "free" (type 6), "written" (type 2)
      * and "file" (type 2 too: told apart by the file tests' mobiles 1360000...); ids of different kinds may repeat.
      */
     protected static List<JSONObject> sent(Object infoId, String kind) throws Exception {
         List<JSONObject> list = new ArrayList<JSONObject>();
-        for (String line : Files.readAllLines(gatewayLog, StandardCharsets.UTF_8)) {
-            JSONObject pack = JSON.parseObject(line).getJSONObject("packInfo");
+        for (JSONObject pack : gatewayMessages(gatewayLog)) {
             boolean file = String.valueOf(pack.getString("mobile")).startsWith("1360000");
             String type = kind.equals("free") ? "6" : "2";
             if (String.valueOf(infoId).equals(pack.getString("infomationId")) && type.equals(pack.getString("infomationType"))
@@ -120,20 +86,10 @@ public abstract class SendTestBase extends WebTestBase {
         return list;
     }
 
-    /** Waits up to ten seconds for the value to become true (work the program does in threads of its own). */
-    protected static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(true, done.call());
-    }
-
     /** Creates an information column through the program and answers its id. */
     protected long newColumn(int inputShareCode) throws Exception {
-        JSONObject resp = xhr("/lib/info/column/post/1", "columnName", uniq("栏目"), "status", 1, "type", 1,
-                "firstSend", 0, "inputShareCode", inputShareCode, "sendChannel", "1", "isTop", 0, "treeParentId", "");
-        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
-        return resp.getJSONObject("result").getLongValue("id");
+        return assertOk(call("/lib/info/column/post/1", "columnName", uniq("栏目"), "status", 1, "type", 1, "firstSend", 0,
+                "inputShareCode", inputShareCode, "sendChannel", "1", "isTop", 0, "treeParentId", "")).getJSONObject("result").getLongValue("id");
     }
 
     /**
@@ -147,24 +103,11 @@ public abstract class SendTestBase extends WebTestBase {
         }
     }
 
-    /**
-     * An XHR call as WebTestBase.call makes it; when the login token was replaced meanwhile (tests running at
-     * once log the same user in, and each login replaces the token), logs in again and retries.
-     */
-    protected JSONObject xhr(String url, Object... kv) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            MockHttpServletRequestBuilder req = post(url).session(session)
-                    .header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token);
-            for (int j = 0; j < kv.length; j += 2) {
-                req.param((String) kv[j], kv[j + 1] == null ? "" : String.valueOf(kv[j + 1]));
-            }
-            MockHttpServletResponse resp = mvc.perform(req).andReturn().getResponse();
-            if (resp.getStatus() != 555) {
-                return JSON.parseObject(resp.getContentAsString(StandardCharsets.UTF_8));
-            }
-            login(current, current.equals(ADMIN) ? ADMIN_PASSWORD : PASSWORD);
-        }
-        throw new AssertionError("login token kept being replaced");
+    /** A login elsewhere replaced the token: logs in again as the current user. */
+    @Override
+    protected boolean renewToken() throws Exception {
+        login(current, current.equals(ADMIN) ? ADMIN_PASSWORD : PASSWORD);
+        return true;
     }
 
     /** Runs a bean's scheduled method as Quartz does. */

@@ -23,12 +23,12 @@ public class WriteInfoAuditTest extends SendTestBase {
         assertEquals(waits + 1, waiting());
         assertEquals(waits + 1, JSON.parseObject(mvc.perform(get("/system/message/auditMessage/listWaitAuditCount.do")
                 .session(session)).andReturn().getResponse().getContentAsString()).getIntValue("selfWriteAuditCount"));
-        JSONObject list = xhr("/info/write/audit/listWaitingAudit.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject list = call("/info/write/audit/listWaitingAudit.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, list.getJSONArray("data").getJSONObject(0).getJSONObject("writeInfo").getLongValue("id"));
 
-        assertEquals(0, xhr("/info/write/audit/audit.do", "infoId", id, "auditStatus", 1, "auditMessage", "可").getIntValue("code"));
+        assertEquals(0, call("/info/write/audit/audit.do", "infoId", id, "auditStatus", 1, "auditMessage", "可").getIntValue("code"));
         assertEquals(2, count("SELECT verify_status FROM t_edit_info_writing WHERE id = ?", id));
-        list = xhr("/info/write/audit/listAudited.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        list = call("/info/write/audit/listAudited.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, list.getJSONArray("data").getJSONObject(0).getJSONObject("writeInfo").getLongValue("id"));
         await(() -> {
             runJob("messageSendJob", "sendJob");
@@ -41,7 +41,7 @@ public class WriteInfoAuditTest extends SendTestBase {
     public void refusedInformationCountsAsNotPassedUntilItIsSubmittedAgain() throws Exception {
         long id = clerkWrites("W9101");
         loginAs(boss);
-        assertEquals(0, xhr("/info/write/audit/audit.do", "infoId", id, "auditStatus", 0, "auditMessage", "否").getIntValue("code"));
+        assertEquals(0, call("/info/write/audit/audit.do", "infoId", id, "auditStatus", 0, "auditMessage", "否").getIntValue("code"));
         assertEquals(1, count("SELECT verify_status FROM t_edit_info_writing WHERE id = ?", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_self_write_audit_log WHERE self_write_info_id = ? AND audit_status = 0", id));
 
@@ -49,7 +49,7 @@ public class WriteInfoAuditTest extends SendTestBase {
         String nopass = "/system/message/auditMessage/queryNopassCount.do";
         assertEquals(1, JSON.parseObject(mvc.perform(get(nopass).session(session)).andReturn().getResponse()
                 .getContentAsString()).getIntValue("countNopassWriteInfo"));
-        assertEquals(0, xhr("/info/edit/write/saveWriteInfo.do", "id", id, "title", "", "content", "改", "selfWriteContent", "改",
+        assertEquals(0, call("/info/edit/write/saveWriteInfo.do", "id", id, "title", "", "content", "改", "selfWriteContent", "改",
                 "sendChannel", "1", "strategyId", 2, "isTimeSend", 0, "countSms", 1, "type", 1).getIntValue("code"));
         assertEquals(0, count("SELECT verify_status FROM t_edit_info_writing WHERE id = ?", id));
         assertEquals(userId(boss), count("SELECT verify_user_id FROM t_edit_info_writing WHERE id = ?", id));
@@ -59,7 +59,7 @@ public class WriteInfoAuditTest extends SendTestBase {
     public void batchAuditPassesAndSendsAtOnce() throws Exception {
         long id = clerkWrites("W9201");
         loginAs(boss);
-        assertEquals(0, xhr("/info/write/audit/batchAudit.do", "ids", id).getIntValue("code"));
+        assertEquals(0, call("/info/write/audit/batchAudit.do", "ids", id).getIntValue("code"));
         assertEquals(2, count("SELECT verify_status FROM t_edit_info_writing WHERE id = ?", id));
         await(() -> sent(id, "written").size() == 1);
         assertEquals("W9201", sent(id, "written").get(0).getString("custId"));
@@ -83,7 +83,7 @@ public class WriteInfoAuditTest extends SendTestBase {
     private long clerkWrites(String codes) throws Exception {
         loginAs(clerk);
         String content = uniq("自写待审");
-        JSONObject resp = xhr("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
+        JSONObject resp = call("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
                 "sendChannel", "1", "strategyId", 2, "isGroupSend", 0, "isTimeSend", 0, "customerCode", codes,
                 "auditType", 1, "countSms", 1, "type", 0);
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));

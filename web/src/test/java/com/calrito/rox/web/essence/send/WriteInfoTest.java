@@ -44,9 +44,9 @@ public class WriteInfoTest extends SendTestBase {
         assertEquals("13700000001", sent(byMobile, "written").get(0).getString("mobile"));
         assertEquals(2, count("SELECT receive_count FROM t_edit_info_writing WHERE id = ?", byCode));
 
-        JSONObject codes = xhr("/info/edit/write/queryInfoReceiveCode.do", "infoId", byCode, "infoType", 2);
+        JSONObject codes = call("/info/edit/write/queryInfoReceiveCode.do", "infoId", byCode, "infoType", 2);
         assertEquals("[\"W7001\",\"W7002\"]", codes.getJSONArray("result").getJSONObject(0).getString("result"));
-        JSONObject page = xhr("/info/edit/write/listHistoryWrite.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject page = call("/info/edit/write/listHistoryWrite.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(byMobile, page.getJSONArray("data").getJSONObject(0).getJSONObject("writeInfo").getLongValue("id"));
     }
 
@@ -54,18 +54,18 @@ public class WriteInfoTest extends SendTestBase {
     public void editedThenDeletedInformationLeavesTheHistory() throws Exception {
         long id = write(uniq("原文"), "W8001", 1);
         String edited = uniq("改文");
-        assertEquals(0, xhr("/info/edit/write/update.do", "id", id, "content", edited, "selfWriteContent", edited,
+        assertEquals(0, call("/info/edit/write/update.do", "id", id, "content", edited, "selfWriteContent", edited,
                 "title", "", "isGroupSend", 0, "isTimeSend", 0, "sendChannel", "1", "strategyId", 2).getIntValue("code"));
         assertEquals(edited, db.queryForObject("SELECT self_write_content FROM t_edit_info_writing WHERE id = ?", String.class, id));
-        assertEquals(1, xhr("/info/edit/write/advanceSearch.do", "keyWord", edited, "isSearch", 1, "sendChannel", "1",
+        assertEquals(1, call("/info/edit/write/advanceSearch.do", "keyWord", edited, "isSearch", 1, "sendChannel", "1",
                 "currentPage", 1, "pageSize", 10).getJSONObject("result").getIntValue("total"));
 
-        assertEquals("请选择需要删除的资讯", xhr("/info/edit/write/delete.do").getString("message"));
-        assertEquals(0, xhr("/info/edit/write/delete.do", "id", id).getIntValue("code"));
+        assertEquals("请选择需要删除的资讯", call("/info/edit/write/delete.do").getString("message"));
+        assertEquals(0, call("/info/edit/write/delete.do", "id", id).getIntValue("code"));
         assertEquals(1, count("SELECT is_delete FROM t_edit_info_writing WHERE id = ?", id));
-        assertEquals(0, xhr("/info/edit/write/listHistoryWrite.do", "keyWord", edited, "currentPage", 1, "pageSize", 10)
+        assertEquals(0, call("/info/edit/write/listHistoryWrite.do", "keyWord", edited, "currentPage", 1, "pageSize", 10)
                 .getJSONObject("result").getIntValue("total"));
-        JSONObject wrongTimes = xhr("/info/edit/write/listHistoryWrite.do", "startTime", "2030-01-02 00:00:00",
+        JSONObject wrongTimes = call("/info/edit/write/listHistoryWrite.do", "startTime", "2030-01-02 00:00:00",
                 "endTime", "2030-01-01 00:00:00");
         assertEquals("开始时间不能大于结束时间", wrongTimes.getString("message"));
     }
@@ -93,7 +93,7 @@ public class WriteInfoTest extends SendTestBase {
                 "isGroupSend", 0, "isTimeSend", 0, "customerCode", receivers, "auditType", auditType, "countSms", 1, "type", 0 };
         Object[] all = Arrays.copyOf(kv, kv.length + more.length);
         System.arraycopy(more, 0, all, kv.length, more.length);
-        JSONObject resp = xhr("/info/edit/write/saveWriteInfo.do", all);
+        JSONObject resp = call("/info/edit/write/saveWriteInfo.do", all);
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_edit_info_writing WHERE content = ?", content) == 1);
         return db.queryForObject("SELECT id FROM t_edit_info_writing WHERE content = ?", Long.class, content);

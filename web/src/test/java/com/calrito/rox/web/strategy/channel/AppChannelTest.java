@@ -20,7 +20,7 @@ public class AppChannelTest extends ChannelTestBase {
     }
 
     private Long newAppChannel(String name) throws Exception {
-        assertEquals(0, send("/appChannel/save.do", "tChannelBo", appChannel(name).toJSONString()).getIntValue("code"));
+        assertEquals(0, formCall("/appChannel/save.do", "tChannelBo", appChannel(name).toJSONString()).getIntValue("code"));
         return idOfChannel(name);
     }
 
@@ -37,7 +37,7 @@ public class AppChannelTest extends ChannelTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_telcomm_chnl WHERE id = ? AND connect_num = 1 AND channel_maxnum_of_second = 100", id));
         assertEquals(2, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ?", id));
 
-        JSONObject result = send("/appChannel/list.do").getJSONObject("result");
+        JSONObject result = formCall("/appChannel/list.do").getJSONObject("result");
         assertEquals(name, SmsChannelTest.find(result.getJSONArray("tclistbo"), id).getString("channelName"));
         assertEquals(9999L, (long) SmsChannelTest.find(result.getJSONArray("tclistbo"), 9999L).getLong("id"));
         JSONArray gateways = result.getJSONArray("tGateWayList");
@@ -52,7 +52,7 @@ public class AppChannelTest extends ChannelTestBase {
         String name = uniq("APP改名");
         JSONObject bo = appChannel(name).fluentPut("id", id).fluentPut("available", 2)
                 .fluentPut("tGatewayParamsBo", JSON.parseArray("[{\"gatewayMetadataId\": 111, \"value\": \"key2\"}]"));
-        assertEquals(0, send("/appChannel/update.do", "tChannelBo", bo.toJSONString()).getIntValue("code"));
+        assertEquals(0, formCall("/appChannel/update.do", "tChannelBo", bo.toJSONString()).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND channel_name = ? AND available = 0", id, name));
         assertEquals(1, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ?", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ? AND `value` = 'key2'", id));
@@ -61,7 +61,7 @@ public class AppChannelTest extends ChannelTestBase {
     @Test
     public void deleteRemovesIt() throws Exception {
         Long id = newAppChannel(uniq("APP通道"));
-        assertEquals(0, send("/appChannel/delete.do", "id", id).getIntValue("code"));
+        assertEquals(0, formCall("/appChannel/delete.do", "id", id).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ?", id));
         assertEquals(0, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ?", id));
     }
@@ -69,21 +69,21 @@ public class AppChannelTest extends ChannelTestBase {
     @Test
     public void saveRefusesTooFastTooManyConnectionsAndDuplicateName() throws Exception {
         String name = uniq("APP通道");
-        JSONObject resp = send("/appChannel/save.do", "tChannelBo", appChannel(name).fluentPut("channelMaxnumOfSecond", 10000).toJSONString());
+        JSONObject resp = formCall("/appChannel/save.do", "tChannelBo", appChannel(name).fluentPut("channelMaxnumOfSecond", 10000).toJSONString());
         assertEquals(1, resp.getIntValue("code"));
         assertEquals("通道最高速度的范围是1-9999", resp.getString("message"));
-        resp = send("/appChannel/save.do", "tChannelBo", appChannel(name).fluentPut("connectNum", 100).toJSONString());
+        resp = formCall("/appChannel/save.do", "tChannelBo", appChannel(name).fluentPut("connectNum", 100).toJSONString());
         assertEquals("网关连接数的范围是1-99", resp.getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_parent_chnl WHERE channel_name = ?", name));
         newAppChannel(name);
-        resp = send("/appChannel/save.do", "tChannelBo", appChannel(name).toJSONString());
+        resp = formCall("/appChannel/save.do", "tChannelBo", appChannel(name).toJSONString());
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("APP通道名称已经存在!", resp.getString("message"));
     }
 
     @Test
     public void theDefaultChannelAndAChannelOfAnEnabledPolicyStay() throws Exception {
-        JSONObject resp = send("/appChannel/delete.do", "id", 9999);
+        JSONObject resp = formCall("/appChannel/delete.do", "id", 9999);
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("默认APP通道不能删除！", resp.getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = 9999"));
@@ -92,10 +92,10 @@ public class AppChannelTest extends ChannelTestBase {
         Long id = newAppChannel(name);
         JSONObject policy = new JSONObject().fluentPut("multiPolicyName", uniq("策略")).fluentPut("multiSendMode", 1)
                 .fluentPut("sendChannel", "2").fluentPut("status", 1).fluentPut("appChannelId", id).fluentPut("immediate", 0);
-        assertEquals(0, send("/multiChannelPolicyManage/save", "tMultiPolicyManageBoStr", policy.toJSONString()).getIntValue("code"));
-        resp = send("/appChannel/update.do", "tChannelBo", appChannel(name).fluentPut("id", id).fluentPut("available", 2).toJSONString());
+        assertEquals(0, formCall("/multiChannelPolicyManage/save", "tMultiPolicyManageBoStr", policy.toJSONString()).getIntValue("code"));
+        resp = formCall("/appChannel/update.do", "tChannelBo", appChannel(name).fluentPut("id", id).fluentPut("available", 2).toJSONString());
         assertEquals("渠道策略中被使用，状态请勿关闭", resp.getString("message"));
-        resp = send("/appChannel/delete.do", "id", id);
+        resp = formCall("/appChannel/delete.do", "id", id);
         assertEquals("渠道策略中被使用，请勿删除", resp.getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND available = 1", id));
     }

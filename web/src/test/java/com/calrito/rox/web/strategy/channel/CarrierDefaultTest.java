@@ -23,7 +23,7 @@ public class CarrierDefaultTest extends ChannelTestBase {
     @Test
     public void allListsTheThreeCarriersAndTheOpenSmsChannelsOfEach() throws Exception {
         Long channel = newSmsChannel(uniq("移动通道"));
-        JSONObject result = send("/carrDefaChnl/post/6").getJSONObject("result");
+        JSONObject result = formCall("/carrDefaChnl/post/6").getJSONObject("result");
         JSONArray data = result.getJSONArray("data");
         assertEquals(3, data.size());
         assertEquals(1, data.getJSONObject(0).getIntValue("carrierMark"));
@@ -35,7 +35,7 @@ public class CarrierDefaultTest extends ChannelTestBase {
     @Test
     public void detailGivesTheRecordAndTheOpenChannels() throws Exception {
         Long channel = newSmsChannel(uniq("移动通道"));
-        JSONObject result = send("/carrDefaChnl/post/0", "id", 2).getJSONObject("result");
+        JSONObject result = formCall("/carrDefaChnl/post/0", "id", 2).getJSONObject("result");
         assertEquals(2, result.getJSONObject("varrDefaChnl").getIntValue("carrierMark"));
         SmsChannelTest.find(result.getJSONArray("tParentChnls"), channel);
     }
@@ -45,19 +45,19 @@ public class CarrierDefaultTest extends ChannelTestBase {
         String name = uniq("移动通道");
         Long channel = newSmsChannel(name);
         Long before = db.queryForObject("SELECT channel_id FROM t_carr_defa_chnl WHERE id = 1", Long.class);
-        JSONObject resp = send("/carrDefaChnl/post/2", "id", 1, "carrierMark", 1, "channelId", channel, "subCode", "01", "sendPriority", 2, "remark", "默认");
+        JSONObject resp = formCall("/carrDefaChnl/post/2", "id", 1, "carrierMark", 1, "channelId", channel, "subCode", "01", "sendPriority", 2, "remark", "默认");
         assertEquals(0, resp.getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_carr_defa_chnl WHERE id = 1 AND channel_id = ? AND sub_code = '01' AND send_priority = 2", channel));
-        assertEquals(name, send("/carrDefaChnl/post/6").getJSONObject("result").getJSONArray("data").getJSONObject(0).getString("channelName"));
-        assertEquals("删除失败,请先删除该通道与运营商默认策略关联的相关数据!", send("/channel/delete", "id", channel).getString("message"));
+        assertEquals(name, formCall("/carrDefaChnl/post/6").getJSONObject("result").getJSONArray("data").getJSONObject(0).getString("channelName"));
+        assertEquals("删除失败,请先删除该通道与运营商默认策略关联的相关数据!", formCall("/channel/delete", "id", channel).getString("message"));
         if (before != null) {
-            send("/carrDefaChnl/post/2", "id", 1, "carrierMark", 1, "channelId", before, "sendPriority", 1);
+            formCall("/carrDefaChnl/post/2", "id", 1, "carrierMark", 1, "channelId", before, "sendPriority", 1);
         }
     }
 
     @Test
     public void updateRefusesATooLongSubCode() throws Exception {
-        JSONObject resp = send("/carrDefaChnl/post/2", "id", 3, "carrierMark", 3, "subCode", "12345678901");
+        JSONObject resp = formCall("/carrDefaChnl/post/2", "id", 3, "carrierMark", 3, "subCode", "12345678901");
         assertEquals(1, resp.getIntValue("code"));
         assertEquals("子码长度不超过10字符", resp.getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_carr_defa_chnl WHERE sub_code = '12345678901'"));

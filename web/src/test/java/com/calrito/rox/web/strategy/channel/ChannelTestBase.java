@@ -1,15 +1,6 @@
 package com.calrito.rox.web.strategy.channel;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Random;
-
-import javax.sql.DataSource;
-
 import org.junit.Before;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -20,25 +11,11 @@ import com.calrito.rox.web.WebTestBase;
 /** Calls of the channel, carrier and node pages as the logged-in administrator, with the database and Redis at hand. */
 public abstract class ChannelTestBase extends WebTestBase {
 
-    protected JdbcTemplate db;
     protected final RedisService redis = new RedisService();
 
     @Before
     public void logIn() throws Exception {
         loginAdmin();
-        db = new JdbcTemplate((DataSource) wac.getBean("dataSource"));
-    }
-
-    /**
-     * Posts the given name/value pairs as the pages' forms do (postType=ajax: an error answers JSON too) and
-     * answers the JSON. Not as XHR (call): the admin's one token in Redis changes when other runs log in.
-     */
-    protected JSONObject send(String url, Object... kv) throws Exception {
-        MockHttpServletRequestBuilder req = post(url).session(session).param("postType", "ajax");
-        for (int i = 0; i < kv.length; i += 2) {
-            req.param((String) kv[i], kv[i + 1] == null ? "" : String.valueOf(kv[i + 1]));
-        }
-        return JSON.parseObject(mvc.perform(req).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     protected Long idOfChannel(String name) {
@@ -47,7 +24,7 @@ public abstract class ChannelTestBase extends WebTestBase {
 
     /** Makes sure the number segment is stored for the carrier (1 China Mobile), through the carrier page. */
     protected void ensurePrefix(String prefix, int carrierMark) throws Exception {
-        send("/mobileCarries/save", "carrierMark", carrierMark, "mobilePrefix", prefix);
+        formCall("/mobileCarries/save", "carrierMark", carrierMark, "mobilePrefix", prefix);
         if (count("SELECT COUNT(*) FROM t_mobile_carries WHERE mobile_prefix = ? AND carrier_mark = ?", prefix, carrierMark) == 0) {
             throw new AssertionError("segment " + prefix + " is not stored for carrier " + carrierMark);
         }
@@ -66,25 +43,7 @@ public abstract class ChannelTestBase extends WebTestBase {
 
     /** Saves an SMS channel through the channel page and answers its id. */
     protected Long newSmsChannel(String name) throws Exception {
-        JSONObject resp = send("/channel/save", "tChannelBo", smsChannel(name).toJSONString(), "longSmsChargeLengthText", "2,3");
-        if (resp.getIntValue("code") != 0) {
-            throw new AssertionError(resp.toJSONString());
-        }
-        return idOfChannel(name);
-    }
-
-    protected static String randomIp() {
-        Random r = new Random();
-        return "10." + r.nextInt(256) + "." + r.nextInt(256) + "." + (1 + r.nextInt(254));
-    }
-
-    /** Saves a physical machine through the deployment page and answers its id. */
-    protected Long newMachine(String name, String ip) throws Exception {
-        JSONObject resp = send("/phy/save", "tNodePhysMachBoStr", new JSONObject().fluentPut("machineName", name).fluentPut("machineIp", ip).toJSONString());
-        if (resp.getIntValue("code") != 0) {
-            throw new AssertionError(resp.toJSONString());
-        }
-        return db.queryForObject("SELECT id FROM t_node_phys_mach WHERE machine_ip = ?", Long.class, ip);
+        return saveChannel(smsChannel(name).toJSONString(), "2,3");
     }
 
     /** A node group on the machine: all three nodes on, socket and http ports open, web service off. */
@@ -101,10 +60,7 @@ public abstract class ChannelTestBase extends WebTestBase {
 
     /** Saves a node group (on a new machine) holding the channels, and answers its id. */
     protected Long newNodeGroup(String name, Long... channels) throws Exception {
-        JSONObject resp = send("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, newMachine(uniq("机器"), randomIp()), channels).toJSONString());
-        if (resp.getIntValue("code") != 0) {
-            throw new AssertionError(resp.toJSONString());
-        }
+        assertOk(formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, newMachine(uniq("机器"), randomIp()), channels).toJSONString()));
         return db.queryForObject("SELECT id FROM t_node_group WHERE node_group_name = ?", Long.class, name);
     }
 }

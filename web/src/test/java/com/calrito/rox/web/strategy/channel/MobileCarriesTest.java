@@ -35,7 +35,7 @@ public class MobileCarriesTest extends ChannelTestBase {
     private final List<String> saved = new ArrayList<>();
 
     private Long newSegment(String prefix, int carrier) throws Exception {
-        assertEquals(0, send("/mobileCarries/save", "carrierMark", carrier, "mobilePrefix", prefix).getIntValue("code"));
+        assertEquals(0, formCall("/mobileCarries/save", "carrierMark", carrier, "mobilePrefix", prefix).getIntValue("code"));
         Long id = db.queryForObject("SELECT id FROM t_mobile_carries WHERE mobile_prefix = ?", Long.class, prefix);
         saved.add(String.valueOf(id));
         return id;
@@ -45,7 +45,7 @@ public class MobileCarriesTest extends ChannelTestBase {
     @After
     public void deleteSaved() throws Exception {
         if (!saved.isEmpty()) {
-            send("/mobileCarries/delete", "id", String.join(",", saved));
+            formCall("/mobileCarries/delete", "id", String.join(",", saved));
         }
     }
 
@@ -58,7 +58,7 @@ public class MobileCarriesTest extends ChannelTestBase {
     @Test
     public void saveStoresTheTrimmedSegment() throws Exception {
         String prefix = freePrefix();
-        assertEquals(0, send("/mobileCarries/save", "carrierMark", 3, "mobilePrefix", " " + prefix + " ").getIntValue("code"));
+        assertEquals(0, formCall("/mobileCarries/save", "carrierMark", 3, "mobilePrefix", " " + prefix + " ").getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_mobile_carries WHERE mobile_prefix = ? AND carrier_mark = 3", prefix));
         saved.add(db.queryForObject("SELECT id FROM t_mobile_carries WHERE mobile_prefix = ?", String.class, prefix));
     }
@@ -67,23 +67,23 @@ public class MobileCarriesTest extends ChannelTestBase {
     public void listFindAndSelectShowTheSegment() throws Exception {
         String prefix = freePrefix();
         Long id = newSegment(prefix, 2);
-        JSONObject page = send("/mobileCarries/list", "carrierMark", 0, "keyWord", prefix, "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        JSONObject page = formCall("/mobileCarries/list", "carrierMark", 0, "keyWord", prefix, "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(1, page.getIntValue("total"));
         assertEquals(prefix, page.getJSONArray("data").getJSONObject(0).getString("mobilePrefix"));
-        assertEquals(0, send("/mobileCarries/list", "carrierMark", 1, "keyWord", prefix).getJSONObject("result").getIntValue("total"));
+        assertEquals(0, formCall("/mobileCarries/list", "carrierMark", 1, "keyWord", prefix).getJSONObject("result").getIntValue("total"));
 
-        assertEquals(prefix, send("/mobileCarries/findById", "id", id).getJSONObject("result").getString("mobilePrefix"));
-        assertEquals("没有找到相关记录", send("/mobileCarries/findById", "id", id + 100000).getString("message"));
-        JSONArray found = send("/mobileCarries/selectByMobileCarries", "mobilePrefix", prefix, "carrierMark", 0).getJSONArray("result");
+        assertEquals(prefix, formCall("/mobileCarries/findById", "id", id).getJSONObject("result").getString("mobilePrefix"));
+        assertEquals("没有找到相关记录", formCall("/mobileCarries/findById", "id", id + 100000).getString("message"));
+        JSONArray found = formCall("/mobileCarries/selectByMobileCarries", "mobilePrefix", prefix, "carrierMark", 0).getJSONArray("result");
         assertEquals(id, SmsChannelTest.find(found, id).getLong("id"));
     }
 
     @Test
     public void checkTellsWhetherTheSegmentIsStored() throws Exception {
         String prefix = freePrefix();
-        assertEquals(0, send("/mobileCarries/ajaxAdd", "mobilePrefix", prefix).getIntValue("code"));
+        assertEquals(0, formCall("/mobileCarries/ajaxAdd", "mobilePrefix", prefix).getIntValue("code"));
         newSegment(prefix, 1);
-        JSONObject resp = send("/mobileCarries/ajaxAdd", "mobilePrefix", prefix);
+        JSONObject resp = formCall("/mobileCarries/ajaxAdd", "mobilePrefix", prefix);
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("此记录已经存在", resp.getString("message"));
     }
@@ -92,17 +92,17 @@ public class MobileCarriesTest extends ChannelTestBase {
     public void updateChangesSegmentAndCarrier() throws Exception {
         Long id = newSegment(freePrefix(), 1);
         String prefix = freePrefix();
-        assertEquals(0, send("/mobileCarries/update", "id", id, "carrierMark", 2, "mobilePrefix", prefix).getIntValue("code"));
+        assertEquals(0, formCall("/mobileCarries/update", "id", id, "carrierMark", 2, "mobilePrefix", prefix).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_mobile_carries WHERE id = ? AND mobile_prefix = ? AND carrier_mark = 2", id, prefix));
     }
 
     @Test
     public void deleteRemovesSeveral() throws Exception {
         Long a = newSegment(freePrefix(), 1), b = newSegment(freePrefix(), 1);
-        assertEquals(0, send("/mobileCarries/delete", "id", a + ", " + b).getIntValue("code"));
+        assertEquals(0, formCall("/mobileCarries/delete", "id", a + ", " + b).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_mobile_carries WHERE id IN (?, ?)", a, b));
-        assertEquals("找不到该记录！", send("/mobileCarries/delete", "id", a).getString("message"));
-        assertEquals("请选择要删除的消息", send("/mobileCarries/delete", "id", " ").getString("message"));
+        assertEquals("找不到该记录！", formCall("/mobileCarries/delete", "id", a).getString("message"));
+        assertEquals("请选择要删除的消息", formCall("/mobileCarries/delete", "id", " ").getString("message"));
     }
 
     @Test
@@ -113,13 +113,13 @@ public class MobileCarriesTest extends ChannelTestBase {
             { "2", "139", "该运营商不支持此号码段" }, { "4", prefix, "请选择正确运营商" },
         };
         for (String[] c : cases) {
-            JSONObject resp = send("/mobileCarries/save", "carrierMark", c[0], "mobilePrefix", c[1]);
+            JSONObject resp = formCall("/mobileCarries/save", "carrierMark", c[0], "mobilePrefix", c[1]);
             assertEquals(c[2], -1, resp.getIntValue("code"));
             assertEquals(c[2], resp.getString("message"));
         }
         assertEquals(0, count("SELECT COUNT(*) FROM t_mobile_carries WHERE mobile_prefix = ?", prefix));
         newSegment(prefix, 1);
-        assertEquals("此号码段已经存在", send("/mobileCarries/save", "carrierMark", 1, "mobilePrefix", prefix).getString("message"));
+        assertEquals("此号码段已经存在", formCall("/mobileCarries/save", "carrierMark", 1, "mobilePrefix", prefix).getString("message"));
     }
 
     @Test
@@ -127,9 +127,9 @@ public class MobileCarriesTest extends ChannelTestBase {
         String taken = freePrefix();
         newSegment(taken, 1);
         Long id = newSegment(freePrefix(), 1);
-        assertEquals("没有要修改的消息", send("/mobileCarries/update", "carrierMark", 1, "mobilePrefix", taken).getString("message"));
-        assertEquals("没有找到该号码段记录", send("/mobileCarries/update", "id", id + 100000, "carrierMark", 1, "mobilePrefix", taken).getString("message"));
-        JSONObject resp = send("/mobileCarries/update", "id", id, "carrierMark", 1, "mobilePrefix", taken);
+        assertEquals("没有要修改的消息", formCall("/mobileCarries/update", "carrierMark", 1, "mobilePrefix", taken).getString("message"));
+        assertEquals("没有找到该号码段记录", formCall("/mobileCarries/update", "id", id + 100000, "carrierMark", 1, "mobilePrefix", taken).getString("message"));
+        JSONObject resp = formCall("/mobileCarries/update", "id", id, "carrierMark", 1, "mobilePrefix", taken);
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("此号码段已经存在", resp.getString("message"));
     }

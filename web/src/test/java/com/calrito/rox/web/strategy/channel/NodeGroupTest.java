@@ -41,7 +41,7 @@ public class NodeGroupTest extends ChannelTestBase {
         Long channel = newSmsChannel(uniq("节点通道"));
         String name = uniq("节点");
         Long id = newNodeGroup(name, channel);
-        JSONObject result = send("/phyNode/list").getJSONObject("result");
+        JSONObject result = formCall("/phyNode/list").getJSONObject("result");
         JSONObject row = SmsChannelTest.find(result.getJSONArray("tNodeGroupListBos"), id);
         assertEquals(name, row.getString("nodeGroupName"));
         assertEquals(9001, row.getJSONObject("tNodeGroupBo").getIntValue("stockBindingPort"));
@@ -57,7 +57,7 @@ public class NodeGroupTest extends ChannelTestBase {
         Long machine = db.queryForObject("SELECT node_phys_mach FROM t_node_group WHERE id = ?", Long.class, id);
         JSONObject bo = nodeGroup(uniq("节点"), machine, second).fluentPut("id", id).fluentPut("available1", 0)
                 .fluentPut("httpIfSwit", 0).fluentPut("wsIfSwit", 1).fluentPut("wsBindingPortStr", "9003");
-        assertEquals(0, send("/phyNode/update", "id", id, "tPhyNodeBoStr", bo.toJSONString()).getIntValue("code"));
+        assertEquals(0, formCall("/phyNode/update", "id", id, "tPhyNodeBoStr", bo.toJSONString()).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_node_group WHERE id = ? AND node_group_name = ? AND available1 = 0 AND ws_binding_port = 9003",
                 id, bo.getString("nodeGroupName")));
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_channel WHERE node_id = ? AND channel_id = ?", id, first));
@@ -71,7 +71,7 @@ public class NodeGroupTest extends ChannelTestBase {
     public void deleteRemovesTheGroupAndClosesItsNodesAndPorts() throws Exception {
         Long channel = newSmsChannel(uniq("节点通道"));
         Long id = newNodeGroup(uniq("节点"), channel);
-        assertEquals(0, send("/phyNode/delete", "id", id).getIntValue("code"));
+        assertEquals(0, formCall("/phyNode/delete", "id", id).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_group WHERE id = ?", id));
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_channel WHERE node_id = ?", id));
         for (String node : new String[] { "rec", "mid", "sen" }) {
@@ -80,7 +80,7 @@ public class NodeGroupTest extends ChannelTestBase {
         for (String port : new String[] { "socket", "http", "wsservice" }) {
             assertEquals("stop", redis.get("interface_command_" + port + "_" + id));
         }
-        assertEquals(1, send("/phyNode/delete", "id", id).getIntValue("code"));
+        assertEquals(1, formCall("/phyNode/delete", "id", id).getIntValue("code"));
     }
 
     @Test
@@ -95,13 +95,13 @@ public class NodeGroupTest extends ChannelTestBase {
             { "nodeGroupName", "节点名字超过了十个字符", "节点组名最大长度值10!" },
         };
         for (String[] c : cases) {
-            JSONObject resp = send("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, machine).fluentPut(c[0], c[1]).toJSONString());
+            JSONObject resp = formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, machine).fluentPut(c[0], c[1]).toJSONString());
             assertEquals(c[2], 1, resp.getIntValue("code"));
             assertEquals(c[2], resp.getString("message"));
         }
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_group WHERE node_phys_mach = ?", machine));
         newNodeGroup(name);
-        assertEquals("新增失败,数据已存在!", send("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, machine).toJSONString()).getString("message"));
+        assertEquals("新增失败,数据已存在!", formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, machine).toJSONString()).getString("message"));
     }
 
     @Test
@@ -112,13 +112,13 @@ public class NodeGroupTest extends ChannelTestBase {
         Long other = newNodeGroup(uniq("节点"));
         Long machine = db.queryForObject("SELECT node_phys_mach FROM t_node_group WHERE id = ?", Long.class, other);
 
-        JSONObject resp = send("/phyNode/save", "tPhyNodeBoStr", nodeGroup(uniq("节点"), machine, channel).toJSONString());
+        JSONObject resp = formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(uniq("节点"), machine, channel).toJSONString());
         assertEquals("通道不可选择!", resp.getString("message"));
-        resp = send("/phyNode/update", "id", other, "tPhyNodeBoStr", nodeGroup(uniq("节点"), machine, channel).fluentPut("id", other).toJSONString());
+        resp = formCall("/phyNode/update", "id", other, "tPhyNodeBoStr", nodeGroup(uniq("节点"), machine, channel).fluentPut("id", other).toJSONString());
         assertEquals("通道不可选择!", resp.getString("message"));
-        resp = send("/phyNode/update", "id", other, "tPhyNodeBoStr", nodeGroup(taken, machine).fluentPut("id", other).toJSONString());
+        resp = formCall("/phyNode/update", "id", other, "tPhyNodeBoStr", nodeGroup(taken, machine).fluentPut("id", other).toJSONString());
         assertEquals("节点组名已存在", resp.getString("message"));
-        resp = send("/channel/delete", "id", channel);
+        resp = formCall("/channel/delete", "id", channel);
         assertEquals("删除失败,请先删除该通道与节点的相关数据!", resp.getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ?", channel));
     }

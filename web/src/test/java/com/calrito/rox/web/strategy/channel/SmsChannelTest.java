@@ -30,7 +30,7 @@ public class SmsChannelTest extends ChannelTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ? AND gateway_metadata_id = 101", id));
         assertEquals(2, count("SELECT COUNT(*) FROM t_long_sms_charge WHERE channel_id = ?", id));
 
-        JSONObject result = send("/channel/list").getJSONObject("result");
+        JSONObject result = formCall("/channel/list").getJSONObject("result");
         JSONObject row = find(result.getJSONArray("tclistbo"), id);
         assertEquals(name, row.getString("channelName"));
         assertEquals(1, row.getIntValue("channelFlag"));
@@ -46,7 +46,7 @@ public class SmsChannelTest extends ChannelTestBase {
         Long id = newSmsChannel(uniq("短信通道"));
         String name = uniq("改名通道");
         JSONObject bo = smsChannel(name).fluentPut("id", id).fluentPut("available", 2).fluentPut("unicomChannel", 1);
-        assertEquals(0, send("/channel/update", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "4").getIntValue("code"));
+        assertEquals(0, formCall("/channel/update", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "4").getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND channel_name = ? AND available = 0", id, name));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_telcomm_chnl WHERE id = ? AND unicom_channel = 1", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_long_sms_charge WHERE channel_id = ? AND charge_length = 4", id));
@@ -56,7 +56,7 @@ public class SmsChannelTest extends ChannelTestBase {
     @Test
     public void deleteRemovesEveryPart() throws Exception {
         Long id = newSmsChannel(uniq("短信通道"));
-        assertEquals(0, send("/channel/delete", "id", id).getIntValue("code"));
+        assertEquals(0, formCall("/channel/delete", "id", id).getIntValue("code"));
         for (String t : new String[] { "t_parent_chnl", "t_channel", "t_parent_telcomm_chnl" }) {
             assertEquals(0, count("SELECT COUNT(*) FROM " + t + " WHERE id = ?", id));
         }
@@ -67,20 +67,20 @@ public class SmsChannelTest extends ChannelTestBase {
     public void saveRefusesDuplicateNameBadFieldsMissingChargeAndNoCarrier() throws Exception {
         String name = uniq("短信通道");
         newSmsChannel(name);
-        JSONObject resp = send("/channel/save", "tChannelBo", smsChannel(name).toJSONString(), "longSmsChargeLengthText", "2");
+        JSONObject resp = formCall("/channel/save", "tChannelBo", smsChannel(name).toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("通道名称已经存在!", resp.getString("message"));
 
         String other = uniq("短信通道");
-        resp = send("/channel/save", "tChannelBo", smsChannel(other).fluentPut("connectNum", 100).toJSONString(), "longSmsChargeLengthText", "2");
+        resp = formCall("/channel/save", "tChannelBo", smsChannel(other).fluentPut("connectNum", 100).toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals(1, resp.getIntValue("code"));
         assertEquals("网关连接数的最大值为99", resp.getString("message"));
-        resp = send("/channel/save", "tChannelBo", smsChannel(other).fluentPut("channelName", "").toJSONString(), "longSmsChargeLengthText", "2");
+        resp = formCall("/channel/save", "tChannelBo", smsChannel(other).fluentPut("channelName", "").toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals(1, resp.getIntValue("code"));
 
-        resp = send("/channel/save", "tChannelBo", smsChannel(other).toJSONString(), "longSmsChargeLengthText", "");
+        resp = formCall("/channel/save", "tChannelBo", smsChannel(other).toJSONString(), "longSmsChargeLengthText", "");
         assertEquals("长短信计费长度不能为空", resp.getString("message"));
-        resp = send("/channel/save", "tChannelBo", smsChannel(other).fluentPut("moveChannel", 0).toJSONString(), "longSmsChargeLengthText", "2");
+        resp = formCall("/channel/save", "tChannelBo", smsChannel(other).fluentPut("moveChannel", 0).toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("请选择运营商类型!", resp.getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_parent_chnl WHERE channel_name = ?", other));
@@ -90,7 +90,7 @@ public class SmsChannelTest extends ChannelTestBase {
     public void updateRefusesLongPatternWithoutLongSms() throws Exception {
         Long id = newSmsChannel(uniq("短信通道"));
         JSONObject bo = smsChannel(uniq("x")).fluentPut("id", id).fluentPut("smsSendPattern", 1).fluentPut("supportLongSms", 0);
-        JSONObject resp = send("/channel/update", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "2");
+        JSONObject resp = formCall("/channel/update", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals("发送模式为长短信发送,支持长短信开关必须开启", resp.getString("message"));
     }
 
@@ -98,20 +98,20 @@ public class SmsChannelTest extends ChannelTestBase {
     public void aChannelInUseByASpecialNumberCannotBeClosedOrDeletedAndReportsOccupied() throws Exception {
         String name = uniq("短信通道");
         Long id = newSmsChannel(name);
-        assertEquals(false, send("/channel/checkoutISChannelOccupation", "channalId", id, "type", 3).getBoolean("result"));
+        assertEquals(false, formCall("/channel/checkoutISChannelOccupation", "channalId", id, "type", 3).getBoolean("result"));
         ensurePrefix("139", 1);
         String mobile = "139" + uniq("").substring(0, 6) + "00";
-        assertEquals(0, send("/specNumChnl/save", "tSpecNumChnlBoStr",
+        assertEquals(0, formCall("/specNumChnl/save", "tSpecNumChnlBoStr",
                 new JSONObject().fluentPut("mobile", mobile).fluentPut("channelId", id).toJSONString()).getIntValue("code"));
 
-        assertEquals(true, send("/channel/checkoutISChannelOccupation", "channalId", id, "type", 3).getBoolean("result"));
-        JSONObject resp = send("/channel/update", "tChannelBo", smsChannel(name).fluentPut("id", id).fluentPut("available", 2).toJSONString(),
+        assertEquals(true, formCall("/channel/checkoutISChannelOccupation", "channalId", id, "type", 3).getBoolean("result"));
+        JSONObject resp = formCall("/channel/update", "tChannelBo", smsChannel(name).fluentPut("id", id).fluentPut("available", 2).toJSONString(),
                 "longSmsChargeLengthText", "2");
         assertEquals("修改失败,该通道与特殊号码通道策略关联,不能关闭状态!", resp.getString("message"));
-        resp = send("/channel/delete", "id", id);
+        resp = formCall("/channel/delete", "id", id);
         assertEquals("删除失败,请先删除该通道与特殊号码通道策略关联的相关数据!", resp.getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND available = 1", id));
-        assertEquals(1, send("/channel/checkoutISChannelOccupation", "type", 3).getIntValue("code"));
+        assertEquals(1, formCall("/channel/checkoutISChannelOccupation", "type", 3).getIntValue("code"));
     }
 
     static JSONObject find(JSONArray rows, Long id) {

@@ -26,7 +26,7 @@ public class SpecialNumberTest extends ChannelTestBase {
     private Long newNumber(String mobile) throws Exception {
         ensurePrefix("139", 1);
         Long channel = newSmsChannel(uniq("特号通道"));
-        assertEquals(0, send("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 0)).getIntValue("code"));
+        assertEquals(0, formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 0)).getIntValue("code"));
         return db.queryForObject("SELECT id FROM t_spec_num_chnl WHERE mobile = ?", Long.class, mobile);
     }
 
@@ -44,7 +44,7 @@ public class SpecialNumberTest extends ChannelTestBase {
             ensurePrefix("139", 1);
             Long channel = newSmsChannel(uniq("特号通道"));
             String mobile = mobile("139");
-            assertEquals(0, send("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 1)).getIntValue("code"));
+            assertEquals(0, formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 1)).getIntValue("code"));
             assertEquals(1, count("SELECT COUNT(*) FROM t_spec_num_chnl WHERE mobile = ? AND channel_id = ? AND show_top IS NOT NULL", mobile, channel));
             assertEquals("ok", redis.get("NodeDataUpdate" + node));
         } finally {
@@ -57,7 +57,7 @@ public class SpecialNumberTest extends ChannelTestBase {
     public void listFindsByKeyWordWithTheOpenSmsChannels() throws Exception {
         String mobile = mobile("139");
         Long id = newNumber(mobile);
-        JSONObject result = send("/specNumChnl/list", "sendPolicyMatchVOStr",
+        JSONObject result = formCall("/specNumChnl/list", "sendPolicyMatchVOStr",
                 new JSONObject().fluentPut("currentPage", 1).fluentPut("pageSize", 10).fluentPut("keyWord", mobile).toJSONString()).getJSONObject("result");
         assertEquals(1, result.getJSONObject("pagerVo").getIntValue("total"));
         assertEquals(id, result.getJSONObject("pagerVo").getJSONArray("data").getJSONObject(0).getLong("id"));
@@ -69,7 +69,7 @@ public class SpecialNumberTest extends ChannelTestBase {
     public void showGivesTheRecordAndTheOpenChannels() throws Exception {
         String mobile = mobile("139");
         Long id = newNumber(mobile);
-        JSONObject result = send("/specNumChnl/show", "id", id).getJSONObject("result");
+        JSONObject result = formCall("/specNumChnl/show", "id", id).getJSONObject("result");
         assertEquals(mobile, result.getJSONObject("recordSC").getString("mobile"));
         assertTrue(result.getJSONArray("maps").size() > 0);
     }
@@ -79,7 +79,7 @@ public class SpecialNumberTest extends ChannelTestBase {
         Long id = newNumber(mobile("139"));
         Long channel = newSmsChannel(uniq("特号通道"));
         String mobile = mobile("139");
-        assertEquals(0, send("/specNumChnl/update", "id", id, "tSpecNumChnlBoStr", bo(id, mobile, channel, 0)).getIntValue("code"));
+        assertEquals(0, formCall("/specNumChnl/update", "id", id, "tSpecNumChnlBoStr", bo(id, mobile, channel, 0)).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_spec_num_chnl WHERE id = ? AND mobile = ? AND channel_id = ?", id, mobile, channel));
     }
 
@@ -88,16 +88,16 @@ public class SpecialNumberTest extends ChannelTestBase {
         Long older = newNumber(mobile("139"));
         Long newer = newNumber(mobile("139"));
         Thread.sleep(1100);
-        assertEquals(0, send("/specNumChnl/showTop", "id", older).getIntValue("code"));
+        assertEquals(0, formCall("/specNumChnl/showTop", "id", older).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_spec_num_chnl a, t_spec_num_chnl b WHERE a.id = ? AND b.id = ? AND a.show_top > b.show_top",
                 older, newer));
-        assertEquals("置顶失败,数据不存在!", send("/specNumChnl/showTop", "id", older + 100000).getString("message"));
+        assertEquals("置顶失败,数据不存在!", formCall("/specNumChnl/showTop", "id", older + 100000).getString("message"));
     }
 
     @Test
     public void deleteRemovesSeveral() throws Exception {
         Long a = newNumber(mobile("139")), b = newNumber(mobile("139"));
-        assertEquals(0, send("/specNumChnl/delete", "id", a + "," + b).getIntValue("code"));
+        assertEquals(0, formCall("/specNumChnl/delete", "id", a + "," + b).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_spec_num_chnl WHERE id IN (?, ?)", a, b));
     }
 
@@ -106,17 +106,17 @@ public class SpecialNumberTest extends ChannelTestBase {
         String mobile = mobile("139");
         newNumber(mobile);
         Long channel = db.queryForObject("SELECT channel_id FROM t_spec_num_chnl WHERE mobile = ?", Long.class, mobile);
-        JSONObject resp = send("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, "13", channel, 0));
+        JSONObject resp = formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, "13", channel, 0));
         assertEquals(1, resp.getIntValue("code"));
         assertEquals("号码长度为3-20", resp.getString("message"));
-        assertEquals("保存失败,请勿新增重复记录!", send("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 0)).getString("message"));
-        assertEquals("保存失败!", send("/specNumChnl/save", "id", 1, "tSpecNumChnlBoStr", bo(null, mobile("139"), channel, 0)).getString("message"));
-        resp = send("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, "10012345678", channel, 0));
+        assertEquals("保存失败,请勿新增重复记录!", formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 0)).getString("message"));
+        assertEquals("保存失败!", formCall("/specNumChnl/save", "id", 1, "tSpecNumChnlBoStr", bo(null, mobile("139"), channel, 0)).getString("message"));
+        resp = formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, "10012345678", channel, 0));
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("号码段100不存在，请添加号码段", resp.getString("message"));
         ensurePrefix("130", 2);
         String unicom = mobile("130");
-        assertEquals("号码与通道支持的运营商不匹配", send("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, unicom, channel, 0)).getString("message"));
+        assertEquals("号码与通道支持的运营商不匹配", formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, unicom, channel, 0)).getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_spec_num_chnl WHERE mobile = ?", unicom));
     }
 
@@ -126,7 +126,7 @@ public class SpecialNumberTest extends ChannelTestBase {
         newNumber(taken);
         Long id = newNumber(mobile("139"));
         Long channel = db.queryForObject("SELECT channel_id FROM t_spec_num_chnl WHERE id = ?", Long.class, id);
-        JSONObject resp = send("/specNumChnl/update", "id", id, "tSpecNumChnlBoStr", bo(id, taken, channel, 0));
+        JSONObject resp = formCall("/specNumChnl/update", "id", id, "tSpecNumChnlBoStr", bo(id, taken, channel, 0));
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("特殊号码“" + taken + "”已经存在", resp.getString("message"));
     }

@@ -25,7 +25,7 @@ public class WechatChannelTest extends ChannelTestBase {
     }
 
     private Long newWechatChannel(String name, String account) throws Exception {
-        assertEquals(0, send("/wechatChnl/save.do", "tChannelBo", wechatChannel(name, account).toJSONString()).getIntValue("code"));
+        assertEquals(0, formCall("/wechatChnl/save.do", "tChannelBo", wechatChannel(name, account).toJSONString()).getIntValue("code"));
         return idOfChannel(name);
     }
 
@@ -41,12 +41,12 @@ public class WechatChannelTest extends ChannelTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND channel_send_type = 1 AND available = 1", id));
         assertEquals(3, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ?", id));
 
-        JSONObject result = send("/wechatChnl/list.do").getJSONObject("result");
+        JSONObject result = formCall("/wechatChnl/list.do").getJSONObject("result");
         JSONObject row = SmsChannelTest.find(result.getJSONArray("tclistbo"), id);
         assertEquals(name, row.getString("channelName"));
         assertEquals(1, row.getIntValue("channelFlag"));
         assertEquals(3, result.getJSONArray("tGateWayList").getJSONObject(0).getIntValue("protocolType"));
-        assertTrue(("," + send("/wechatChnl/showPublicAcount.do").getString("result") + ",").contains("," + account + ","));
+        assertTrue(("," + formCall("/wechatChnl/showPublicAcount.do").getString("result") + ",").contains("," + account + ","));
     }
 
     @Test
@@ -55,15 +55,15 @@ public class WechatChannelTest extends ChannelTestBase {
         Long id = newWechatChannel(uniq("微信通道"), account);
         String name = uniq("微信改名");
         JSONObject bo = wechatChannel(name, account).fluentPut("id", id).fluentPut("available", 2);
-        assertEquals(0, send("/wechatChnl/update.do", "tChannelBo", bo.toJSONString()).getIntValue("code"));
+        assertEquals(0, formCall("/wechatChnl/update.do", "tChannelBo", bo.toJSONString()).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND channel_name = ? AND available = 0", id, name));
-        assertFalse(("," + send("/wechatChnl/showPublicAcount.do").getString("result") + ",").contains("," + account + ","));
+        assertFalse(("," + formCall("/wechatChnl/showPublicAcount.do").getString("result") + ",").contains("," + account + ","));
     }
 
     @Test
     public void deleteRemovesItAndItsParameters() throws Exception {
         Long id = newWechatChannel(uniq("微信通道"), uniq("wx"));
-        assertEquals(0, send("/wechatChnl/delete.do", "id", id).getIntValue("code"));
+        assertEquals(0, formCall("/wechatChnl/delete.do", "id", id).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ?", id));
         assertEquals(0, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ?", id));
     }
@@ -72,25 +72,25 @@ public class WechatChannelTest extends ChannelTestBase {
     public void saveRefusesADuplicateNameAndAnAccountAnotherChannelHas() throws Exception {
         String name = uniq("微信通道"), account = uniq("wx");
         newWechatChannel(name, account);
-        JSONObject resp = send("/wechatChnl/save.do", "tChannelBo", wechatChannel(name, uniq("wx")).toJSONString());
+        JSONObject resp = formCall("/wechatChnl/save.do", "tChannelBo", wechatChannel(name, uniq("wx")).toJSONString());
         assertEquals("微信通道名称已经存在!", resp.getString("message"));
-        resp = send("/wechatChnl/save.do", "tChannelBo", wechatChannel(uniq("微信通道"), account).toJSONString());
+        resp = formCall("/wechatChnl/save.do", "tChannelBo", wechatChannel(uniq("微信通道"), account).toJSONString());
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("微信号已经存在!", resp.getString("message"));
     }
 
     @Test
     public void theDefaultChannelAndAChannelOfANodeStay() throws Exception {
-        JSONObject resp = send("/wechatChnl/delete.do", "id", 9998);
+        JSONObject resp = formCall("/wechatChnl/delete.do", "id", 9998);
         assertEquals("默认微信通道不能删除！", resp.getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = 9998"));
 
         String name = uniq("微信通道"), account = uniq("wx");
         Long id = newWechatChannel(name, account);
         newNodeGroup(uniq("节点"), id);
-        resp = send("/wechatChnl/update.do", "tChannelBo", wechatChannel(name, account).fluentPut("id", id).fluentPut("available", 2).toJSONString());
+        resp = formCall("/wechatChnl/update.do", "tChannelBo", wechatChannel(name, account).fluentPut("id", id).fluentPut("available", 2).toJSONString());
         assertEquals("不能关闭,请先删除该通道与系统逻辑节点配置关联的相关数据!", resp.getString("message"));
-        resp = send("/wechatChnl/delete.do", "id", id);
+        resp = formCall("/wechatChnl/delete.do", "id", id);
         assertEquals(1, resp.getIntValue("code"));
         assertEquals("删除失败,请先删除该通道与系统逻辑节点配置关联的相关数据!", resp.getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND available = 1", id));

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Map;
 
 import org.junit.Test;
-import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +33,7 @@ public class InterfaceUserTest extends PolicyTestBase {
     }
 
     JSONObject save(JSONObject form) throws Exception {
-        return call("/businessIncManage/save", "ifuserBoStr", form.toJSONString());
+        return formCall("/businessIncManage/save", "ifuserBoStr", form.toJSONString());
     }
 
     Long idOf(String userName) {
@@ -42,7 +42,7 @@ public class InterfaceUserTest extends PolicyTestBase {
 
     /** The row of the list for this interface user, with its full settings (ifuserBo). */
     JSONObject listed(Long id) throws Exception {
-        JSONObject resp = call("/businessIncManage/list", "ifUserListBoStr", "{\"currentPage\": 1, \"pageSize\": 100}");
+        JSONObject resp = formCall("/businessIncManage/list", "ifUserListBoStr", "{\"currentPage\": 1, \"pageSize\": 100}");
         assertEquals(0, resp.getIntValue("code"));
         assertNotNull(resp.getJSONObject("result").getJSONArray("parentChnlMap"));
         for (Object o : resp.getJSONObject("result").getJSONObject("listBoPagerVo").getJSONArray("data")) {
@@ -55,9 +55,9 @@ public class InterfaceUserTest extends PolicyTestBase {
 
     @Test
     public void pageShowsTheAdministratorsAuthorities() throws Exception {
-        MvcResult r = page("/businessIncManage/index");
-        assertEquals("strategy/businessIncManage/index", r.getModelAndView().getViewName());
-        Map<String, Object> model = r.getModelAndView().getModel();
+        ModelAndView r = open("/businessIncManage/index");
+        assertEquals("strategy/businessIncManage/index", r.getViewName());
+        Map<String, Object> model = r.getModel();
         assertEquals(1, model.get("ADD_M"));
         assertEquals(1, model.get("REMOVE_C"));
     }
@@ -84,7 +84,7 @@ public class InterfaceUserTest extends PolicyTestBase {
         assertEquals(1, bo.getIntValue("blackActive"));
         assertTrue(bo.getJSONObject("ifTimeBo").getString("beginTimeStr").endsWith(" 08:00:00"));
 
-        JSONObject titles = call("/businessIncManage/findTitles", "id", id).getJSONObject("result");
+        JSONObject titles = formCall("/businessIncManage/findTitles", "id", id).getJSONObject("result");
         assertEquals("工号", titles.getString("title1"));
         assertEquals(1, titles.getIntValue("available1"));
     }
@@ -99,7 +99,7 @@ public class InterfaceUserTest extends PolicyTestBase {
         JSONObject form = form(name).fluentPut("multiId", id).fluentPut("multiPassword", "secret2").fluentPut("ifIPStr", "192.168.1.9")
                 .fluentPut("blackActive", 0);
         form.getJSONObject("ifFlowBo").put("maxnumOfDay", 5);
-        JSONObject resp = call("/businessIncManage/update", "ifuserBoStr", form.toJSONString(), "id", id);
+        JSONObject resp = formCall("/businessIncManage/update", "ifuserBoStr", form.toJSONString(), "id", id);
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
         JSONObject bo = listed(id).getJSONObject("ifuserBo");
         assertEquals("192.168.1.9", bo.getString("ifIPStr"));
@@ -108,9 +108,9 @@ public class InterfaceUserTest extends PolicyTestBase {
         assertNotEquals(oldPassword, db.queryForObject("SELECT password FROM t_multi_channel_interface_user WHERE id = ?", String.class, id));
 
         db.update("UPDATE t_multi_channel_interface_user SET show_top = '2000-01-01' WHERE id = ?", id);
-        assertEquals(0, call("/businessIncManage/showTop", "id", id).getIntValue("code"));
+        assertEquals(0, formCall("/businessIncManage/showTop", "id", id).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_multi_channel_interface_user WHERE id = ? AND show_top > '2001-01-01'", id));
-        assertEquals(1, call("/businessIncManage/showTop", "id", -1).getIntValue("code"));
+        assertEquals(1, formCall("/businessIncManage/showTop", "id", -1).getIntValue("code"));
     }
 
     @Test
@@ -123,19 +123,19 @@ public class InterfaceUserTest extends PolicyTestBase {
                 + " OR (if_user_id = ? AND switch_key IN (2, 3, 4, 9, 10, 11))";
         assertEquals(8, count(switches, id, ifUserId));
 
-        JSONObject dchannel = call("/interfaceUserDChannel/post/1", "ifUserId", id, "remark", "r");
+        JSONObject dchannel = formCall("/interfaceUserDChannel/post/1", "ifUserId", id, "remark", "r");
         assertEquals(0, dchannel.getIntValue("code"));
-        JSONObject refused = call("/businessIncManage/delete", "id", id);
+        JSONObject refused = formCall("/businessIncManage/delete", "id", id);
         assertEquals(1, refused.getIntValue("code"));
         assertEquals("接口账号通道策略中包含此业务接口，不可以删除", refused.getString("message"));
         Long dchannelId = db.queryForObject("SELECT id FROM t_interface_user_dchannel WHERE if_user_id = ?", Long.class, id);
-        assertEquals(0, call("/interfaceUserDChannel/post/3", "id", dchannelId).getIntValue("code"));
+        assertEquals(0, formCall("/interfaceUserDChannel/post/3", "id", dchannelId).getIntValue("code"));
 
-        assertEquals(0, call("/businessIncManage/delete", "id", id).getIntValue("code"));
+        assertEquals(0, formCall("/businessIncManage/delete", "id", id).getIntValue("code"));
         assertNull(listed(id));
         assertEquals(0, count("SELECT COUNT(*) FROM t_if_user WHERE multi_chnl_user_id = ?", id));
         assertEquals(0, count(switches, id, ifUserId));
-        assertEquals(1, call("/businessIncManage/delete", "id", id).getIntValue("code"));
+        assertEquals(1, formCall("/businessIncManage/delete", "id", id).getIntValue("code"));
     }
 
     @Test
@@ -181,10 +181,10 @@ public class InterfaceUserTest extends PolicyTestBase {
             Long id = idOf(name);
 
             JSONObject form = form(name).fluentPut("multiId", id).fluentPut("multiPassword", "secret2");
-            JSONObject updated = call("/businessIncManage/update", "ifuserBoStr", form.toJSONString(), "id", id);
+            JSONObject updated = formCall("/businessIncManage/update", "ifuserBoStr", form.toJSONString(), "id", id);
             assertEquals("数据保存成功! 数据库用户创建失败", updated.getString("message"));
 
-            assertEquals(0, call("/businessIncManage/delete", "id", id).getIntValue("code"));
+            assertEquals(0, formCall("/businessIncManage/delete", "id", id).getIntValue("code"));
             assertEquals(0, count("SELECT COUNT(*) FROM mysql.user WHERE User = ?", account));
         } finally {
             if (before == null) {
