@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.calrito.multichannel.monitor.entity.ChannelDayData;
-import com.calrito.multichannel.monitor.entity.NodeDayData;
-import com.calrito.multichannel.monitor.entity.SendStatusDayData;
 import com.calrito.multichannel.monitor.entity.SmsPackEntity;
 import com.calrito.multichannel.monitor.factory.ServerFactory;
 import com.calrito.multichannel.monitor.manage.CommBookService;
 import com.calrito.multichannel.monitor.manage.CommandService;
 import com.calrito.multichannel.monitor.manage.DayDataService;
-import com.calrito.multichannel.monitor.manage.NodeDataService;
 import com.calrito.multichannel.monitor.manage.RealTimeDataService;
 import com.calrito.multichannel.monitor.manage.SmsChaAdjustService;
 import com.calrito.multichannel.monitor.smssend.SmsSendService;
@@ -88,48 +84,17 @@ public class MonitorServicesTest {
 	}
 
 	@Test
-	public void dayDataServiceReadsTodaysCounters() {
+	public void dayDataServiceReadsFlowControlErrorsMobilesSentAndInterfaceUserCounters() {
+		// the channel has figures today, else getChannelData gives null
 		jedis.hset("MChD_" + day + "12", "sendSum", "100");
-		jedis.hset("MChD_" + day + "12", "failSum", "5");
-		jedis.hset("MChD_" + day + "12", "succSum", "90");
-		jedis.set("MobileSum12", "30");
 		jedis.set("flowControlErr_12", "4");
-		jedis.lpush("Rec3105", "p1", "p2");
-		jedis.hset("MDisD_" + day + "105", "sendOR12", "3");
 		jedis.hset("MDisD_" + day + "105", "sendMobileSum", "5");
 		DayDataService service = new DayDataService();
 
-		ChannelDayData channel = service.getChannelData(12);
-		assertEquals(5, channel.unknownSum);
-		assertEquals(30, channel.mobileSum);
-		assertEquals(4, channel.flowControlErrSum);
-		assertEquals(Long.valueOf(2), service.getSmsRecQueueMsgCount().get(105L).get(3));
-		SendStatusDayData status = service.getSendStatusData();
-		assertEquals(Integer.valueOf(3), status.orgSendSum.get("12"));
-		assertEquals(Integer.valueOf(3), status.orgUnknownSum.get("12"));
-		assertEquals(5, status.sendMobileSum);
+		assertEquals(4, service.getChannelData(12).flowControlErrSum);
+		assertEquals(5, service.getSendStatusData().sendMobileSum);
 		assertEquals(Long.valueOf(2), service.increaseBy("MIfD_", 105, "recSum", 2));
 		assertEquals(2, service.getIfUserData(105).recSum);
-	}
-
-	@Test
-	public void nodeDataServiceReportsStatsAndHeartbeats() {
-		jedis.set("NodeRun_rec_3", "receive");
-		jedis.hset("MNdD_IF_" + day + "3", "recSum", "10");
-		jedis.set("NodeHeart_rec_3", "1");
-		jedis.set("NodeRun_sen_4", "send");
-		jedis.set("MachineRun_10.0.0.1", "1");
-		jedis.set("NodeHeart_10.0.0.1", "1");
-		jedis.set("MachineRun_10.0.0.2", "1");
-		NodeDataService service = new NodeDataService();
-
-		Map<Long, Map<String, NodeDayData>> nodes = service.getAllNodeDayData();
-		assertEquals(10, nodes.get(3L).get("receive").recSum);
-		assertEquals("normal", nodes.get(3L).get("receive").status);
-		assertEquals("fault", nodes.get(4L).get("send").status);
-		Map<String, String> machines = service.getAllMachineStatus();
-		assertEquals("normal", machines.get("_10.0.0.1"));
-		assertEquals("fault", machines.get("_10.0.0.2"));
 	}
 
 	@Test

@@ -39,21 +39,8 @@
   id <input name="id" value="" size="6">
   <button type="submit">删除逻辑节点</button>
 </form>
-<pre id="out"></pre>
-<script>
-// posts a form of this page and shows the JSON answer
-function send(f) {
-  var out = document.getElementById("out");
-  out.textContent = "...";
-  var body = new URLSearchParams(new FormData(f));
-  body.append("postType", "ajax"); // a refused call answers JSON too
-  fetch(f.action, {method: "POST", credentials: "same-origin", body: body})
-    .then(function (r) { return r.text(); })
-    .then(function (t) { try { t = JSON.stringify(JSON.parse(t), null, 1); } catch (e) {} out.textContent = t; })
-    .catch(function (e) { out.textContent = String(e); });
-  return false;
-}
-</script>
+<pre id="out" data-post-type="ajax"></pre>
+<script src="${ctx}/resource/js/strategy.js"></script>
 <script>send(document.getElementById("first"));</script>
 </body>
 </html>

@@ -29,18 +29,7 @@
   <button type="submit">删除（多个用逗号分隔）</button>
 </form>
 <pre id="out"></pre>
-<script>
-// posts a form of this page and shows the JSON answer
-function send(f) {
-  var out = document.getElementById("out");
-  out.textContent = "...";
-  fetch(f.action, {method: "POST", credentials: "same-origin", body: new URLSearchParams(new FormData(f))})
-    .then(function (r) { return r.text(); })
-    .then(function (t) { try { t = JSON.stringify(JSON.parse(t), null, 1); } catch (e) {} out.textContent = t; })
-    .catch(function (e) { out.textContent = String(e); });
-  return false;
-}
-</script>
+<script src="${ctx}/resource/js/strategy.js"></script>
 <script>send(document.getElementById("first"));</script>
 </body>
 </html>

@@ -1,6 +1,5 @@
 // Starts Apache FtpServer (org.apache.ftpserver:ftpserver-core from Maven Central) on this machine for FtpUtil:
-// one user with write access whose home is a folder. Tests start it in-process; its main starts it alone (runs use
-// scripts/ftp-server.sh): arguments [port [folder [user [password]]]], by default 2121, target/ftp-root, rox, rox.
+// one user with write access whose home is a folder. Tests start it in-process (runs use scripts/ftp-server.sh).
 package com.calrito.rox.web;
 
 import java.io.File;
@@ -17,13 +16,6 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 /** Launches the FTP server. */
 public class FtpServerLauncher {
-
-    public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(args.length > 0 ? args[0] : "2121");
-        File home = new File(args.length > 1 ? args[1] : "target/ftp-root");
-        start(port, home, args.length > 2 ? args[2] : "rox", args.length > 3 ? args[3] : "rox");
-        System.out.println("FTP server on port " + port + ", files in " + home.getAbsolutePath());
-    }
 
     /** Starts the server on localhost:port for one user whose files are in home. */
     public static FtpServer start(int port, File home, String user, String password) throws Exception {

@@ -92,6 +92,32 @@ public class ExcelRulesTest {
     }
 
     @Test
+    public void customerFileChecksIdCardAndEmail() throws Exception {
+        final CurrentUser user = new CurrentUser();
+        user.setUser(new User());
+        user.setOrga(new Orga());
+
+        final Object[] title = {"姓名", "客户号", "资金账号", "手机", "身份证", "类型", "开户日期", "地址", "邮箱", "备注"};
+        Object[] good = {"张三", "", "", "13012345678", "11010519491231002X", "", "", "", "a.b@example.com", ""};
+        Customer c = RoxBeanUtil.getCustomerFromFile(user, xlsx(title, good), 10, "too many", true, "c.xlsx", true).get(0);
+        assertEquals("11010519491231002X", c.getIdCard());
+        assertEquals("a.b@example.com", c.getBindingEmail());
+
+        final Object[] badIdCard = {"张三", "", "", "13012345678", "110105194913310021", "", "", "", "", ""};
+        expectMessage("第2行身份证格式错误", new Call() {
+            public void run() throws Exception {
+                RoxBeanUtil.getCustomerFromFile(user, xlsx(title, badIdCard), 10, "too many", true, "c.xlsx", false);
+            }
+        });
+        final Object[] badEmail = {"张三", "", "", "13012345678", "", "", "", "", "a.b@", ""};
+        expectMessage("第2行邮箱格式错误", new Call() {
+            public void run() throws Exception {
+                RoxBeanUtil.getCustomerFromFile(user, xlsx(title, badEmail), 10, "too many", true, "c.xlsx", false);
+            }
+        });
+    }
+
+    @Test
     public void infoFileRowsAreCounted() throws Exception {
         Object[] title = {"手机号", "内容"};
         Object[] row = {"13012345678", "您好"};

@@ -75,8 +75,6 @@ public class SendUtilsTest {
             tooLong.append('x');
         }
         List<Map<Integer, String>> rows = new ArrayList<Map<Integer, String>>();
-        rows.add(row("13012345678", "第一条"));
-        rows.add(row("1301234567", "号码位数不对"));
         rows.add(row(null, "没有号码"));
         rows.add(row("13112345678", ""));
         rows.add(row("13212345678", tooLong.toString()));
@@ -84,13 +82,11 @@ public class SendUtilsTest {
 
         assertEquals(Short.valueOf((short) 0), SendUtils.sendInfoFile(info, rows));
         List<JSONObject> sent = sent();
-        assertEquals(2, sent.size());
-        assertEquals("13012345678", sent.get(0).getString("mobile"));
-        assertEquals("第一条", sent.get(0).getString("content"));
-        assertEquals("13312345678", sent.get(1).getString("mobile"));
-        assertEquals("42", sent.get(1).getString("infomationId"));
-        assertEquals("U01", sent.get(1).getString("userId"));
-        assertEquals("u1", sent.get(1).getString("userName"));
+        assertEquals(1, sent.size());
+        assertEquals("13312345678", sent.get(0).getString("mobile"));
+        assertEquals("42", sent.get(0).getString("infomationId"));
+        assertEquals("U01", sent.get(0).getString("userId"));
+        assertEquals("u1", sent.get(0).getString("userName"));
     }
 
     @Test

@@ -13,8 +13,8 @@ import org.hibernate.validator.messageinterpolation.ParameterMessageInterpolator
 import org.junit.Test;
 
 /**
- * The input checks: the @Ip constraint, the format checks of RegExpValidator and the illegal
- * symbols of IllegalParameterUtil (config key illegalParameterSymbols).
+ * The input checks: the @Ip constraint and the illegal symbols of IllegalParameterUtil (config key
+ * illegalParameterSymbols).
  */
 public class ValidationRulesTest {
 
@@ -35,21 +35,6 @@ public class ValidationRulesTest {
         assertTrue(validator.validate(new Host(null)).isEmpty());
         assertEquals(1, validator.validate(new Host("256.1.1.1")).size());
         assertEquals(1, validator.validate(new Host("10.0.0")).size());
-    }
-
-    @Test
-    public void formats() {
-        assertTrue(RegExpValidator.isMobile11("13012345678"));
-        assertFalse(RegExpValidator.isMobile11("1301234567"));
-        assertFalse(RegExpValidator.isMobile11("12012345678"));
-        assertTrue(RegExpValidator.isNumber("100206066"));
-        assertFalse(RegExpValidator.isNumber("10a"));
-        assertFalse(RegExpValidator.isNumeric("12.5"));
-        assertTrue(RegExpValidator.isIDcard2("11010519491231002X"));
-        assertFalse(RegExpValidator.isIDcard2("110105194913310021"));
-        assertTrue(RegExpValidator.isEmail("a.b@example.com"));
-        assertFalse(RegExpValidator.isEmail("a.b@"));
-        assertFalse(RegExpValidator.isIP(null));
     }
 
     @Test

@@ -1,23 +1,14 @@
 package com.calrito.rox.web.monitor.util;
 
-import com.calrito.multichannel.monitor.entity.SendStatusDayData;
-import com.calrito.rox.web.common.model.entity.IfUser;
-import com.calrito.rox.web.common.model.entity.ServSysInfoType;
 import com.calrito.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
-
-import lombok.Getter;
-
-import org.springframework.beans.BeanUtils;
 
 /**
- * 监控数据工具：把按时间槽号(秒、分钟、30分钟)计数的Map排成连续的数量列表，缺少的时间槽记0；
- * 按短信类型、接口用户排出当天数量的行
+ * 监控数据工具：把按时间槽号(秒、分钟、30分钟)计数的Map排成连续的数量列表，缺少的时间槽记0
  */
 public class MonitorUtil {
 
@@ -74,59 +65,6 @@ public class MonitorUtil {
 	public static <K> long getValue(Map<K, ? extends Number> map, K key) {
 		Number value = map == null ? null : map.get(key);
 		return value == null ? 0 : value.longValue();
-	}
-
-	/**
-	 * 每个短信类型一行(newVo建)：typeNum、typeName和当天receptionSum(移动)、sendSum、billingSum，没有时为0
-	 */
-	public static <V> List<V> getTypeSumList(List<ServSysInfoType> types, SendStatusDayData data, Supplier<V> newVo) {
-		List<V> list = new ArrayList<V>();
-		for (ServSysInfoType type : types) {
-			SumRow row = new SumRow(data.typeMobileSum, data.typeSendSum, data.typeBillSum, type.getInfoTypeNum());
-			row.typeNum = type.getInfoTypeNum();
-			row.typeName = type.getInfoTypeName();
-			list.add(row.copyTo(newVo.get()));
-		}
-		return list;
-	}
-
-	/**
-	 * 每个接口用户一行(newVo建)：interfaceId、interfaceName和当天receptionSum(移动)、sendSum、billingSum，没有时为0
-	 */
-	public static <V> List<V> getIfUserSumList(List<IfUser> ifUsers, SendStatusDayData data, Supplier<V> newVo) {
-		List<V> list = new ArrayList<V>();
-		for (IfUser ifUser : ifUsers) {
-			SumRow row = new SumRow(data.ifMobileSum, data.ifSendSum, data.ifBillSum, ifUser.getId());
-			row.interfaceId = ifUser.getId();
-			row.interfaceName = ifUser.getName();
-			list.add(row.copyTo(newVo.get()));
-		}
-		return list;
-	}
-
-	/**
-	 * 业务监控和全局监控共用的一行当天数量，按同名属性复制到各自的VO
-	 */
-	@Getter
-	private static class SumRow {
-		private Integer typeNum;
-		private String typeName;
-		private Long interfaceId;
-		private String interfaceName;
-		private long receptionSum;
-		private long sendSum;
-		private double billingSum;
-
-		<K> SumRow(Map<K, Integer> receptionSums, Map<K, Integer> sendSums, Map<K, Integer> billingSums, K key) {
-			receptionSum = getValue(receptionSums, key);
-			sendSum = getValue(sendSums, key);
-			billingSum = getValue(billingSums, key);
-		}
-
-		<V> V copyTo(V vo) {
-			BeanUtils.copyProperties(this, vo);
-			return vo;
-		}
 	}
 
 	private static List<Integer> getList(long begin, long end, Map<Long, Integer> total) {

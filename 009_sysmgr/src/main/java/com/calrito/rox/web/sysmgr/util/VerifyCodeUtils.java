@@ -37,8 +37,8 @@ public class VerifyCodeUtils {
     }
 
     /**
-     * Draws the code into the PNG file "code.png" in the folder dirPath (made when missing) and
-     * returns that file.
+     * Draws the code into the PNG file named after it (verifyCode + ".png") in the folder dirPath
+     * (made when missing) and returns that file.
      */
     public static File getTempFile(String dirPath, String verifyCode) throws IOException {
         File dir = new File(dirPath);

@@ -12,7 +12,7 @@ import javax.mail.internet.MimeMessage;
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrito.rox.web.common.ConfigProperties;
+import com.calrito.multichannel.redis.OperationsRedis;
 import com.icegreen.greenmail.util.GreenMail;
 
 import redis.clients.jedis.Jedis;
@@ -49,7 +49,7 @@ public class SendJobTest extends SendTestBase {
                 "auditType", 1, "countSms", 1, "type", 0).getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_edit_info_writing WHERE content = ?", content) == 1);
         long id = db.queryForObject("SELECT id FROM t_edit_info_writing WHERE content = ?", Long.class, content);
-        Jedis redis = new Jedis(ConfigProperties.getStringValue("redis.host"), Integer.parseInt(ConfigProperties.getStringValue("redis.port")));
+        Jedis redis = OperationsRedis.getjedis();
         await(() -> queued(redis, id) != null);
 
         runJob("messageSendJob", "sendJob");

@@ -33,13 +33,35 @@ public class BusinessMonitorServiceImpl implements IBusinessMonitorService {
 	@Override
 	public List<BusinessMessageTypeVo> queryMessageTypeList() throws Exception {
 		List<ServSysInfoType> types = businessMonitorDao.selectServSysInfoType(new HashMap<String, Object>());
-		return MonitorUtil.getTypeSumList(types, dayDataService.getSendStatusData(), BusinessMessageTypeVo::new);
+		SendStatusDayData data = dayDataService.getSendStatusData();
+		List<BusinessMessageTypeVo> list = new ArrayList<BusinessMessageTypeVo>();
+		for (ServSysInfoType type : types) {
+			BusinessMessageTypeVo vo = new BusinessMessageTypeVo();
+			vo.setTypeNum(type.getInfoTypeNum());
+			vo.setTypeName(type.getInfoTypeName());
+			vo.setReceptionSum(MonitorUtil.getValue(data.typeMobileSum, type.getInfoTypeNum()));
+			vo.setSendSum(MonitorUtil.getValue(data.typeSendSum, type.getInfoTypeNum()));
+			vo.setBillingSum(MonitorUtil.getValue(data.typeBillSum, type.getInfoTypeNum()));
+			list.add(vo);
+		}
+		return list;
 	}
 
 	@Override
 	public List<BusinessInterfaceUserVo> queryInterfaceUserList() throws Exception {
 		List<IfUser> ifUsers = businessMonitorDao.selectIfUser(new HashMap<String, Object>());
-		return MonitorUtil.getIfUserSumList(ifUsers, dayDataService.getSendStatusData(), BusinessInterfaceUserVo::new);
+		SendStatusDayData data = dayDataService.getSendStatusData();
+		List<BusinessInterfaceUserVo> list = new ArrayList<BusinessInterfaceUserVo>();
+		for (IfUser ifUser : ifUsers) {
+			BusinessInterfaceUserVo vo = new BusinessInterfaceUserVo();
+			vo.setInterfaceId(ifUser.getId());
+			vo.setInterfaceName(ifUser.getName());
+			vo.setReceptionSum(MonitorUtil.getValue(data.ifMobileSum, ifUser.getId()));
+			vo.setSendSum(MonitorUtil.getValue(data.ifSendSum, ifUser.getId()));
+			vo.setBillingSum(MonitorUtil.getValue(data.ifBillSum, ifUser.getId()));
+			list.add(vo);
+		}
+		return list;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.calrito.rox.web.monitor.service.impl;
 
 import com.calrito.multichannel.monitor.entity.ChannelDayData;
+import com.calrito.multichannel.monitor.entity.SendStatusDayData;
 import com.calrito.multichannel.monitor.manage.DayDataService;
 import com.calrito.rox.web.common.model.entity.IfUser;
 import com.calrito.rox.web.common.model.entity.ParentChnl;
@@ -62,12 +63,34 @@ public class GlobalMonitorServiceImpl implements IGlobalMonitorService {
 	@Override
 	public List<GroupMessageTypeVo> queryMessageTypeList() throws Exception {
 		List<ServSysInfoType> types = globalMonitorDao.selectServSysInfoType(new HashMap<String, Object>());
-		return MonitorUtil.getTypeSumList(types, dayDataService.getSendStatusData(), GroupMessageTypeVo::new);
+		SendStatusDayData data = dayDataService.getSendStatusData();
+		List<GroupMessageTypeVo> list = new ArrayList<GroupMessageTypeVo>();
+		for (ServSysInfoType type : types) {
+			GroupMessageTypeVo vo = new GroupMessageTypeVo();
+			vo.setTypeNum(type.getInfoTypeNum());
+			vo.setTypeName(type.getInfoTypeName());
+			vo.setReceptionSum(MonitorUtil.getValue(data.typeMobileSum, type.getInfoTypeNum()));
+			vo.setSendSum(MonitorUtil.getValue(data.typeSendSum, type.getInfoTypeNum()));
+			vo.setBillingSum(MonitorUtil.getValue(data.typeBillSum, type.getInfoTypeNum()));
+			list.add(vo);
+		}
+		return list;
 	}
 
 	@Override
 	public List<GroupInterfaceUserVo> queryInterfaceUserList() throws Exception {
 		List<IfUser> ifUsers = globalMonitorDao.selectIfUser(new HashMap<String, Object>());
-		return MonitorUtil.getIfUserSumList(ifUsers, dayDataService.getSendStatusData(), GroupInterfaceUserVo::new);
+		SendStatusDayData data = dayDataService.getSendStatusData();
+		List<GroupInterfaceUserVo> list = new ArrayList<GroupInterfaceUserVo>();
+		for (IfUser ifUser : ifUsers) {
+			GroupInterfaceUserVo vo = new GroupInterfaceUserVo();
+			vo.setInterfaceId(ifUser.getId());
+			vo.setInterfaceName(ifUser.getName());
+			vo.setReceptionSum(MonitorUtil.getValue(data.ifMobileSum, ifUser.getId()));
+			vo.setSendSum(MonitorUtil.getValue(data.ifSendSum, ifUser.getId()));
+			vo.setBillingSum(MonitorUtil.getValue(data.ifBillSum, ifUser.getId()));
+			list.add(vo);
+		}
+		return list;
 	}
 }
