@@ -556,8 +556,8 @@ CREATE TABLE IF NOT EXISTS t_dictionary (
   KEY idx_dictionary_code (code)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- message center: the message as sent (id from seq_message_center; receiver: user ids joined by commas,
--- sender -1 the system) and one in-box row for each receiver
+-- message center: the message as sent (receiver: user ids joined by commas, sender -1 the system) and one
+-- in-box row for each receiver; both take their ids from seq_message_center, so no id names rows of both
 CREATE SEQUENCE IF NOT EXISTS seq_message_center START WITH 1 INCREMENT BY 1;
 
 CREATE TABLE IF NOT EXISTS t_message_center (
@@ -569,7 +569,7 @@ CREATE TABLE IF NOT EXISTS t_message_center (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS t_message_center_inbox (
-  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  id BIGINT NOT NULL PRIMARY KEY,
   title VARCHAR(200), content TEXT, sender BIGINT, receiver BIGINT, reading_state INT DEFAULT 0, msg_type SMALLINT,
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
   KEY idx_message_center_inbox_receiver (receiver)
@@ -728,7 +728,6 @@ CREATE TABLE IF NOT EXISTS t_edit_info_self (
   KEY idx_edit_info_self_column (column_id), KEY idx_edit_info_self_creator (create_user_id),
   KEY idx_edit_info_self_verify (verify_user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-CREATE SEQUENCE IF NOT EXISTS seq_edit_info_self START WITH 1 INCREMENT BY 1;
 
 CREATE TABLE IF NOT EXISTS t_edit_info_writing (
   id BIGINT NOT NULL PRIMARY KEY,
@@ -741,6 +740,7 @@ CREATE TABLE IF NOT EXISTS t_edit_info_writing (
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
   KEY idx_edit_info_writing_creator (create_user_id), KEY idx_edit_info_writing_verify (verify_user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- the ids of column, written and file information: the send records name an information by its id alone
 CREATE SEQUENCE IF NOT EXISTS seq_edit_info_writing START WITH 1 INCREMENT BY 1;
 
 CREATE TABLE IF NOT EXISTS t_edit_info_file (
@@ -754,7 +754,6 @@ CREATE TABLE IF NOT EXISTS t_edit_info_file (
   united_create_date DATETIME DEFAULT CURRENT_TIMESTAMP, united_update_date DATETIME DEFAULT CURRENT_TIMESTAMP,
   KEY idx_edit_info_file_creator (create_user_id), KEY idx_edit_info_file_verify (verify_user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-CREATE SEQUENCE IF NOT EXISTS seq_edit_info_file START WITH 1 INCREMENT BY 1;
 
 -- the Excel files of a file information, stored on the FTP server under file_path
 CREATE TABLE IF NOT EXISTS t_edit_info_file_list (

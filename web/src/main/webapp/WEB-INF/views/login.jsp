@@ -12,6 +12,13 @@
           onclick="this.src='${pageContext.request.contextPath}/login/getVerifyCode?'+Date.now()"></p>
   <p><button type="submit">登录</button> <span id="msg"></span></p>
 </form>
+<!-- code 2: the password has expired or was reset; it is changed here before the next login -->
+<form id="passwordForm" hidden>
+  <p>请修改密码后重新登录</p>
+  <p>原密码 <input type="password" name="oldPassword"> 新密码 <input type="password" name="newPassword">
+     确认 <input type="password" name="newPasswordRepeat"></p>
+  <p><button type="submit">修改密码</button> <span id="passwordMsg"></span></p>
+</form>
 <script>
 var modulus = BigInt('0x${modulus}'), exponent = BigInt('0x${exponent}');
 // RSA with PKCS#1 v1.5 padding over the public key the server published; the result is sent as hex.
@@ -38,10 +45,29 @@ document.getElementById('loginForm').onsubmit = function (ev) {
       if (resp.code === 0) {
         var kv = resp.message.split('-');
         sessionStorage.setItem('tokenKey', kv[0]); sessionStorage.setItem('token', kv[1]);
-        location.href = '${pageContext.request.contextPath}/home/index';
+        location.href = '${pageContext.request.contextPath}/home/main';
+      } else if (resp.code === 2) {
+        document.getElementById('passwordForm').hidden = false;
+        document.getElementById('vc').click();
       } else {
         document.getElementById('msg').textContent = resp.code + ' ' + (resp.message || '');
         document.getElementById('vc').click();
+      }
+    });
+};
+document.getElementById('passwordForm').onsubmit = function (ev) {
+  ev.preventDefault();
+  var body = new URLSearchParams(new FormData(this));
+  body.append('loginName', document.getElementById('loginName').value);
+  fetch('${pageContext.request.contextPath}/home/modify/password',
+        {method: 'POST', body: body, credentials: 'same-origin', headers: {'X-Requested-With': 'XMLHttpRequest'}})
+    .then(function (r) { return r.json(); })
+    .then(function (resp) {
+      if (resp.code === 0) {
+        document.getElementById('passwordForm').hidden = true;
+        document.getElementById('msg').textContent = '密码已修改，请重新登录';
+      } else {
+        document.getElementById('passwordMsg').textContent = resp.message || '';
       }
     });
 };

@@ -4,7 +4,7 @@
 <html>
 <head><meta charset="UTF-8"><title>主页</title></head>
 <body>
-<p>${sessionScope.currentUser.user.loginName}
+<p><img src="${photoUrl}" alt="头像" height="40"> ${sessionScope.currentUser.user.loginName}
   <c:if test="${not empty messageCount}">| 未读消息 ${messageCount}</c:if>
   <c:if test="${showWarning == 2}">| 预算警告</c:if>
   | <a href="${pageContext.request.contextPath}/home/index" target="content">首页</a>

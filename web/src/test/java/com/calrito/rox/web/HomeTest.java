@@ -69,13 +69,31 @@ public class HomeTest extends WebTestBase {
     }
 
     @Test
-    public void headPortraitMustBeASmallImage() throws Exception {
+    public void headPortraitMustBeASmallImageAndGoesWithTheDetails() throws Exception {
         MockMultipartFile text = new MockMultipartFile("userHeadPortrait", "a.txt", "text/plain", "x".getBytes());
         JSONObject resp = call(multipart("/home/upload/userHeadPortrait").file(text));
         assertEquals(1, resp.getIntValue("code"));
         assertEquals("用户图像类型不正确（支持JPG,PNG,GIF格式）", resp.getString("message"));
         MockMultipartFile big = new MockMultipartFile("userHeadPortrait", "a.png", "image/png", new byte[90000]);
         assertEquals("用户上传图像文件大小超限（文件大小支持小于80k）", call(multipart("/home/upload/userHeadPortrait").file(big)).getString("message"));
+
+        // the home page sends the stored picture's path with the details form; the main page shows it from the file server
+        TestServers.ftpServer();
+        MockMultipartFile png = new MockMultipartFile("userHeadPortrait", "a.png", "image/png", new byte[100]);
+        String path = JSONObject.parseObject(call(multipart("/home/upload/userHeadPortrait").file(png)).getString("result"))
+                .getString("photoSuffix");
+        assertEquals(0, call(post("/home/modify/userInfo").param("name", "home").param("sex", "1").param("tel", "")
+                .param("mobile", "13912345678").param("email", "new@corp.cn").param("photoUrl", path)).getIntValue("code"));
+        assertEquals(path, db.queryForObject("SELECT photo_url FROM t_user WHERE login_name = ?", String.class, name));
+        String address = "SELECT param_value FROM t_system_parameter WHERE param_key = 'FILE_SERVER_ADDRESS'";
+        String before = db.queryForObject(address, String.class);
+        db.update("UPDATE t_system_parameter SET param_value = 'http://files.example' WHERE param_key = 'FILE_SERVER_ADDRESS'");
+        try {
+            assertEquals("http://files.example" + path, mvc.perform(get("/home/main").session(session)).andReturn()
+                    .getModelAndView().getModel().get("photoUrl"));
+        } finally {
+            db.update("UPDATE t_system_parameter SET param_value = ? WHERE param_key = 'FILE_SERVER_ADDRESS'", before);
+        }
     }
 
     @Test

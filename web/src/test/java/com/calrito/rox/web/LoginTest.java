@@ -10,9 +10,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrito.multichannel.userinterface.redis.RedisService;
@@ -23,9 +26,13 @@ public class LoginTest extends WebTestBase {
     @Test
     public void rootGoesToTheLoginPageWhichHasThePublicKey() throws Exception {
         mvc.perform(get("/")).andExpect(redirectedUrl("/login/loginIndex"));
-        String modulus = (String) mvc.perform(get("/login/loginIndex")).andExpect(view().name("login"))
-                .andReturn().getRequest().getAttribute("modulus");
-        assertTrue(modulus.length() >= 256);
+        MvcResult page = mvc.perform(get("/login/loginIndex")).andExpect(view().name("login")).andReturn();
+        assertTrue(((String) page.getRequest().getAttribute("modulus")).length() >= 256);
+        // after login the page opens the main page (menus and content frame); code 2 offers the password change
+        String jsp = new String(Files.readAllBytes(Paths.get(wac.getServletContext().getRealPath(page.getResponse().getForwardedUrl()))),
+                StandardCharsets.UTF_8);
+        assertTrue(jsp.contains("/home/main';"));
+        assertTrue(jsp.contains("resp.code === 2") && jsp.contains("/home/modify/password"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrito.rox.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -166,7 +167,12 @@ public abstract class WebTestBase {
     }
 
     protected MockHttpServletResponse perform(MockHttpServletRequestBuilder req) throws Exception {
-        return mvc.perform(req).andReturn().getResponse();
+        MvcResult result = mvc.perform(req).andReturn();
+        // a download answers the file alone: nothing is written after it
+        if (result.getResponse().getHeader("Content-Disposition") != null) {
+            assertNull(String.valueOf(result.getResolvedException()), result.getResolvedException());
+        }
+        return result.getResponse();
     }
 
     protected static JSONObject json(MockHttpServletResponse resp) throws Exception {

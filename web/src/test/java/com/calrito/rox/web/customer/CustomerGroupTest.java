@@ -58,12 +58,14 @@ public class CustomerGroupTest extends CustomerTestBase {
         assertEquals(2, members(g1, a, b));
         assertEquals(1, members(g2, a, b));
 
-        assertEquals("移动成功", call("/customer/group/moveGroup", "groupId", g1, "nowId", g1, "id", g3, "customerId", b,
+        // a, in g1 and g2, moves from g2 to g3 and stays in g1
+        assertEquals("移动成功", call("/customer/group/moveGroup", "groupId", g2, "nowId", g2, "id", g3, "customerId", a,
                 "batchType", 0).getString("message"));
-        assertEquals(1, members(g1, a, b));
-        assertEquals(1, members(g3, b));
+        assertEquals(0, members(g2, a, b));
+        assertEquals(1, members(g3, a, b));
+        assertEquals(2, members(g1, a, b));
 
-        assertEquals(0, call("/customer/group/batchDelete", "id", g1, "customerId", a, "batchType", 0).getIntValue("code"));
+        assertEquals(0, call("/customer/group/batchDelete", "id", g1, "customerId", a + "," + b, "batchType", 0).getIntValue("code"));
         assertEquals(0, members(g1, a, b));
     }
 

@@ -71,6 +71,17 @@ public class CostReportsTest extends ReportsTestBase {
         assertTrue(channels.toJSONString(), channels.getJSONArray("result").toJSONString().contains("\"channelName\":\"通道" + tag + "\""));
     }
 
+    /** The merged channel (id 8000, offered by the page's channel list) adds up the channels whose names hold 玄武. */
+    @Test
+    public void theMergedChannelShowsTheFiguresOfItsChannels() throws Exception {
+        send(y + " 08:00:00", 0, 1, 3, "channel_id", newChannel("玄武" + tag, "0.05"));
+        wac.getBean(ICountCostDetailService.class).execute();
+        JSONObject row = formCall("/report/costDetailReport/queryCostDetailReportList", "startDateStr", y, "endDateStr", y,
+                "orgaId", String.valueOf(orga), "channelStrs", "8000").getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        assertEquals(3, row.getIntValue("SELF_INFO_NUM_8000"));
+        assertEquals(0.15, row.getDoubleValue("COST_MONEY_8000"), 0.0001);
+    }
+
     @Test
     public void columnCostIsCountedByColumnAndTodayIsCountedWhenAsked() throws Exception {
         JSONObject parent = formCall("/lib/info/column/post/1", "columnName", "父" + tag, "status", "1", "type", "1", "treeParentId", "", "firstSend", "0",

@@ -147,6 +147,11 @@ public class SendCountReportsTest extends ReportsTestBase {
         assertEquals(1, find(bySource, "sign", 2).getIntValue("feeNumFail"));
         assertTrue(xlsx(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o))
                 .contains("机构" + tag + "|"));
+        String bySourceSheet = xlsx(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y,
+                "orgaId", o, "smsFromType", "1"));
+        // each column under its own title: the billed count, then the source
+        assertTrue(bySourceSheet, bySourceSheet.contains("机构名称|机构编码|计费总量|来源|计费成功量|"));
+        assertTrue(bySourceSheet, bySourceSheet.contains("|2|接口|2|0|0|"));
 
         JSONObject send = find(formCall("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o,
                 "smsFromType", "0"), "userName", "张三");

@@ -42,9 +42,10 @@ public class FileDownloadTest extends SysmgrTestBase {
             MockHttpServletResponse resp = download("/file/downloadForMessage", "messageId", String.valueOf(id), "splitstr", "@@", "show", "##");
             assertEquals("年报内容", resp.getContentAsString(StandardCharsets.UTF_8));
             assertTrue(resp.getHeader("Content-Disposition").endsWith("''%E5%B9%B4%E6%8A%A5.txt"));
-            Files.write(new File(home, "docs/" + name).toPath(), "新的内容".getBytes(StandardCharsets.UTF_8));
-            copy.delete();
-            assertEquals("新的内容", download("/file/download", "path", "/docs/" + name).getContentAsString(StandardCharsets.UTF_8));
+            // a file of the same name in another folder is fetched, not answered by the local copy of the first
+            new File(home, "other").mkdirs();
+            Files.write(new File(home, "other/" + name).toPath(), "另一个文件".getBytes(StandardCharsets.UTF_8));
+            assertEquals("另一个文件", download("/file/download", "path", "/other/" + name).getContentAsString(StandardCharsets.UTF_8));
         } finally {
             copy.delete();
         }

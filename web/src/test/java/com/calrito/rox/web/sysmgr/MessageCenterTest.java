@@ -1,6 +1,7 @@
 package com.calrito.rox.web.sysmgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
@@ -49,6 +50,10 @@ public class MessageCenterTest extends SysmgrTestBase {
         assertEquals(title, call("/messageCenter/findSendMessage", "id", sent.getLongValue("id")).getJSONObject("result").getString("title"));
         assertEquals("成功", call("/messageCenter/deleteSendMessage", "ids", sent.getLongValue("id")).getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_message_center WHERE title = ?", title));
+        // sent and in-box rows take their ids in turn from one sequence, so that reading one never marks the other
+        assertEquals(0, call("/messageCenter/save", "title", title + "2", "content", "x", "receiver", userId(reader) + ",").getIntValue("code"));
+        long next = db.queryForObject("SELECT id FROM t_message_center WHERE title = ?", Long.class, title + "2");
+        assertTrue(sent.getLongValue("id") < inboxId && inboxId < next);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
@@ -45,21 +46,27 @@ public class UserTest extends SysmgrTestBase {
     public void userIsAddedShownEditedAndDeleted() throws Exception {
         mvc.perform(get("/user/index").session(session)).andExpect(view().name("sysmgr/user/index"))
                 .andExpect(model().attribute("ADD", 1)).andExpect(model().attribute("REMOVE", 1));
-        String login = newUser(1);
+        String login = newUser(1, "sex", 1);
         long id = userId(login);
+        assertEquals(1, count("SELECT sex FROM t_user WHERE id = ?", id));
         JSONObject detail = call("/user/post/0", "id", id).getJSONObject("result");
         assertEquals(login + "@corp.example", detail.getJSONObject("user").getString("email"));
         assertEquals(1, detail.getJSONObject("myRole").getIntValue("id"));
 
         JSONObject r = call("/user/post/2", "id", id, "loginName", login, "name", login, "mobile", "13912345679",
-                "email", login, "orgaId", "ORGA_1", "roleId", 1, "password", "Another-pass-1", "pUserId", "", "auditUserId", "", "sendQuota", 500, "sendQuotaType", 1);
+                "email", login, "orgaId", "ORGA_1", "roleId", 1, "password", "Another-pass-1", "pUserId", "", "auditUserId", "", "sendQuota", 500, "sendQuotaType", 1, "sex", 0);
         assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
+        assertEquals(0, count("SELECT sex FROM t_user WHERE id = ?", id));
         assertEquals("13912345679", db.queryForObject("SELECT mobile FROM t_user WHERE id = ?", String.class, id));
         assertEquals(500, count("SELECT send_quota FROM t_user WHERE id = ?", id));
         MimeMessage m = mailTo(mail, login + "@corp.example");
         assertTrue(mailText(m).contains("\"Another-pass-1\""));
-        // a password the administrator set must be changed at the next login
+        // a password the administrator set must be changed at the next login: the login page changes it, without a session
         assertEquals(2, login(login, "Another-pass-1").getIntValue("code"));
+        assertEquals(0, json(perform(post("/home/modify/password").session(newSession()).header("X-Requested-With", "XMLHttpRequest")
+                .param("loginName", login).param("oldPassword", "Another-pass-1").param("newPassword", "Third-pass-1")
+                .param("newPasswordRepeat", "Third-pass-1"))).getIntValue("code"));
+        assertEquals(0, login(login, "Third-pass-1").getIntValue("code"));
 
         loginAdmin();
         assertEquals(0, call("/user/post/3", "id", id, "name", login).getIntValue("code"));

@@ -99,6 +99,7 @@ public class CustomerQueryController extends BaseController {
 
 				respVo.setCode(0);
 				respVo.setResult(customers);
+				return null;
 			} catch (Exception e) {
 				respVo.setCode(-1);
 				respVo.setMessage(e.getMessage());

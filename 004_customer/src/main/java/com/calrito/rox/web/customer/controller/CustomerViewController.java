@@ -425,6 +425,7 @@ public class CustomerViewController extends BaseController {
                         customerService.exportFileTwoByOnePage(user, customerBo, response);
                         respVo.setCode(0);
                         respVo.setMessage("导出成功");
+                        return null;
                     } catch (Exception e) {
                         logger.error("<== 客户浏览导出数据，异常", e);
                         respVo.setCode(1);
@@ -444,6 +445,7 @@ public class CustomerViewController extends BaseController {
                             customerService.exportFileTwo(user, customerBo, searchBo, response);
                             respVo.setCode(0);
                             respVo.setMessage("导出成功");
+                            return null;
                         } catch (Exception e) {
                             logger.error("<== 客户浏览导出数据，异常", e);
                             respVo.setCode(1);
@@ -464,6 +466,7 @@ public class CustomerViewController extends BaseController {
             //模板下载
             String configPath = FileUtil.getClassPathFilePath()+ "导入客户资料模板.xlsx";
             RequestUtil.downLoadFile(new File(configPath), response);
+            return null;
         } else if (action == ControllerActionConstant.ACTION_SETTING) {
             //权限验证
             if (!authorityService.hasAuthority(user, AuthorityConstant.CUSTOMER_SETTING_ID)) {

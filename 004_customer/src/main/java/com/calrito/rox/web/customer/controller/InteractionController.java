@@ -80,7 +80,7 @@ public class InteractionController extends BaseController {
 
         File file = interactionInfoService.exportFile(currentUser, bo);
         RequestUtil.downLoadFile(file, response);
-        return respVo;
+        return null;
     }
 
     /**

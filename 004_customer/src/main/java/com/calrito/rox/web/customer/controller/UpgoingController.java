@@ -120,6 +120,7 @@ public class UpgoingController extends BaseController {
         			bo.setType(1);
         			File file = upgoingService.exportFile(currentUser, bo);
         			RequestUtil.downLoadFile(file, response);
+        			return null;
         		} else {
         			bo.setType(2);
         			Object[] paras = new Object[]{ currentUser, bo };

@@ -153,6 +153,7 @@ public class BusStatisReportController extends BaseController {
 				respVo.setCode(0);
 				respVo.setMessage("导出数据成功");
 				operateLogService.saveOperateLog("统计分析", "业务短信统计", super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4, "[{0}]用户导出[{1}]数据,导出[{2}]", new Object[]{super.getCurrentUser(request).getUser().getLoginName(), "业务短信统计", "成功"});
+				return null;
 			} catch (Exception e) {
 				operateLogService.saveOperateLog("统计分析", "业务短信统计", super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4, "[{0}]用户导出[{1}]数据,导出[{2}]", new Object[]{super.getCurrentUser(request).getUser().getLoginName(), "业务短信统计", "失败"});
 				logger.error("<== 根据参数查询统计，业务短信统计数据，异常", e);

@@ -133,6 +133,7 @@ public class ChannelReportController extends BaseController {
 			respVo.setCode(0);
 			respVo.setMessage("导出数据成功");
 			operateLogService.saveOperateLog("统计分析", "通道短信统计", super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4, "[{0}]用户导出[{1}]数据,导出[{2}]", new Object[]{super.getCurrentUser(request).getUser().getLoginName(), "通道短信统计", "成功"});
+			return null;
 		} catch (Exception e) {
 			operateLogService.saveOperateLog("统计分析", "通道短信统计", super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4, "[{0}]用户导出[{1}]数据,导出[{2}]", new Object[]{super.getCurrentUser(request).getUser().getLoginName(), "通道短信统计", "失败"});
 			logger.error("<== 根据参数统计，通道短信导出，异常", e);

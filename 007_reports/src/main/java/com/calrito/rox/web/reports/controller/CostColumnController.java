@@ -274,7 +274,7 @@ public class CostColumnController extends BaseController {
         }
 		respVo.setCode(0);
 		respVo.setMessage("成功");
-        return respVo;
+        return null;
     }
 	
 	/**

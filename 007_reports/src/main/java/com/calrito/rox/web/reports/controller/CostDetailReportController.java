@@ -105,6 +105,7 @@ public class CostDetailReportController extends BaseController {
 					request.getRemoteAddr(), 4,
 					"[{0}]用户导出[{1}]数据,导出[{2}]",new Object[]{super.getCurrentUser(request).getUser().getLoginName(),
 					"短信费用明细统计","成功"});
+			return null;
 		} catch (Exception e) {
 			//记录操作日志 
 			this.operateLogService.saveOperateLog("统计分析", "短信费用明细统计", super.getCurrentUser(request).getUser().getLoginName(), 

@@ -167,6 +167,7 @@ public class DepStatisReportController extends BaseController {
 					super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4,
 					"[{0}]用户导出[{1}]数据,导出[{2}]",
 					new Object[] { super.getCurrentUser(request).getUser().getLoginName(), "机构用户发送量统计", "成功" });
+			return null;
 		} catch (Exception e) {
 			// A failed export is recorded as "失败" in the operate log and then swallowed, so the
 			// returned body keeps code -1.

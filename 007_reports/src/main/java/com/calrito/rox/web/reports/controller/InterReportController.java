@@ -146,6 +146,7 @@ public class InterReportController extends BaseController {
                     super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4, "[{0}]用户导出[{1}]数据,导出[{2}]",
                     new Object[]{super.getCurrentUser(request).getUser().getLoginName(), "接口短信统计", "成功"});
 
+            return null;
         } catch (Exception e) {
             // The failure is logged as "失败" and swallowed, and the body keeps code -1.
             operateLogService.saveOperateLog("统计分析", "接口短信统计",

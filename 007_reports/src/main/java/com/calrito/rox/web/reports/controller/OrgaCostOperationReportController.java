@@ -208,6 +208,7 @@ public class OrgaCostOperationReportController extends BaseController{
                 "[{0}]用户导出[{1}]数据,导出[{2}]",
                 new Object[] {  super.getCurrentUser(request).getUser().getLoginName(),
                         "机构预算发送消息统计", "成功" });
+            return null;
         } catch (Exception e) {
             // If resolving the current user fails here, that exception escapes the catch and the
             // error below is not logged.
@@ -351,6 +352,7 @@ public class OrgaCostOperationReportController extends BaseController{
                 "[{0}]用户导出[{1}]数据,导出[{2}]",
                 new Object[] {  super.getCurrentUser(request).getUser().getLoginName(),
                         "机构临时预算调整统计", "成功" });
+            return null;
         } catch (Exception e) {
             operateLogService.saveOperateLog("统计分析", "机构临时预算调整统计",
                     super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(),
@@ -495,6 +497,7 @@ public class OrgaCostOperationReportController extends BaseController{
                 "[{0}]用户导出[{1}]数据,导出[{2}]",
                 new Object[] {  super.getCurrentUser(request).getUser().getLoginName(),
                         "机构预算使用情况统计", "成功" });
+            return null;
         } catch (Exception e) {
             operateLogService.saveOperateLog("统计分析", "机构预算使用情况统计",
                     super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(),

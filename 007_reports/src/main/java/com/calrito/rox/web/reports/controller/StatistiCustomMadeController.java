@@ -250,6 +250,7 @@ public class StatistiCustomMadeController extends BaseController {
 				respVo.setMessage("统计类型不存在");
 				return respVo;
 			}
+			return null;
 		} catch (Exception e) {
 			// 记录操作日志：用户导出客户定制统计数据失败！
 			operateLogService.saveOperateLog(

@@ -290,6 +290,7 @@ public class StatistiCustomerController extends BaseController {
                 operateLogService.saveOperateLog("统计分析","客户统计",super.getCurrentUser(request).getUser().getLoginName(),
                         request.getRemoteAddr(),4,"[{0}]用户导出[{1}]数据,导出[{2}]",new Object[]{super.getCurrentUser(request).getUser().getLoginName(),
                                 "客户统计","成功"});
+                return null;
             } catch (Exception e) {
                 //记录日志
                 operateLogService.saveOperateLog("统计分析","客户统计",super.getCurrentUser(request).getUser().getLoginName(),

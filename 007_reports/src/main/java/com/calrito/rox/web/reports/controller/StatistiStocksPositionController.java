@@ -178,6 +178,7 @@ public class StatistiStocksPositionController extends BaseController {
                 operateLogService.saveOperateLog("统计分析","个股持仓统计",super.getCurrentUser(request).getUser().getLoginName(),
                         request.getRemoteAddr(),4,"[{0}]用户导出[{1}]数据,导出[{2}]",new Object[]{super.getCurrentUser(request).getUser().getLoginName(),
                                 "个股持仓统计","成功"});
+                return null;
             } catch (Exception e) {
                 operateLogService.saveOperateLog("统计分析","个股持仓统计",super.getCurrentUser(request).getUser().getLoginName(),
                         request.getRemoteAddr(),4,"[{0}]用户导出[{1}]数据,导出[{2}]",new Object[]{super.getCurrentUser(request).getUser().getLoginName(),

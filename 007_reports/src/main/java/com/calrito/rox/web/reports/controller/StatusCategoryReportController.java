@@ -133,6 +133,7 @@ public class StatusCategoryReportController extends BaseController {
 						super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4,
 						"[{0}]用户导出[{1}]数据,导出[{2}]", new Object[] { super.getCurrentUser(request).getUser().getLoginName(),
 										"短信状态分类统计","成功"});
+				return null;
 			}catch(Exception e){
 				operateLogService.saveOperateLog("统计分析", "短信状态分类统计",
 						super.getCurrentUser(request).getUser().getLoginName(), request.getRemoteAddr(), 4,

@@ -83,7 +83,7 @@ public class InterfaceUserDChannelController extends BaseController {
         final RespVo respVo = new RespVo();
         final CurrentUser user = getCurrentUser(request);
 
-        if(bo.getId()==null && bo.getId().isEmpty()){
+        if(bo.getId()==null || bo.getId().isEmpty()){
             throw new RoxException("请选择需要置顶的接口账号通道策略");
         }
 
@@ -205,7 +205,7 @@ public class InterfaceUserDChannelController extends BaseController {
                 return respVo;
             }
 
-            if(bo.getId()==null && bo.getId().isEmpty()){
+            if(bo.getId()==null || bo.getId().isEmpty()){
                 throw new RoxException("请选择需要删除的接口账号通道策略");
             }
 

@@ -39,6 +39,11 @@ public class FileController extends BaseController {
     		}
     	}
     	if(path != null){
+    		// remove a previously downloaded copy so the file is fetched again
+    		File oldFile = new File(picPath + path.substring(path.lastIndexOf("/")+1));
+    		if(oldFile.isFile()){
+    			oldFile.delete();
+    		}
     		file = fileService.downLoadFileToFile(picPath, path);
     	}
     	if(file != null){

@@ -41,11 +41,15 @@ public class FileInfoTest extends SendTestBase {
     @Test
     public void savedFileInformationSendsEachValidRowAndShowsInTheHistory() throws Exception {
         String title = uniq("文件资讯");
+        String sequence = "SELECT NEXTVAL(seq_edit_info_writing)";
+        long before = db.queryForObject(sequence, Long.class);
         JSONObject resp = upload("/info/fileInfo/file/createAndSave", excel("13600000011", "文件短信一", "1360000", "号码不对",
                 "13600000012", "文件短信二"), "title", title, "auditType", 0);
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_edit_info_file WHERE title = ?", title) == 1);
         long id = db.queryForObject("SELECT id FROM t_edit_info_file WHERE title = ?", Long.class, title);
+        // file, written and column information take their ids from one sequence: a send record's id names one information
+        assertTrue(before < id && id < db.queryForObject(sequence, Long.class));
         assertEquals(3, count("SELECT verify_status FROM t_edit_info_file WHERE id = ?", id));
         assertEquals(3, count("SELECT receive_count FROM t_edit_info_file WHERE id = ?", id));
         await(() -> sent(id, "file").size() == 2);

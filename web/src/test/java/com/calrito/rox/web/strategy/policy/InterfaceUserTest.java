@@ -116,12 +116,20 @@ public class InterfaceUserTest extends PolicyTestBase {
     @Test
     public void deleteRemovesTheUserAndItsSwitchesUnlessAPolicyUsesIt() throws Exception {
         String name = uniq("ifu");
-        save(form(name));
+        save(form(name).fluentPut("ifChnnlList", JSON.parseArray("[{\"channelId\": " + newChannel(uniq("ifch")) + "}]")));
         Long id = idOf(name);
         Long ifUserId = db.queryForObject("SELECT id FROM t_if_user WHERE multi_chnl_user_id = ?", Long.class, id);
         String switches = "SELECT COUNT(*) FROM t_swit_conf WHERE (if_user_id = ? AND switch_key IN (1, 6))"
                 + " OR (if_user_id = ? AND switch_key IN (2, 3, 4, 9, 10, 11))";
         assertEquals(8, count(switches, id, ifUserId));
+        // the rows of the switches: flow, time, both signatures, page, channel and the two IPs
+        String switchIds = String.join(",", db.queryForList("SELECT CAST(id AS CHAR) FROM t_swit_conf WHERE if_user_id IN (?, ?)",
+                String.class, id, ifUserId));
+        String children = "SELECT COUNT(*) FROM (SELECT swit_conf_id FROM t_if_flow UNION ALL SELECT swit_conf_id FROM t_if_time"
+                + " UNION ALL SELECT swit_conf_id FROM t_common_sms_sign UNION ALL SELECT swit_conf_id FROM t_long_sms_sign UNION ALL"
+                + " SELECT swit_conf_id FROM t_page UNION ALL SELECT swit_conf_id FROM t_if_chnl UNION ALL SELECT swit_conf_id FROM t_if_ip)"
+                + " c WHERE c.swit_conf_id IN (" + switchIds + ")";
+        assertEquals(8, count(children));
 
         JSONObject dchannel = formCall("/interfaceUserDChannel/post/1", "ifUserId", id, "remark", "r");
         assertEquals(0, dchannel.getIntValue("code"));
@@ -129,12 +137,15 @@ public class InterfaceUserTest extends PolicyTestBase {
         assertEquals(1, refused.getIntValue("code"));
         assertEquals("接口账号通道策略中包含此业务接口，不可以删除", refused.getString("message"));
         Long dchannelId = db.queryForObject("SELECT id FROM t_interface_user_dchannel WHERE if_user_id = ?", Long.class, id);
+        assertEquals("请选择需要删除的接口账号通道策略", formCall("/interfaceUserDChannel/post/3", "id", "").getString("message"));
+        assertEquals("请选择需要置顶的接口账号通道策略", formCall("/interfaceUserDChannel/showTop").getString("message"));
         assertEquals(0, formCall("/interfaceUserDChannel/post/3", "id", dchannelId).getIntValue("code"));
 
         assertEquals(0, formCall("/businessIncManage/delete", "id", id).getIntValue("code"));
         assertNull(listed(id));
         assertEquals(0, count("SELECT COUNT(*) FROM t_if_user WHERE multi_chnl_user_id = ?", id));
         assertEquals(0, count(switches, id, ifUserId));
+        assertEquals(0, count(children));
         assertEquals(1, formCall("/businessIncManage/delete", "id", id).getIntValue("code"));
     }
 

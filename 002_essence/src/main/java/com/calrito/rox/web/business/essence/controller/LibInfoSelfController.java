@@ -332,6 +332,7 @@ public class LibInfoSelfController extends BaseController {
 		// the response.
 		if (file != null) {
 			RequestUtil.downLoadFile(file, response);
+			return null;
 		}
 		return vo;
 	}

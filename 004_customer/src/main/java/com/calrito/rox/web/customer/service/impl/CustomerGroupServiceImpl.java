@@ -315,6 +315,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 	public void moveGroup(CustomerGroupBo bo) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("groupId", bo.getId());
+		map.put("nowId", bo.getNowId());
 		List<Long> ids = bo.getCustomerId();
 		if (bo.getNowId() == null || bo.getNowId() == -1) {
 			for (Long id : ids) {

@@ -123,7 +123,7 @@ public class DepStatisReportServiceImpl extends BaseServiceImpl implements IDepS
                     // Per-source layout, with one extra 来源 column filled from each row's sign.
                     List<ExportOrgaSignVo> exportList = dataList2OrgaSignList(depStatisReportVoList);
                     // 存储Excel行头部标题的数组
-                    String[] headers = { "机构名称", "机构编码", "来源", "计费总量", "计费成功量", "计费失败量", "计费未知量", "计费成功率（%）",
+                    String[] headers = { "机构名称", "机构编码", "计费总量", "来源", "计费成功量", "计费失败量", "计费未知量", "计费成功率（%）",
                             "计费失败率（%）", "计费未知率（%）" };
                     exportData.expSomePageXls(exportList, headers, sheetName, out,
                             new SimpleDateFormat("yyyy年MM月日 HH时mm分ss秒"));

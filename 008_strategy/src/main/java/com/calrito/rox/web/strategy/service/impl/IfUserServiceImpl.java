@@ -86,25 +86,6 @@ public class IfUserServiceImpl implements ITIfUserService {
         int returnInt = 0;
         //删除多渠道
         itMultiChannelInterfaceUserDao.deleteByPrimaryKey(id);
-        //查询该接口用户的所有开关
-        TSwitConf tSwitConfSC1 = new TSwitConf();
-        tSwitConfSC1.setIfUserId(id);
-        // The switch list is read before the switch rows are deleted, so the switch ids needed to
-        // remove child rows are still known. If the two calls were swapped, the child rows would
-        // be left behind.
-        List<TSwitConf> tSwitConfList1 = itSwitConfDao.selectRecordByUserId(tSwitConfSC1);
-        if (tSwitConfList1 != null && tSwitConfList1.size() > 0) {
-            //删除开关数据
-            for (TSwitConf tSwitConf : tSwitConfList1) {
-                itSwitConfDao.deleteByPrimaryKey(tSwitConf.getId());
-                // Only the IP kind is handled under the multi-channel id. inserts keys just the IP
-                // and blacklist switches by that id, and the blacklist has no child table.
-                if (StringUtils.equals(ChannelConstants.getCaption(1), tSwitConf.getSwitchName())) {
-                    //ip白名单的名称,删除数据
-                    itIfIpDao.deleteBySwitConfId(tSwitConf.getId());
-                }
-            }
-        }
         //删除透明
         TIfUser tIfUser = itIfUserDao.selectByMultiChnnlUserId(id);
         // The transparent user is found through the multi-channel id. When there is none, only the
@@ -146,6 +127,25 @@ public class IfUserServiceImpl implements ITIfUserService {
                         //ip白名单的名称,删除数据
                         itIfIpDao.deleteBySwitConfId(tSwitConf.getId());
                     }
+                }
+            }
+        }
+        //查询该接口用户的所有开关
+        TSwitConf tSwitConfSC1 = new TSwitConf();
+        tSwitConfSC1.setIfUserId(id);
+        // The switch list is read before the switch rows are deleted, so the switch ids needed to
+        // remove child rows are still known. If the two calls were swapped, the child rows would
+        // be left behind.
+        List<TSwitConf> tSwitConfList1 = itSwitConfDao.selectRecordByUserId(tSwitConfSC1);
+        if (tSwitConfList1 != null && tSwitConfList1.size() > 0) {
+            //删除开关数据
+            for (TSwitConf tSwitConf : tSwitConfList1) {
+                itSwitConfDao.deleteByPrimaryKey(tSwitConf.getId());
+                // Only the IP kind is handled under the multi-channel id. inserts keys just the IP
+                // and blacklist switches by that id, and the blacklist has no child table.
+                if (StringUtils.equals(ChannelConstants.getCaption(1), tSwitConf.getSwitchName())) {
+                    //ip白名单的名称,删除数据
+                    itIfIpDao.deleteBySwitConfId(tSwitConf.getId());
                 }
             }
         }

@@ -24,5 +24,8 @@ public class ModifyUserBo {
 
     private String remark;
 
+    /** the head portrait's path on the file server, as /upload/userHeadPortrait answered it */
+    private String photoUrl;
+
     private MultipartFile userHeadPortrait;
 }

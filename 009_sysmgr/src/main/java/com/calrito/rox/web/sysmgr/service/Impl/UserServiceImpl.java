@@ -502,6 +502,7 @@ public class UserServiceImpl implements IUserService {
         }
         User user = new User();
         BeanUtils.copyProperties(userAddBo, user);
+        user.setSex(userAddBo.getSex() == null ? null : userAddBo.getSex().shortValue());
 
         user.setpUserId(RoxBeanUtil.getId(userAddBo.getpUserId()));
 
@@ -542,6 +543,7 @@ public class UserServiceImpl implements IUserService {
 
         User user = new User();
         BeanUtils.copyProperties(userBo, user);
+        user.setSex(userBo.getSex() == null ? null : userBo.getSex().shortValue());
         user.setId(RoxBeanUtil.getId(userBo.getId()));
         if (!user.getLoginName().equals("admin")) {
             user.setpUserId(RoxBeanUtil.getId(userBo.getpUserId()));
