@@ -8,7 +8,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.time.LocalDate;
 
@@ -40,10 +39,9 @@ public class HomeTest extends WebTestBase {
 
     @Test
     public void homePagesShowTheUsersMenusAndDetail() throws Exception {
-        String menus = (String) mvc.perform(get("/home/main").session(session)).andExpect(view().name("home/main"))
-                .andReturn().getModelAndView().getModel().get("menus");
+        String menus = (String) opensPage("/home/main", "home/main").get("menus");
         assertTrue(menus.contains("data-target"));
-        mvc.perform(get("/home/index").session(session)).andExpect(view().name("home/index"));
+        opensPage("/home/index", "home/index");
         assertEquals(name, call(get("/home/userDetail")).getJSONObject("result").getString("loginName"));
         assertEquals(0, call(post("/home/getNoticeManagermentUrl")).getIntValue("code"));
     }

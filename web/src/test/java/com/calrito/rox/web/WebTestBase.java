@@ -2,12 +2,24 @@ package com.calrito.rox.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -16,6 +28,13 @@ import javax.crypto.Cipher;
 import javax.servlet.ServletContext;
 import javax.sql.DataSource;
 
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,12 +48,13 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calrito.multichannel.userinterface.redis.RedisService;
 import com.calrito.rox.web.common.filter.RsaKeyServlet;
@@ -52,6 +72,8 @@ public abstract class WebTestBase {
 
     public static final String ADMIN = "admin";
     public static final String ADMIN_PASSWORD = "admin123";
+    /** the password of the users that newUser makes */
+    protected static final String PASSWORD = "abcdef123456";
     protected static final Random RANDOM = new Random();
 
     @Autowired
@@ -152,9 +174,18 @@ public abstract class WebTestBase {
         return json(perform(withParams(post(url).param("postType", "ajax"), kv)));
     }
 
-    /** Opens a page in the session; answers its view and model. */
-    protected ModelAndView open(String url) throws Exception {
-        return mvc.perform(get(url).session(session)).andReturn().getModelAndView();
+    /**
+     * Opens a page in the session: asserts its view, the program's JSP it forwards to, and the model's name/value
+     * pairs (the page's authorities); answers the model.
+     */
+    protected Map<String, Object> opensPage(String url, String viewName, Object... attributes) throws Exception {
+        ResultActions page = mvc.perform(get(url).session(session)).andExpect(view().name(viewName))
+                .andExpect(forwardedUrl("/WEB-INF/views/" + viewName + ".jsp"));
+        for (int i = 0; i + 1 < attributes.length; i += 2) {
+            page.andExpect(model().attribute((String) attributes[i], attributes[i + 1]));
+        }
+        assertTrue(viewName, new File("src/main/webapp/WEB-INF/views/" + viewName + ".jsp").isFile());
+        return page.andReturn().getModelAndView().getModel();
     }
 
     /** The request in the session, with the name/value pairs as parameters (null as empty). */
@@ -225,11 +256,60 @@ public abstract class WebTestBase {
         assertEquals(true, done.call());
     }
 
-    /** Saves a channel (bo: the channel page's JSON, with its name) through the channel page; answers its id. */
-    protected Long saveChannel(String bo, String longSmsChargeLengths) throws Exception {
-        assertOk(formCall("/channel/save", "tChannelBo", bo, "longSmsChargeLengthText", longSmsChargeLengths));
-        return db.queryForObject("SELECT MAX(id) FROM t_parent_chnl WHERE channel_name = ?", Long.class,
-                JSON.parseObject(bo).getString("channelName"));
+    /** The name/value pairs of base, each pair of extra in place of base's of that name or after them. */
+    private static Object[] form(Object[] base, Object... extra) {
+        Map<Object, Object> pairs = new LinkedHashMap<Object, Object>();
+        for (Object[] kv : new Object[][] { base, extra }) {
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                pairs.put(kv[i], kv[i + 1]);
+            }
+        }
+        List<Object> all = new ArrayList<Object>();
+        for (Map.Entry<Object, Object> pair : pairs.entrySet()) {
+            Collections.addAll(all, pair.getKey(), pair.getValue());
+        }
+        return all.toArray();
+    }
+
+    /**
+     * A user of the head office in the role, with PASSWORD, saved through the user page; the name/value pairs go
+     * with the form (in place of its own of that name). Answers its login name (also its name unless extra gives one).
+     */
+    protected String newUser(long roleId, Object... extra) throws Exception {
+        String login = uniq("u");
+        assertOk(formCall("/user/post/1", form(new Object[] { "loginName", login, "name", login, "mobile", "13912345678",
+                "email", login, "orgaId", "ORGA_1", "roleId", roleId, "password", PASSWORD, "pUserId", "", "auditUserId", "" }, extra)));
+        return login;
+    }
+
+    /**
+     * An organization with a random code under the head office, saved through the organization page; the name/value
+     * pairs go with the form (in place of its own of that name). Answers its id.
+     */
+    protected long newOrga(String name, Object... extra) throws Exception {
+        return assertOk(formCall("/organization/upsert", form(new Object[] { "status", 1, "orgaName", name, "orgaCode", randomCode(),
+                "parentOrgaId", "ORGA_1", "budgetMoney", "0" }, extra))).getJSONObject("result").getLongValue("id");
+    }
+
+    /** An SMS channel as the channel page sends it (China Mobile, gateway url, long SMS supported). */
+    protected static JSONObject smsChannel(String name) {
+        return JSON.parseObject("{\"available\": 1, \"freightBasis\": \"0\", \"channelSendProtocol\": 1, \"channelType\": 1,"
+                + " \"moveChannel\": 1, \"unicomChannel\": 0, \"telcomChannel\": 0, \"supMobileSubNum\": 0,"
+                + " \"supTelcomSubNum\": 0, \"supUnicomSubNum\": 0, \"channelMaxnumOfSecond\": 100, \"connectNum\": 1,"
+                + " \"commonSmsSplitLength\": 70, \"longSmsSplitLength\": 67, \"smsSendPattern\": 0, \"supportLongSms\": 1,"
+                + " \"commonSmsAutoSignType\": 0, \"commonSmsAutoSignWay\": 0, \"longSmsAutoSignType\": 0,"
+                + " \"longSmsAutoSignWay\": 0, \"tGatewayParamsBo\": [{\"gatewayMetadataId\": 101, \"value\": \"http://localhost:9090/\"}]}")
+                .fluentPut("channelName", name);
+    }
+
+    /** Saves smsChannel(name), its fields changed by the field/value pairs, through the channel page; answers its id. */
+    protected Long newChannel(String name, Object... fieldValues) throws Exception {
+        JSONObject bo = smsChannel(name);
+        for (int i = 0; i + 1 < fieldValues.length; i += 2) {
+            bo.put((String) fieldValues[i], fieldValues[i + 1]);
+        }
+        assertOk(formCall("/channel/save", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "2,3"));
+        return db.queryForObject("SELECT MAX(id) FROM t_parent_chnl WHERE channel_name = ?", Long.class, name);
     }
 
     /** A physical machine saved through the deployment page; answers its id. */
@@ -237,5 +317,65 @@ public abstract class WebTestBase {
         assertOk(formCall("/phy/save", "tNodePhysMachBoStr",
                 new JSONObject().fluentPut("machineName", name).fluentPut("machineIp", ip).toJSONString()));
         return db.queryForObject("SELECT id FROM t_node_phys_mach WHERE machine_ip = ?", Long.class, ip);
+    }
+
+    /** A node group on the machine: all three nodes on, socket and http ports open, web service off. */
+    protected static JSONObject nodeGroup(String name, Long machine, Long... channels) {
+        JSONArray chosen = new JSONArray();
+        for (Long c : channels) {
+            chosen.add(new JSONObject().fluentPut("channelId", c));
+        }
+        return new JSONObject().fluentPut("nodeGroupName", name).fluentPut("nodePhysMach", machine).fluentPut("available1", 1)
+                .fluentPut("available2", 1).fluentPut("available3", 1).fluentPut("stockIfSwit", 1).fluentPut("stockBindingPortStr", "9001")
+                .fluentPut("httpIfSwit", 1).fluentPut("httpBindingPortStr", "9002").fluentPut("wsIfSwit", 0).fluentPut("wsBindingPortStr", "")
+                .fluentPut("channelId", chosen);
+    }
+
+    /** Saves nodeGroup(...) on the machine (null: on a new one) through the node page; answers its id. */
+    protected Long newNodeGroup(String name, Long machine, Long... channels) throws Exception {
+        Long on = machine == null ? newMachine(uniq("机器"), randomIp()) : machine;
+        assertOk(formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, on, channels).toJSONString()));
+        return db.queryForObject("SELECT id FROM t_node_group WHERE node_group_name = ?", Long.class, name);
+    }
+
+    /** An xlsx workbook with one sheet of the given rows. */
+    protected static byte[] xlsx(Object[]... rows) throws Exception {
+        return workbook(new XSSFWorkbook(), rows);
+    }
+
+    /** The workbook (xls or xlsx) with one sheet of the given rows: numbers as numeric cells, the rest as text. */
+    protected static byte[] workbook(Workbook wb, Object[]... rows) throws Exception {
+        try (Workbook book = wb; ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = book.createSheet();
+            for (int i = 0; i < rows.length; i++) {
+                Row row = sheet.createRow(i);
+                for (int j = 0; j < rows[i].length; j++) {
+                    if (rows[i][j] instanceof Number) {
+                        row.createCell(j).setCellValue(((Number) rows[i][j]).doubleValue());
+                    } else {
+                        row.createCell(j).setCellValue(String.valueOf(rows[i][j]));
+                    }
+                }
+            }
+            book.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** The cells of a workbook (xls or xlsx, every sheet) as text, row by row. */
+    protected static List<List<String>> sheet(byte[] content) throws Exception {
+        List<List<String>> rows = new ArrayList<List<String>>();
+        try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(content))) {
+            for (Sheet sheet : wb) {
+                for (Row row : sheet) {
+                    List<String> cells = new ArrayList<String>();
+                    for (Cell cell : row) {
+                        cells.add(new DataFormatter().formatCellValue(cell));
+                    }
+                    rows.add(cells);
+                }
+            }
+        }
+        return rows;
     }
 }

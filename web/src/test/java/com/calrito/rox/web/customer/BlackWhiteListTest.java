@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -39,9 +38,7 @@ public class BlackWhiteListTest extends CustomerTestBase {
 
     @Test
     public void blacklistIsAddedPagedEditedLoggedAndCancelled() throws Exception {
-        ModelAndView index = open("/blackWhiteList/index");
-        assertEquals("customer/blackWhiteList/index", index.getViewName());
-        assertEquals(1, index.getModel().get("CANCEL_1"));
+        opensPage("/blackWhiteList/index", "customer/blackWhiteList/index", "CANCEL_1", 1);
 
         String bare = randomMobile(), c1 = randomCode(), c2 = randomCode();
         newCustomer("客户" + tag, c1, randomMobile());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,9 +26,7 @@ public class CustomerGroupTest extends CustomerTestBase {
 
     @Test
     public void groupIsAddedRenamedSharedAndDeleted() throws Exception {
-        ModelAndView index = open("/customer/group/index");
-        assertEquals("customer/group/index", index.getViewName());
-        assertEquals(1, index.getModel().get("DATASCOPE"));
+        opensPage("/customer/group/index", "customer/group/index", "DATASCOPE", 1);
 
         long id = newGroup("组" + tag);
         assertTrue(call("/customer/group/listGroup").getJSONArray("result").toJSONString().contains("组" + tag));

@@ -15,7 +15,7 @@ public class CustomerQueryTest extends CustomerTestBase {
 
     @Test
     public void customersAreFoundByCodeOrMobileAndExported() throws Exception {
-        assertEquals("customer/customerQuery/index", open("/customerQuery/index").getViewName());
+        opensPage("/customerQuery/index", "customer/customerQuery/index");
         String c1 = randomCode(), c2 = randomCode(), m1 = randomMobile(), m2 = randomMobile();
         newCustomer("客户" + tag, c1, m1);
         newCustomer("客户" + tag, c2, m2);

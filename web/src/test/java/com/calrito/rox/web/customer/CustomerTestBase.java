@@ -4,19 +4,10 @@ import static com.calrito.rox.web.TestServers.ftpServer;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.DataFormatter;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
@@ -57,50 +48,10 @@ public abstract class CustomerTestBase extends WebTestBase {
         return db.queryForObject("SELECT id FROM t_customer WHERE code = ?", Long.class, code);
     }
 
-    /** Adds a user of the head organization in the given role through /user/post/1; answers its login name. */
-    protected String newUser(long roleId) throws Exception {
-        String login = uniq("u");
-        assertOk(call("/user/post/1", "name", "用户" + login, "mobile", randomMobile(), "loginName", login,
-                "orgaId", "ORGA_1", "sex", "1", "email", login + "@corp.example", "roleId", roleId, "pUserId", "",
-                "auditUserId", "", "password", "abcdef123456", "available", "1"));
-        return login;
-    }
-
     /** Posts a file as the page's upload forms do; postType=ajax asks for a failure as JSON. */
     protected JSONObject upload(String url, String fileName, byte[] content, Object... kv) throws Exception {
         return json(perform(withParams(multipart(url).file(new MockMultipartFile("file", fileName,
                 "application/octet-stream", content)).param("postType", "ajax"), kv)));
-    }
-
-    /** An xlsx workbook with one sheet of the given rows. */
-    protected static byte[] xlsx(String[]... rows) throws Exception {
-        try (XSSFWorkbook wb = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            XSSFSheet sheet = wb.createSheet();
-            for (int i = 0; i < rows.length; i++) {
-                Row row = sheet.createRow(i);
-                for (int j = 0; j < rows[i].length; j++) {
-                    row.createCell(j).setCellValue(rows[i][j]);
-                }
-            }
-            wb.write(out);
-            return out.toByteArray();
-        }
-    }
-
-    /** The first sheet of a downloaded workbook, as text. */
-    protected static List<List<String>> sheet(byte[] content) throws Exception {
-        List<List<String>> rows = new ArrayList<List<String>>();
-        try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(content))) {
-            Sheet sheet = wb.getSheetAt(0);
-            for (Row row : sheet) {
-                List<String> cells = new ArrayList<String>();
-                for (Cell cell : row) {
-                    cells.add(new DataFormatter().formatCellValue(cell));
-                }
-                rows.add(cells);
-            }
-        }
-        return rows;
     }
 
     /** Reads a downloaded workbook and removes the file that the program wrote in its working folder for it. */

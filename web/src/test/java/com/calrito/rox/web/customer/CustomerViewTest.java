@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrito.multichannel.userinterface.redis.RedisService;
@@ -25,9 +24,7 @@ public class CustomerViewTest extends CustomerTestBase {
 
     @Test
     public void customerIsSavedPagedAndShown() throws Exception {
-        ModelAndView index = open("/customer/view/index");
-        assertEquals("customer/view/index", index.getViewName());
-        assertEquals(1, index.getModel().get("IMPORT"));
+        opensPage("/customer/view/index", "customer/view/index", "IMPORT", 1);
 
         String code = randomCode();
         JSONObject r = call("/customer/view/save", "name", "客户" + tag, "code", code, "bindingMobile", randomMobile(),

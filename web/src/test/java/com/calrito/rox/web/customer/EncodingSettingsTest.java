@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -19,9 +18,7 @@ public class EncodingSettingsTest extends CustomerTestBase {
 
     @Test
     public void codeIsAddedPagedEditedAndDeleted() throws Exception {
-        ModelAndView page0 = open("/encodingSettings/index");
-        assertEquals("customer/encodingSettings/index", page0.getViewName());
-        assertEquals(1, page0.getModel().get("ADD"));
+        opensPage("/encodingSettings/index", "customer/encodingSettings/index", "ADD", 1);
         String code = randomCode();
         long id = add(code);
 

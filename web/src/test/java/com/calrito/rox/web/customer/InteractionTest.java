@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -37,9 +36,7 @@ public class InteractionTest extends CustomerTestBase {
 
     @Test
     public void interactionsAreListedCountedAnsweredAndExported() throws Exception {
-        ModelAndView index = open("/interaction1/index");
-        assertEquals("customer/interaction/index", index.getViewName());
-        assertEquals(1, index.getModel().get("REPLY"));
+        opensPage("/interaction1/index", "customer/interaction/index", "REPLY", 1);
         String m1 = randomMobile(), m2 = randomMobile();
         interaction(m1, "你好");
         interaction(m2, "查询");
@@ -62,7 +59,7 @@ public class InteractionTest extends CustomerTestBase {
 
     @Test
     public void upgoingMessagesAreListedAndExported() throws Exception {
-        assertEquals("customer/interaction/index", open("/interaction/index").getViewName());
+        opensPage("/interaction/index", "customer/interaction/index");
         String mobile = randomMobile();
         upgoing(mobile, 2);
         JSONObject page = call("/interaction/page", "mobile", mobile, "pageSize", 1).getJSONObject("result");

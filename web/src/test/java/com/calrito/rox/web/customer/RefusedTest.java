@@ -26,9 +26,9 @@ public class RefusedTest extends CustomerTestBase {
         assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
         String login = newUser(db.queryForObject("SELECT id FROM t_role WHERE role_name = ?", Long.class, role));
         call("/customer/view/post/12", "id", usersCustomer, "transferUserId", userId(login), "batchType", 0);
-        assertEquals(0, login(login, "abcdef123456").getIntValue("code"));
+        assertEquals(0, login(login, PASSWORD).getIntValue("code"));
 
-        assertEquals(0, open("/customer/view/index").getModel().get("ADD"));
+        opensPage("/customer/view/index", "customer/view/index", "ADD", 0);
         assertEquals("/home/refused", mvc.perform(get("/encodingSettings/index").session(session)).andReturn()
                 .getResponse().getRedirectedUrl());
         assertEquals("您没有新增客户权限", call("/customer/view/save", "name", "客户" + tag).getString("message"));

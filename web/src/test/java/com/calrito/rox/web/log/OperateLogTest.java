@@ -1,9 +1,6 @@
 package com.calrito.rox.web.log;
 
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.time.LocalDate;
 
@@ -20,19 +17,13 @@ import com.calrito.rox.web.log.util.BackupLogTask;
  */
 public class OperateLogTest extends WebTestBase {
 
-    private static final String PASSWORD = "oplog-Pass-12";
     private String user, orga;
 
     @Before
     public void ownUser() throws Exception {
         loginAdmin();
-        String code = uniq("6");
-        JSONObject r = call("/organization/upsert", "status", 1, "orgaName", "日志" + code, "orgaCode", code, "parentOrgaId", "ORGA_1", "budgetMoney", "");
-        orga = "ORGA_" + r.getJSONObject("result").getLongValue("id");
-        user = uniq("log");
-        r = call("/user/post/1", "loginName", user, "name", user, "mobile", "13912345678", "email", user, "orgaId", orga,
-                "roleId", 1, "password", PASSWORD, "pUserId", "", "auditUserId", "");
-        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
+        orga = "ORGA_" + newOrga(uniq("日志"));
+        user = newUser(1, "orgaId", orga);
         assertEquals(0, login(user, PASSWORD).getIntValue("code"));
     }
 
@@ -45,7 +36,7 @@ public class OperateLogTest extends WebTestBase {
 
     @Test
     public void searchShowsWhatTheJobsWrote() throws Exception {
-        mvc.perform(get("/log/index").session(session)).andExpect(view().name("log/index")).andExpect(model().attribute("LOOK", 1));
+        opensPage("/log/index", "log/index", "LOOK", 1);
         String entry = uniq("条目");
         assertEquals(0, call("/dictionary/post/1", "code", uniq("L"), "content", entry).getIntValue("code"));
 

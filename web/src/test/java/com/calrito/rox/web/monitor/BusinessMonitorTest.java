@@ -41,8 +41,8 @@ public class BusinessMonitorTest extends MonitorTestBase {
 
     @Test
     public void organizationsShowSendSuccessFailAndTheRestAsUnknown() throws Exception {
-        String name = uniq("mon-bo-");
-        String code = newOrga(name);
+        String name = uniq("mon-bo-"), code = randomCode();
+        newOrga(name, "orgaCode", code);
         hash("MDisD_" + day() + 900000003, "sendOR" + code, 20, "succOR" + code, 15, "failOR" + code, 3, "billOR" + code, 18);
         JSONObject row = row(list("/monitor/businessMonitor/queryOrgaList"), "orgaCode", code);
         assertEquals(name, row.getString("orgaName"));
@@ -55,7 +55,8 @@ public class BusinessMonitorTest extends MonitorTestBase {
 
     @Test
     public void anOrganizationWithoutFiguresTodayShowsZeros() throws Exception {
-        String code = newOrga(uniq("mon-bz-"));
+        String code = randomCode();
+        newOrga(uniq("mon-bz-"), "orgaCode", code);
         JSONObject row = row(list("/monitor/businessMonitor/queryOrgaList"), "orgaCode", code);
         assertEquals(0, row.getLongValue("sendSum"));
         assertEquals(0, row.getLongValue("unknowSum"));

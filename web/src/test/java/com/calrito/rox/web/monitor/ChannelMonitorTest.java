@@ -3,7 +3,6 @@ package com.calrito.rox.web.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import java.util.Calendar;
 import java.util.List;
@@ -52,8 +51,7 @@ public class ChannelMonitorTest extends MonitorTestBase {
     @SuppressWarnings("unchecked")
     public void pageListsTheSmsChannels() throws Exception {
         Long id = newChannel(uniq("mon-cp-"));
-        List<ParentChnl> channels = (List<ParentChnl>) mvc.perform(get("/monitor/channelMonitor/index").session(session))
-                .andReturn().getModelAndView().getModel().get("pcList");
+        List<ParentChnl> channels = (List<ParentChnl>) opensPage("/monitor/channelMonitor/index", "monitor/channelMonitor/index").get("pcList");
         boolean listed = false;
         for (ParentChnl c : channels) {
             listed |= id.equals(c.getId());

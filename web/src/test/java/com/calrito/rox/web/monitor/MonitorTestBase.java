@@ -1,8 +1,5 @@
 package com.calrito.rox.web.monitor;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,31 +75,6 @@ public abstract class MonitorTestBase extends WebTestBase {
         return null;
     }
 
-    protected void opensPage(String url, String jsp) throws Exception {
-        mvc.perform(get(url).session(session)).andExpect(forwardedUrl("/WEB-INF/views/" + jsp + ".jsp"));
-    }
-
-    /** An SMS channel (send type 0) saved through the channel page; answers its id. */
-    protected Long newChannel(String name) throws Exception {
-        JSONObject bo = JSON.parseObject("{\"available\": 1, \"freightBasis\": \"0\", \"channelSendProtocol\": 1, \"channelType\": 1,"
-                + " \"moveChannel\": 1, \"unicomChannel\": 0, \"telcomChannel\": 0, \"supMobileSubNum\": 0, \"supTelcomSubNum\": 0,"
-                + " \"supUnicomSubNum\": 0, \"channelMaxnumOfSecond\": 100, \"connectNum\": 1, \"commonSmsSplitLength\": 70,"
-                + " \"smsSendPattern\": 0, \"supportLongSms\": 0, \"commonSmsAutoSignType\": 0, \"commonSmsAutoSignWay\": 0,"
-                + " \"longSmsAutoSignType\": 0, \"longSmsAutoSignWay\": 0}").fluentPut("channelName", name);
-        return saveChannel(bo.toJSONString(), "67");
-    }
-
-    /** A node group on the machine, holding a new channel, saved through the node page; answers its id. */
-    protected Long newNodeGroup(String name, Long machine) throws Exception {
-        JSONArray channels = new JSONArray();
-        channels.add(new JSONObject().fluentPut("channelId", newChannel(uniq("mon-ng-"))));
-        assertOk(formCall("/phyNode/save", "tPhyNodeBoStr", new JSONObject().fluentPut("nodeGroupName", name)
-                .fluentPut("nodePhysMach", machine).fluentPut("available1", 1).fluentPut("available2", 1)
-                .fluentPut("available3", 1).fluentPut("stockIfSwit", 0).fluentPut("httpIfSwit", 0).fluentPut("wsIfSwit", 0)
-                .fluentPut("channelId", channels).toJSONString()));
-        return db.queryForObject("SELECT id FROM t_node_group WHERE node_group_name = ?", Long.class, name);
-    }
-
     /** An interface user saved through the business interface page; answers its id. */
     protected Long newInterfaceUser(String name) throws Exception {
         JSONObject bo = JSON.parseObject("{\"multiPassword\": \"p1\", \"multiStatus\": 1, \"managerUser\": \"m\","
@@ -122,13 +94,5 @@ public abstract class MonitorTestBase extends WebTestBase {
         int num = randomNumber();
         assertOk(formCall("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", num, "status", 1));
         return num;
-    }
-
-    /** An organization under the head office, saved through the organization page; answers its code. */
-    protected String newOrga(String name) throws Exception {
-        String code = randomCode();
-        assertOk(formCall("/organization/upsert", "orgaCode", code, "orgaName", name, "status", 1, "budgetMoney", "0",
-                "parentOrgaId", "ORGA_1"));
-        return code;
     }
 }

@@ -21,9 +21,9 @@ public class CostReportsTest extends ReportsTestBase {
 
     @Before
     public void entities() throws Exception {
-        orga = newOrga("100");
-        user = newUser(orga);
-        ch = newChannel("通道" + tag, "0.05");
+        orga = newOrga("机构" + tag, "budgetMoney", "100");
+        user = userId(newUser(1, "orgaId", "ORGA_" + orga));
+        ch = newChannel("通道" + tag, "freightBasis", "0.05");
     }
 
     private void send(String time, Object status, Object billingType, int pieces, Object... more) {
@@ -62,7 +62,7 @@ public class CostReportsTest extends ReportsTestBase {
                 "orgaId", String.valueOf(orga), "channelStrs", String.valueOf(ch), "billingType", "1,2");
         assertEquals(3, onlySelf.getJSONObject("result").getJSONArray("list").getJSONObject(0).getIntValue("SUBTOTAL_NUM_" + ch));
 
-        String sheet = xlsx(postForm("/report/costDetailReport/exportCostDetailReport", "startDateStr", y, "endDateStr", y,
+        String sheet = text(postForm("/report/costDetailReport/exportCostDetailReport", "startDateStr", y, "endDateStr", y,
                 "orgaId", String.valueOf(orga), "channelStrs", String.valueOf(ch)));
         assertTrue(sheet, sheet.contains("通道" + tag));
         assertTrue(sheet, sheet.contains("机构" + tag + "|3|0|1|0|0|0|2|6|0.3"));
@@ -74,7 +74,7 @@ public class CostReportsTest extends ReportsTestBase {
     /** The merged channel (id 8000, offered by the page's channel list) adds up the channels whose names hold 玄武. */
     @Test
     public void theMergedChannelShowsTheFiguresOfItsChannels() throws Exception {
-        send(y + " 08:00:00", 0, 1, 3, "channel_id", newChannel("玄武" + tag, "0.05"));
+        send(y + " 08:00:00", 0, 1, 3, "channel_id", newChannel("玄武" + tag, "freightBasis", "0.05"));
         wac.getBean(ICountCostDetailService.class).execute();
         JSONObject row = formCall("/report/costDetailReport/queryCostDetailReportList", "startDateStr", y, "endDateStr", y,
                 "orgaId", String.valueOf(orga), "channelStrs", "8000").getJSONObject("result").getJSONArray("list").getJSONObject(0);
@@ -108,7 +108,7 @@ public class CostReportsTest extends ReportsTestBase {
 
         JSONObject withToday = formCall("/report/costColumn/queryCostColumnReportList", "startDateStr", y, "endDateStr", day(0), "orgaIds", o);
         assertEquals(6, withToday.getJSONArray("result").getJSONObject(0).getIntValue("costNum"));
-        String sheet = xlsx(postForm("/report/costColumn/exportCostColumnReportList", "startDateStr", y, "endDateStr", y, "orgaIds", o));
+        String sheet = text(postForm("/report/costColumn/exportCostColumnReportList", "startDateStr", y, "endDateStr", y, "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag + "|栏" + tag + "|4|0.2|"));
 
         JSONObject late = formCall("/report/costColumn/queryCostColumnReportList", "startDateStr", day(0), "endDateStr", y);

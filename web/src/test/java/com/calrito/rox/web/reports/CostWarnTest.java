@@ -71,11 +71,11 @@ public class CostWarnTest extends ReportsTestBase {
 
     /** An organization with this budget, its notice phone (SMS) and its leader's mail; one user; one channel. */
     private long channelOfNewOrganization(String budget) throws Exception {
-        orga = newOrga(budget, "noticePhone", phone, "noticeType", "1", "noticeLeaderEmail", "boss" + tag + "@localhost",
-                "noticeLeaderType", "2", "tempBudget", "5");
-        newUser(orga);
+        orga = newOrga("机构" + tag, "budgetMoney", budget, "noticePhone", phone, "noticeType", "1",
+                "noticeLeaderEmail", "boss" + tag + "@localhost", "noticeLeaderType", "2", "tempBudget", "5");
+        newUser(1, "orgaId", "ORGA_" + orga);
         wac.getBean(ICountCostDetailWarnService.class).setData2Redis();
-        return newChannel("通道" + tag, "0.05");
+        return newChannel("通道" + tag, "freightBasis", "0.05");
     }
 
     /** Yesterday's records: those after 16:00 are the warning count's; they cost 0.05 a piece. */
@@ -145,7 +145,7 @@ public class CostWarnTest extends ReportsTestBase {
         JSONObject warnPage = formCall("/report/OrgaCostOperationReport/queryOrgaCostWarnInfoReportList", "orgaIds", o, "currentPage", "1", "pageSize", "10");
         assertEquals(warnPage.toJSONString(), 0, warnPage.getIntValue("code"));
         assertEquals(2, warnPage.getJSONObject("result").getIntValue("total"));
-        String sheet = xlsx(postForm("/report/OrgaCostOperationReport/exportOrgaCostWarnInfo", "orgaIds", o));
+        String sheet = text(postForm("/report/OrgaCostOperationReport/exportOrgaCostWarnInfo", "orgaIds", o));
         assertTrue(sheet, sheet.startsWith("机构编码|机构名称|发送方式|信息类别|"));
         assertTrue(sheet, sheet.contains("机构" + tag + "|短信|消费||【短信费用超限额提示】"));
 
@@ -155,12 +155,12 @@ public class CostWarnTest extends ReportsTestBase {
         assertEquals(5.0, row.getDoubleValue("tempBudget"), 0.0001);
         assertEquals(0.2, row.getDoubleValue("monitorProMoney"), 0.0001);
         assertEquals("3.92%", row.getString("budgetMoneyRate"));
-        sheet = xlsx(postForm("/report/OrgaCostOperationReport/exportOrgaCostBudget", "orgaIds", o));
+        sheet = text(postForm("/report/OrgaCostOperationReport/exportOrgaCostBudget", "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag + "|0.1|5"));
 
         JSONObject temp = formCall("/report/OrgaCostOperationReport/queryOrgaCostTempBudgetReportList", "orgaIds", o).getJSONObject("result");
         assertEquals(5.0, temp.getJSONArray("data").getJSONObject(0).getDoubleValue("tempBudget"), 0.0001);
-        sheet = xlsx(postForm("/report/OrgaCostOperationReport/exportOrgaCostTempBudget", "orgaIds", o));
+        sheet = text(postForm("/report/OrgaCostOperationReport/exportOrgaCostTempBudget", "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag + "|5"));
     }
 

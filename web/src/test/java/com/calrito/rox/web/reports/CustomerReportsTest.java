@@ -25,9 +25,10 @@ public class CustomerReportsTest extends ReportsTestBase {
     /** A new organization and user; the user adds two customers (one with a mail address) and a group with one of them. */
     @Before
     public void customers() throws Exception {
-        orga = newOrga("100");
-        user = newUser(orga);
-        assertEquals(0, login("u" + tag, "abcdef123456").getIntValue("code"));
+        orga = newOrga("机构" + tag, "budgetMoney", "100");
+        String login = newUser(1, "orgaId", "ORGA_" + orga, "name", "张三");
+        user = userId(login);
+        assertEquals(0, login(login, PASSWORD).getIntValue("code"));
         c1 = "8" + tag;
         c2 = "9" + tag;
         assertEquals(0, formCall("/customer/view/save", "name", "客户一", "code", c1, "bindingMobile", "13900000001", "bindingEmail", "c1@localhost").getIntValue("code"));
@@ -58,7 +59,7 @@ public class CustomerReportsTest extends ReportsTestBase {
         assertEquals(2, byChannel.getIntValue("noteSum"));
         assertEquals(1, byChannel.getIntValue("emailSum"));
 
-        String sheet = xlsx(postForm("/report/statistiCustomer/export1", "way", "7", "orgaIds", o));
+        String sheet = text(postForm("/report/statistiCustomer/export1", "way", "7", "orgaIds", o));
         assertTrue(sheet, sheet.contains("机构" + tag));
         ModelAndView page = mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post("/report/statistiCustomer/export")
                 .session(session).param("way", "1").param("orgaIds", o)).andReturn().getModelAndView();
@@ -90,7 +91,7 @@ public class CustomerReportsTest extends ReportsTestBase {
         assertEquals(day(-1), byColumn.getString("customizesDate"));
         assertEquals(0, formCall("/report/statistiCustomMade/queryStatistiCustomMadeList", "way", "2", "orgaIds", o,
                 "startDateStr", day(0), "endDateStr", day(0)).getJSONObject("result").getJSONArray("list").size());
-        String sheet = xlsx(postForm("/report/statistiCustomMade/exportStatistiCustomMade", "way", "6", "orgaIds", o, "startDateStr", day(-1), "endDateStr", day(-1)));
+        String sheet = text(postForm("/report/statistiCustomMade/exportStatistiCustomMade", "way", "6", "orgaIds", o, "startDateStr", day(-1), "endDateStr", day(-1)));
         assertTrue(sheet, sheet.contains("栏" + tag));
 
         assertTrue(formCall("/report/statistiCustomMade/queryColumnTypeList").getJSONArray("result").toJSONString().contains("父" + tag));
@@ -122,7 +123,7 @@ public class CustomerReportsTest extends ReportsTestBase {
         assertEquals(300, inGroup.getJSONObject("result").getJSONArray("list").getJSONObject(0).getIntValue("stocksSum"));
         assertEquals(null, formCall("/report/statistiStocksPosition/queryStatistiStocksPositionList", "orgaId", o,
                 "startDateStr", day(-1), "endDateStr", day(-1)).getJSONObject("result").getJSONArray("list"));
-        String sheet = xlsx(postForm("/report/statistiStocksPosition/exportStatistiStocksPosition", "stockCode", stock, "orgaId", o,
+        String sheet = text(postForm("/report/statistiStocksPosition/exportStatistiStocksPosition", "stockCode", stock, "orgaId", o,
                 "startDateStr", day(-1), "endDateStr", day(-1)));
         assertTrue(sheet, sheet.contains("机构" + tag + "|"));
         assertEquals("组" + tag, formCall("/report/statistiStocksPosition/queryCustomerGroupList", "userId", String.valueOf(user))

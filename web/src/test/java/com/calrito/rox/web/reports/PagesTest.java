@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.springframework.test.web.servlet.MvcResult;
 
@@ -26,9 +24,7 @@ public class PagesTest extends ReportsTestBase {
                 { "/report/statistiStocksPosition/index", "statistiStocksPosition/list" },
                 { "/report/StatusCategoryReport/list", "StatusCategoryReport/list" }, { "/report/UserSendReport/list", "UserSendReport/list" } };
         for (String[] page : pages) {
-            MvcResult r = mvc.perform(get(page[0]).session(session)).andReturn();
-            assertEquals(page[0], "/WEB-INF/views/reports/" + page[1] + ".jsp", r.getResponse().getForwardedUrl());
-            assertTrue(page[1], new File("src/main/webapp" + r.getResponse().getForwardedUrl()).isFile());
+            opensPage(page[0], "reports/" + page[1]);
         }
         MvcResult costDetail = mvc.perform(get("/report/costDetailReport/index").session(session)).andReturn();
         assertEquals(1L, costDetail.getRequest().getAttribute("orgaId"));

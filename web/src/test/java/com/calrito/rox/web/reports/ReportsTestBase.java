@@ -1,17 +1,12 @@
 package com.calrito.rox.web.reports;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.DataFormatter;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -44,18 +39,14 @@ public abstract class ReportsTestBase extends WebTestBase {
         }
     }
 
-    /** Every cell of an exported workbook, "|" between cells and rows. */
-    protected String xlsx(MockHttpServletResponse resp) throws Exception {
+    /** Every cell of an exported workbook, "|" after each cell, a line for each row. */
+    protected static String text(MockHttpServletResponse resp) throws Exception {
         StringBuilder sb = new StringBuilder();
-        try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(resp.getContentAsByteArray()))) {
-            for (Sheet sheet : wb) {
-                for (Row row : sheet) {
-                    for (Cell cell : row) {
-                        sb.append(new DataFormatter().formatCellValue(cell)).append('|');
-                    }
-                    sb.append('\n');
-                }
+        for (List<String> row : sheet(resp.getContentAsByteArray())) {
+            for (String cell : row) {
+                sb.append(cell).append('|');
             }
+            sb.append('\n');
         }
         return sb.toString();
     }
@@ -65,38 +56,6 @@ public abstract class ReportsTestBase extends WebTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    /** Adds an organization through /organization/upsert; extra name/value pairs go with the form. */
-    protected long newOrga(String budget, String... extra) throws Exception {
-        String code = randomCode();
-        String[] kv = { "status", "1", "orgaName", "机构" + tag, "orgaCode", code, "parentOrgaId", "ORGA_1",
-                "budgetMoney", budget };
-        String[] all = new String[kv.length + extra.length];
-        System.arraycopy(kv, 0, all, 0, kv.length);
-        System.arraycopy(extra, 0, all, kv.length, extra.length);
-        assertOk(formCall("/organization/upsert", (Object[]) all));
-        return db.queryForObject("SELECT id FROM t_orga WHERE orga_code = ?", Long.class, code);
-    }
-
-    /** Adds a user of the organization through /user/post/1 (administrators' role); answers its id. */
-    protected long newUser(long orgaId) throws Exception {
-        String login = "u" + tag;
-        assertOk(formCall("/user/post/1", "name", "张三", "mobile", "13800000001", "loginName", login,
-                "orgaId", "ORGA_" + orgaId, "sex", "1", "email", login, "roleId", "1", "pUserId", "", "auditUserId", "",
-                "password", "abcdef123456", "available", "1"));
-        return userId(login);
-    }
-
-    /** Adds an SMS channel with the given tariff through /channel/save; answers its id. */
-    protected long newChannel(String name, String freight) throws Exception {
-        String bo = "{\"channelName\":\"" + name + "\",\"freightBasis\":\"" + freight + "\",\"available\":1,"
-                + "\"commonSmsSplitLength\":70,\"smsSendPattern\":0,\"supportLongSms\":0,\"commonSmsAutoSignType\":0,"
-                + "\"commonSmsAutoSignWay\":0,\"longSmsAutoSignType\":0,\"longSmsAutoSignWay\":0,"
-                + "\"channelSendProtocol\":1,\"channelSort\":0,\"channelType\":1,\"moveChannel\":1,"
-                + "\"supMobileSubNum\":0,\"supTelcomSubNum\":0,\"supUnicomSubNum\":0,\"channelMaxnumOfSecond\":100,"
-                + "\"connectNum\":1,\"tGatewayParamsBo\":[]}";
-        return saveChannel(bo, "");
     }
 
     /** One send record as the gateway writes it; cols are column/value pairs. */

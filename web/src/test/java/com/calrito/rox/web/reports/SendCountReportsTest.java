@@ -28,9 +28,9 @@ public class SendCountReportsTest extends ReportsTestBase {
     /** Yesterday: one success counted twice (two pieces), one failure, one without report; today: one more. */
     @Before
     public void sends() throws Exception {
-        orga = newOrga("100");
-        user = newUser(orga);
-        ch = newChannel("通道" + tag, "0.05");
+        orga = newOrga("机构" + tag, "budgetMoney", "100");
+        user = userId(newUser(1, "orgaId", "ORGA_" + orga, "name", "张三"));
+        ch = newChannel("通道" + tag, "freightBasis", "0.05");
     }
 
     private void fourRecords(Object... more) {
@@ -75,7 +75,7 @@ public class SendCountReportsTest extends ReportsTestBase {
         assertEquals(4, row.getIntValue("feeSum"));
         assertEquals(50.0, row.getDoubleValue("feeSuccRate"), 0.001);
         assertEquals("短信HTTP网关", row.getString("gateWayName"));
-        String sheet = xlsx(postForm("/report/ChannelReport/exportChannelReport", "dataDayStart", y, "dataDayEnd", y));
+        String sheet = text(postForm("/report/ChannelReport/exportChannelReport", "dataDayStart", y, "dataDayEnd", y));
         assertTrue(sheet, sheet.contains("通道" + tag + "|短信HTTP网关|4|2|1|1|0|50.00|25.00|25.00|"));
     }
 
@@ -88,7 +88,7 @@ public class SendCountReportsTest extends ReportsTestBase {
         assertEquals(3, resp.getJSONArray("result").size());
         assertEquals(1, find(resp, "statusCode", "DELIVRD").getIntValue("statusNum"));
         assertEquals("失败", find(resp, "statusCode", "UNDELIV").getString("statusName"));
-        String sheet = xlsx(postForm("/report/StatusCategoryReport/exportStatusCategoryReport", "dataDayStart", y, "dataDayEnd", y,
+        String sheet = text(postForm("/report/StatusCategoryReport/exportStatusCategoryReport", "dataDayStart", y, "dataDayEnd", y,
                 "channelId", String.valueOf(ch)));
         assertTrue(sheet, sheet.contains("通道" + tag + "|UNDELIV|失败|1|"));
     }
@@ -108,7 +108,7 @@ public class SendCountReportsTest extends ReportsTestBase {
         assertEquals(t2, row.getString("infoTypeName2"));
         assertFees(row, 2, 1, 1);
         assertEquals(25.0, row.getDoubleValue("feeFailRate"), 0.001);
-        String sheet = xlsx(postForm("/report/BusStatisReport/exportBusStatisReport", "dataDayStart", y, "dataDayEnd", y));
+        String sheet = text(postForm("/report/BusStatisReport/exportBusStatisReport", "dataDayStart", y, "dataDayEnd", y));
         assertTrue(sheet, sheet.contains(t1 + "|" + t2 + "|4|2|1|1|50.00|25.00|25.00|"));
     }
 
@@ -131,7 +131,7 @@ public class SendCountReportsTest extends ReportsTestBase {
         wac.getBean(ICountIFUserService.class).execute();
         JSONObject row = find(formCall("/report/InterReport/queryInterReportList", "dataDayStart", y, "dataDayEnd", y), "name", name);
         assertFees(row, 2, 1, 1);
-        String sheet = xlsx(postForm("/report/InterReport/exportInterReport", "dataDayStart", y, "dataDayEnd", y));
+        String sheet = text(postForm("/report/InterReport/exportInterReport", "dataDayStart", y, "dataDayEnd", y));
         assertTrue(sheet, sheet.contains(name + "|4|2|1|1|"));
     }
 
@@ -145,9 +145,9 @@ public class SendCountReportsTest extends ReportsTestBase {
         JSONObject bySource = formCall("/report/DepStatisReport/queryDepStatisReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "1");
         assertEquals(2, find(bySource, "sign", 1).getIntValue("feeNumSucc"));
         assertEquals(1, find(bySource, "sign", 2).getIntValue("feeNumFail"));
-        assertTrue(xlsx(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o))
+        assertTrue(text(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o))
                 .contains("机构" + tag + "|"));
-        String bySourceSheet = xlsx(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y,
+        String bySourceSheet = text(postForm("/report/DepStatisReport/exportDepStatisReport", "dataDayStart", y, "dataDayEnd", y,
                 "orgaId", o, "smsFromType", "1"));
         // each column under its own title: the billed count, then the source
         assertTrue(bySourceSheet, bySourceSheet.contains("机构名称|机构编码|计费总量|来源|计费成功量|"));
@@ -160,7 +160,7 @@ public class SendCountReportsTest extends ReportsTestBase {
         JSONArray bySign = formCall("/report/UserSendReport/queryUserSendReportList", "dataDayStart", y, "dataDayEnd", y, "orgaId", o,
                 "smsFromType", "1").getJSONArray("result");
         assertEquals(3, bySign.size());
-        String sheet = xlsx(postForm("/report/UserSendReport/exportUserSendReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "0"));
+        String sheet = text(postForm("/report/UserSendReport/exportUserSendReport", "dataDayStart", y, "dataDayEnd", y, "orgaId", o, "smsFromType", "0"));
         assertTrue(sheet, sheet.contains("张三|"));
 
         String d = y.replace("-", "");

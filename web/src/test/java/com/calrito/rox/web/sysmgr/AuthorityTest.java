@@ -3,9 +3,7 @@ package com.calrito.rox.web.sysmgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -28,8 +26,7 @@ public class AuthorityTest extends SysmgrTestBase {
 
     @Test
     public void rolesAndGroupsAreAddedEditedAndDeleted() throws Exception {
-        mvc.perform(get("/authority/index").session(session)).andExpect(view().name("sysmgr/authority/index"))
-                .andExpect(model().attribute("ADD_G", 1));
+        opensPage("/authority/index", "sysmgr/authority/index", "ADD_G", 1);
         String group = uniq("组");
         assertEquals("新增成功", call("/authority/group/post/1", "groupName", group).getString("message"));
         long groupId = db.queryForObject("SELECT id FROM t_role_group WHERE group_name = ?", Long.class, group);
@@ -71,7 +68,7 @@ public class AuthorityTest extends SysmgrTestBase {
         assertEquals("角色名不能为空", call("/authority/post/1", "roleName", "", "dataScope", 1, "authority", "7").getString("message"));
 
         assertEquals(0, login(viewer, PASSWORD).getIntValue("code"));
-        mvc.perform(get("/user/index").session(session)).andExpect(model().attribute("LOOK", 1)).andExpect(model().attribute("ADD", 0));
+        opensPage("/user/index", "sysmgr/user/index", "LOOK", 1, "ADD", 0);
         mvc.perform(get("/organization/index").session(session)).andExpect(redirectedUrl("/home/refused"));
         assertEquals("您没有新增用户权限", call("/user/post/1", "loginName", uniq("x"), "orgaId", "ORGA_1").getString("message"));
         assertEquals("您没有新增角色权限", call("/authority/post/1", "roleName", uniq("x")).getString("message"));

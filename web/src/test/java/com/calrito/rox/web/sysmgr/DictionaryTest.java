@@ -1,9 +1,6 @@
 package com.calrito.rox.web.sysmgr;
 
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -20,8 +17,7 @@ public class DictionaryTest extends SysmgrTestBase {
 
     @Test
     public void entriesAreAddedListedEditedAndDeleted() throws Exception {
-        mvc.perform(get("/dictionary/index").session(session)).andExpect(view().name("sysmgr/dictionary/index"))
-                .andExpect(model().attribute("MODIFY", 1));
+        opensPage("/dictionary/index", "sysmgr/dictionary/index", "MODIFY", 1);
         String code = uniq("D");
         long id = add(code, "内容" + code);
         JSONObject page = call("/dictionary/post/5", "content", code, "currentPage", 1, "pageSize", 10).getJSONObject("result");

@@ -2,9 +2,6 @@ package com.calrito.rox.web.sysmgr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -13,19 +10,15 @@ import com.alibaba.fastjson.JSONObject;
 /** Organizations: the page, add, load, edit, trees, name search, delete, and the checks on them. */
 public class OrganizationTest extends SysmgrTestBase {
 
-    /** Adds an organization under the head one; answers its id. */
+    /** Adds an organization under the parent; answers its id. */
     private long newOrga(String code, String parent) throws Exception {
-        JSONObject r = call("/organization/upsert", "status", 1, "orgaName", "机构" + code, "orgaCode", code,
-                "parentOrgaId", parent, "budgetMoney", "1,234.50", "orgaThreshold", "60,90", "stopSendThreshold", "100",
-                "noticePhone", "13900001111", "noticeEmail", "o@localhost", "noticeType", 0, "tempBudget", "");
-        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
-        return r.getJSONObject("result").getLongValue("id");
+        return newOrga("机构" + code, "orgaCode", code, "parentOrgaId", parent, "budgetMoney", "1,234.50", "orgaThreshold", "60,90",
+                "stopSendThreshold", "100", "noticePhone", "13900001111", "noticeEmail", "o@localhost", "noticeType", 0, "tempBudget", "");
     }
 
     @Test
     public void organizationIsAddedLoadedEditedAndDeleted() throws Exception {
-        mvc.perform(get("/organization/index").session(session)).andExpect(view().name("sysmgr/organization/index"))
-                .andExpect(model().attribute("ADD", 1));
+        opensPage("/organization/index", "sysmgr/organization/index", "ADD", 1);
         String code = uniq("7");
         long id = newOrga(code, "ORGA_1");
         assertEquals(1234.5, db.queryForObject("SELECT budget_money FROM t_orga WHERE id = ?", Double.class, id), 0);

@@ -1,10 +1,6 @@
 package com.calrito.rox.web.sysmgr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-
-import java.io.File;
 
 import org.junit.Test;
 
@@ -14,9 +10,7 @@ public class PagesTest extends SysmgrTestBase {
     @Test
     public void announcementAndMonitorPagesOpen() throws Exception {
         for (String page : new String[] { "/system/announcement/index", "/system/monitor/index" }) {
-            String view = mvc.perform(get(page).session(session)).andReturn().getModelAndView().getViewName();
-            assertEquals("sysmgr" + page, view);
-            assertTrue(new File("src/main/webapp/WEB-INF/views/" + view + ".jsp").isFile());
+            opensPage(page, "sysmgr" + page);
         }
     }
 

@@ -109,11 +109,8 @@ public class ScheduledJobsTest extends SysmgrTestBase {
 
     /** Adds an organization with a budget of 100 and its warning contacts; answers its id. */
     private long warnedOrga(String code) throws Exception {
-        JSONObject r = call("/organization/upsert", "status", 1, "orgaName", "机构" + code, "orgaCode", code, "parentOrgaId", "ORGA_1",
-                "budgetMoney", "100", "orgaThreshold", "60,90", "stopSendThreshold", "100", "noticePhone", "139" + code,
-                "noticeEmail", "w" + code + "@localhost", "noticeType", 0, "tempBudget", "");
-        assertEquals(r.toJSONString(), 0, r.getIntValue("code"));
-        return r.getJSONObject("result").getLongValue("id");
+        return newOrga("机构" + code, "orgaCode", code, "budgetMoney", "100", "orgaThreshold", "60,90", "stopSendThreshold", "100",
+                "noticePhone", "139" + code, "noticeEmail", "w" + code + "@localhost", "noticeType", 0, "tempBudget", "");
     }
 
     private String sms(String mobile) throws Exception {
@@ -131,13 +128,7 @@ public class ScheduledJobsTest extends SysmgrTestBase {
         String near = uniq("8"), over = uniq("9");
         long nearId = warnedOrga(near), overId = warnedOrga(over);
         String user = newUser(1, "orgaId", "ORGA_" + overId);
-        String bo = "{\"channelName\":\"费用" + near + "\",\"freightBasis\":\"1\",\"available\":1,\"commonSmsSplitLength\":70,"
-                + "\"smsSendPattern\":0,\"supportLongSms\":0,\"commonSmsAutoSignType\":0,\"commonSmsAutoSignWay\":0,"
-                + "\"longSmsAutoSignType\":0,\"longSmsAutoSignWay\":0,\"channelSendProtocol\":1,\"channelSort\":0,\"channelType\":1,"
-                + "\"moveChannel\":1,\"supMobileSubNum\":0,\"supTelcomSubNum\":0,\"supUnicomSubNum\":0,\"channelMaxnumOfSecond\":100,"
-                + "\"connectNum\":1,\"tGatewayParamsBo\":[]}";
-        assertEquals(0, call("/channel/save", "tChannelBo", bo, "longSmsChargeLengthText", "").getIntValue("code"));
-        long channel = db.queryForObject("SELECT MAX(id) FROM t_parent_chnl WHERE channel_name = ?", Long.class, "费用" + near);
+        long channel = newChannel("费用" + near, "freightBasis", "1");
         // yesterday's sends at 1 a message: 95 of the budget of 100 for one, 120 for the other
         for (Object[] rec : new Object[][] { { nearId, 95 }, { overId, 120 } }) {
             db.update("INSERT INTO t_db_rec (send_time, jg_id, channel_id, c_count, status_report, billing_type, mobile) "

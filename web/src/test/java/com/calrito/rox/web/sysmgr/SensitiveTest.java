@@ -3,9 +3,6 @@ package com.calrito.rox.web.sysmgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -32,8 +29,7 @@ public class SensitiveTest extends SysmgrTestBase {
 
     @Test
     public void wordsAndClassesAreKeptAndFoundInATextOfTheirChannel() throws Exception {
-        mvc.perform(get("/sensitive/index").session(session)).andExpect(view().name("sysmgr/sensitive/index"))
-                .andExpect(model().attribute("ADD_CLASS", 1));
+        opensPage("/sensitive/index", "sysmgr/sensitive/index", "ADD_CLASS", 1);
         String name = uniq("类");
         long classId = newClass(name);
         JSONObject page = call("/sysmgr/sensitiveClassify/list.do", "content", name, "currentPage", 1, "pageSize", 10).getJSONObject("result");

@@ -1,9 +1,6 @@
 package com.calrito.rox.web.sysmgr;
 
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -19,8 +16,7 @@ public class SystemParameterTest extends SysmgrTestBase {
 
     @Test
     public void sessionTimeIsSavedAndAppliedAtLogin() throws Exception {
-        mvc.perform(get("/system/parameter/index").session(session)).andExpect(view().name("sysmgr/system/parameter/index"))
-                .andExpect(model().attribute("SETTING", 1));
+        opensPage("/system/parameter/index", "sysmgr/system/parameter/index", "SETTING", 1);
         JSONArray all = call("/system/parameter/search").getJSONArray("result");
         assertEquals("SESSION_EXPIRATUON_DATE", all.getJSONObject(0).getString("key"));
         String old = value("SESSION_EXPIRATUON_DATE");

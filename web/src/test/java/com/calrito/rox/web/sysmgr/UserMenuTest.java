@@ -2,8 +2,6 @@ package com.calrito.rox.web.sysmgr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +22,7 @@ public class UserMenuTest extends SysmgrTestBase {
 
     @Test
     public void menusAreOfferedAndTheChosenOnesSaved() throws Exception {
-        mvc.perform(get("/userMenuNode/index").session(session)).andExpect(view().name("sysmgr/userMenuNode/index"));
+        opensPage("/userMenuNode/index", "sysmgr/userMenuNode/index");
         JSONArray groups = call("/userMenuNode/queryList").getJSONArray("result");
         assertEquals("资讯编辑", groups.getJSONObject(0).getString("name"));
         assertTrue(groups.getJSONObject(0).getJSONArray("menuNodeList").toJSONString().contains("\"id\":\"301\""));

@@ -7,10 +7,7 @@ import static com.calrito.rox.web.TestServers.stopMail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import javax.mail.internet.MimeMessage;
 
@@ -44,8 +41,7 @@ public class UserTest extends SysmgrTestBase {
 
     @Test
     public void userIsAddedShownEditedAndDeleted() throws Exception {
-        mvc.perform(get("/user/index").session(session)).andExpect(view().name("sysmgr/user/index"))
-                .andExpect(model().attribute("ADD", 1)).andExpect(model().attribute("REMOVE", 1));
+        opensPage("/user/index", "sysmgr/user/index", "ADD", 1, "REMOVE", 1);
         String login = newUser(1, "sex", 1);
         long id = userId(login);
         assertEquals(1, count("SELECT sex FROM t_user WHERE id = ?", id));

@@ -3,8 +3,6 @@ package com.calrito.rox.web.essence.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -50,9 +48,8 @@ public class ColumnTest extends WebTestBase {
 
     @Test
     public void columnPagesShowTheAuthorities() throws Exception {
-        mvc.perform(get("/lib/info/column/index").session(session)).andExpect(view().name("essence/lib/column/index"))
-                .andExpect(model().attribute("ADD", 1)).andExpect(model().attribute("REMOVE", 1));
-        mvc.perform(get("/lib/info/column/rss").session(session)).andExpect(view().name("essence/announcement/create"));
+        opensPage("/lib/info/column/index", "essence/lib/column/index", "ADD", 1, "REMOVE", 1);
+        opensPage("/lib/info/column/rss", "essence/announcement/create");
     }
 
     @Test

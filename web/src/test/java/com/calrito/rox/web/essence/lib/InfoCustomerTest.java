@@ -5,17 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 
-
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -32,6 +26,9 @@ import com.calrito.rox.web.business.essence.model.vo.CustomerInfoCountVo;
  */
 public class InfoCustomerTest extends WebTestBase {
 
+    /** the last row of the uploaded workbooks: a mobile, as a number */
+    private static final Object[] MOBILE = { 13900001234d };
+
     @Before
     public void logIn() throws Exception {
         loginAdmin();
@@ -45,17 +42,6 @@ public class InfoCustomerTest extends WebTestBase {
         return json(perform(withParams(multipart("/info/edit/upload/uploadFromFile").file(new MockMultipartFile("file", name, null, content)))));
     }
 
-    private static byte[] excel(Workbook wb, String... cells) throws Exception {
-        Sheet sheet = wb.createSheet();
-        for (int i = 0; i < cells.length; i++) {
-            sheet.createRow(i).createCell(0).setCellValue(cells[i]);
-        }
-        sheet.createRow(cells.length).createCell(0).setCellValue(13900001234d);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        wb.write(out);
-        return out.toByteArray();
-    }
-
     @Test
     public void uploadReadsTheCodesOfTextAndExcelFiles() throws Exception {
         JSONObject resp = upload("list.txt", "1001,1002；客户\r\n1003。abc".getBytes(Charset.forName("GBK")));
@@ -63,9 +49,9 @@ public class InfoCustomerTest extends WebTestBase {
         assertEquals(JSON.parseArray("[\"1001\",\"1002\",\"1003\"]"), resp.getJSONObject("result").getJSONArray("codes"));
         assertNull(resp.getJSONObject("result").get("sessionKey"));
 
-        resp = upload("list.xlsx", excel(new XSSFWorkbook(), "客户号", "2001", " 2002 "));
+        resp = upload("list.xlsx", xlsx(new String[] { "客户号" }, new String[] { "2001" }, new String[] { " 2002 " }, MOBILE));
         assertEquals(JSON.parseArray("[\"2001\",\"2002\",\"13900001234\"]"), resp.getJSONObject("result").getJSONArray("codes"));
-        resp = upload("list.xls", excel(new HSSFWorkbook(), "3001"));
+        resp = upload("list.xls", workbook(new HSSFWorkbook(), new String[] { "3001" }, MOBILE));
         assertEquals(JSON.parseArray("[\"3001\",\"13900001234\"]"), resp.getJSONObject("result").getJSONArray("codes"));
 
         StringBuilder many = new StringBuilder();
@@ -118,9 +104,8 @@ public class InfoCustomerTest extends WebTestBase {
         }
         assertTrue("the information and its receivers are saved", id > 0);
 
-        CustomerInfoCountVo countVo = (CustomerInfoCountVo) mvc.perform(get("/customerDetail/index").session(session)
-                .param("id", String.valueOf(id)).param("infoType", "2")).andExpect(view().name("essence/customerDetail/index"))
-                .andExpect(model().attribute("infoType", 2)).andReturn().getModelAndView().getModel().get("countVo");
+        CustomerInfoCountVo countVo = (CustomerInfoCountVo) opensPage("/customerDetail/index?infoType=2&id=" + id,
+                "essence/customerDetail/index", "infoType", 2).get("countVo");
         assertEquals(2, (int) countVo.getTotal());
 
         JSONObject result = call("/customerDetail/getInfoCustomerPage", "id", id, "infoType", 2, "currentPage", 1, "pageSize", 10)
@@ -157,8 +142,8 @@ public class InfoCustomerTest extends WebTestBase {
                 content, "sendChannel", "4", "strategyId", 1, "cusNum", 2, "countSms", 1, "type", 0).getIntValue("code"));
         long id = count("SELECT id FROM t_edit_info_self WHERE content = ?", content);
 
-        CustomerInfoCountVo countVo = (CustomerInfoCountVo) mvc.perform(get("/customerDetail/index").session(session)
-                .param("id", String.valueOf(id)).param("infoType", "1")).andReturn().getModelAndView().getModel().get("countVo");
+        CustomerInfoCountVo countVo = (CustomerInfoCountVo) opensPage("/customerDetail/index?infoType=1&id=" + id,
+                "essence/customerDetail/index").get("countVo");
         assertEquals(2, (int) countVo.getTotal());
         assertEquals(1, (int) countVo.getEmailCount());
         assertEquals(0, (int) countVo.getMessageCount());
@@ -184,8 +169,8 @@ public class InfoCustomerTest extends WebTestBase {
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("获取客户详情失败", resp.getString("message"));
         assertEquals("获取历史资讯失败", call("/customerDetail/getInfoCustomerPage", "id", -5, "infoType", 1).getString("message"));
-        CustomerInfoCountVo countVo = (CustomerInfoCountVo) mvc.perform(get("/customerDetail/index").session(session)
-                .param("id", "-5").param("infoType", "2")).andReturn().getModelAndView().getModel().get("countVo");
+        CustomerInfoCountVo countVo = (CustomerInfoCountVo) opensPage("/customerDetail/index?infoType=2&id=-5",
+                "essence/customerDetail/index").get("countVo");
         assertNull(countVo.getTotal());
     }
 

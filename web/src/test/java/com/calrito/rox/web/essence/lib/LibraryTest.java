@@ -2,12 +2,9 @@ package com.calrito.rox.web.essence.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
 
 import org.apache.commons.lang.StringUtils;
 import org.junit.Before;
@@ -36,8 +33,7 @@ public class LibraryTest extends WebTestBase {
 
     @Test
     public void selfPageShowsTheAuthorities() throws Exception {
-        mvc.perform(get("/lib/info/self/index").session(session)).andExpect(view().name("essence/lib/self/index"))
-                .andExpect(model().attribute("ADD_I", 1)).andExpect(model().attribute("REMOVE_C", 1));
+        opensPage("/lib/info/self/index", "essence/lib/self/index", "ADD_I", 1, "REMOVE_C", 1);
     }
 
     @Test
@@ -96,8 +92,7 @@ public class LibraryTest extends WebTestBase {
     /** Outside information arrives from the outside system's feed: a column under a parent code and one item today. */
     @Test
     public void extTreeListSearchAndDetail() throws Exception {
-        mvc.perform(get("/lib/info/ext/index").session(session)).andExpect(view().name("essence/lib/ext/index"))
-                .andExpect(model().attribute("LOOK", 1));
+        opensPage("/lib/info/ext/index", "essence/lib/ext/index", "LOOK", 1);
         String parent = String.valueOf(10000000 + RANDOM.nextInt(89999999));
         String child = parent + "01";
         String share = uniq("6");

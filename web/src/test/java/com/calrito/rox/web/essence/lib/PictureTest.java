@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,8 +69,7 @@ public class PictureTest extends WebTestBase {
 
     @Test
     public void picturePageShowsTheAuthorities() throws Exception {
-        mvc.perform(get("/lib/picture/index").session(session)).andExpect(view().name("essence/lib/picture/index"))
-                .andExpect(model().attribute("UPLOAD", 1)).andExpect(model().attribute("MODIFY_GROUP", 1));
+        opensPage("/lib/picture/index", "essence/lib/picture/index", "UPLOAD", 1, "MODIFY_GROUP", 1);
     }
 
     @Test

@@ -25,14 +25,10 @@ public class RefusedTest extends WebTestBase {
         JSONObject resp = call("/authority/post/1", "roleName", role, "roleGroupId", 1, "dataScope", 1,
                 "authority", "2,321,53,323,61,324,65,325,73");
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
-        String login = uniq("lib");
-        resp = call("/user/post/1", "name", login, "mobile", "13900000002", "loginName", login, "orgaId", "ORGA_1", "sex", "1",
-                "email", login + "@corp.example", "roleId", count("SELECT id FROM t_role WHERE role_name = ?", role),
-                "pUserId", "", "auditUserId", "", "password", "abcdef123456", "available", "1");
-        assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
-        assertEquals(0, login(login, "abcdef123456").getIntValue("code"));
+        String login = newUser(count("SELECT id FROM t_role WHERE role_name = ?", role));
+        assertEquals(0, login(login, PASSWORD).getIntValue("code"));
 
-        assertEquals(0, mvc.perform(get("/lib/info/column/index").session(session)).andReturn().getModelAndView().getModel().get("ADD"));
+        opensPage("/lib/info/column/index", "essence/lib/column/index", "ADD", 0);
         assertEquals("/home/refused", mvc.perform(get("/lib/info/ext/index").session(session)).andReturn().getResponse().getRedirectedUrl());
         String[][] refusals = {
             { "/lib/info/column/post/1", "您没有新增栏目权限" }, { "/lib/info/column/post/2", "您没有修改栏目权限" },

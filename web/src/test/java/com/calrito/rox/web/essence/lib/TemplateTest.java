@@ -1,9 +1,6 @@
 package com.calrito.rox.web.essence.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +39,7 @@ public class TemplateTest extends WebTestBase {
 
     @Test
     public void templatePageShowsTheAuthorities() throws Exception {
-        mvc.perform(get("/lib/template/index").session(session)).andExpect(view().name("essence/lib/template/index"))
-                .andExpect(model().attribute("MOVE", 1)).andExpect(model().attribute("GROUP_REMOVE", 1));
+        opensPage("/lib/template/index", "essence/lib/template/index", "MOVE", 1, "GROUP_REMOVE", 1);
     }
 
     @Test

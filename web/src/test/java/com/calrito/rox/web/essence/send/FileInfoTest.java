@@ -5,16 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
@@ -25,10 +20,13 @@ import com.alibaba.fastjson.JSONObject;
 /** File information: Excel files of mobiles and texts go to the FTP server; saved, each valid row is sent; audit and history. */
 public class FileInfoTest extends SendTestBase {
 
+    /** the title row of the Excel files: a row for each mobile and text follows */
+    private static final String[] TITLES = { "手机号", "内容" };
+
     @Test
     public void uploadedFileIsOnTheFtpServerAndDownloads() throws Exception {
-        mvc.perform(get("/info/fileInfo/file/index").session(session)).andExpect(view().name("essence/info/file/index"));
-        byte[] xlsx = excel("13600000001", "一");
+        opensPage("/info/fileInfo/file/index", "essence/info/file/index");
+        byte[] xlsx = xlsx(TITLES, new String[] { "13600000001", "一" });
         JSONArray files = upload("/info/fileInfo/file/uploadFile", xlsx).getJSONArray("result");
         String name = files.getJSONObject(0).getString("fileName");
         assertEquals(1, files.getJSONObject(0).getIntValue("dataNum"));
@@ -43,8 +41,8 @@ public class FileInfoTest extends SendTestBase {
         String title = uniq("文件资讯");
         String sequence = "SELECT NEXTVAL(seq_edit_info_writing)";
         long before = db.queryForObject(sequence, Long.class);
-        JSONObject resp = upload("/info/fileInfo/file/createAndSave", excel("13600000011", "文件短信一", "1360000", "号码不对",
-                "13600000012", "文件短信二"), "title", title, "auditType", 0);
+        JSONObject resp = upload("/info/fileInfo/file/createAndSave", xlsx(TITLES, new String[] { "13600000011", "文件短信一" },
+                new String[] { "1360000", "号码不对" }, new String[] { "13600000012", "文件短信二" }), "title", title, "auditType", 0);
         assertEquals(resp.toJSONString(), 0, resp.getIntValue("code"));
         await(() -> count("SELECT COUNT(*) FROM t_edit_info_file WHERE title = ?", title) == 1);
         long id = db.queryForObject("SELECT id FROM t_edit_info_file WHERE title = ?", Long.class, title);
@@ -56,7 +54,7 @@ public class FileInfoTest extends SendTestBase {
         assertEquals("13600000011", sent(id, "file").get(0).getString("mobile"));
         assertEquals("文件短信二", sent(id, "file").get(1).getString("content"));
 
-        mvc.perform(get("/info/file/history/index").session(session)).andExpect(view().name("essence/info/history/index"));
+        opensPage("/info/file/history/index", "essence/info/history/index");
         JSONObject page = call("/info/file/history/page", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         JSONObject first = page.getJSONArray("data").getJSONObject(0);
         assertEquals(id, first.getJSONObject("infoFile").getLongValue("id"));
@@ -82,7 +80,7 @@ public class FileInfoTest extends SendTestBase {
     @Test
     public void auditedFileInformationIsSentWhenPassed() throws Exception {
         loginAs(clerk);
-        String name = upload("/info/fileInfo/file/uploadFile", excel("13600000021", "待审文件")).getJSONArray("result")
+        String name = upload("/info/fileInfo/file/uploadFile", xlsx(TITLES, new String[] { "13600000021", "待审文件" })).getJSONArray("result")
                 .getJSONObject(0).getString("fileName");
         String title = uniq("待审文件");
         assertEquals(0, call("/info/fileInfo/file/create", "title", title, "auditType", 0, "totalSendNum", 1,
@@ -93,7 +91,7 @@ public class FileInfoTest extends SendTestBase {
         assertEquals(0, count("SELECT verify_status FROM t_edit_info_file WHERE id = ?", id));
 
         loginAs(boss);
-        mvc.perform(get("/info/fileInfo/auditfile/index").session(session)).andExpect(view().name("essence/info/audit/file/index"));
+        opensPage("/info/fileInfo/auditfile/index", "essence/info/audit/file/index");
         JSONObject waiting = call("/info/fileInfo/auditfile/listWaitingAudit.do", "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(id, waiting.getJSONArray("data").getJSONObject(0).getJSONObject("infoFile").getLongValue("id"));
         assertEquals(0, call("/info/fileInfo/auditfile/audit.do", "infoId", id, "auditStatus", 1, "auditMessage", "可").getIntValue("code"));
@@ -107,7 +105,7 @@ public class FileInfoTest extends SendTestBase {
     @Test
     public void refusedOrBatchPassedFileInformation() throws Exception {
         loginAs(clerk);
-        String name = upload("/info/fileInfo/file/uploadFile", excel("13600000031", "批量")).getJSONArray("result")
+        String name = upload("/info/fileInfo/file/uploadFile", xlsx(TITLES, new String[] { "13600000031", "批量" })).getJSONArray("result")
                 .getJSONObject(0).getString("fileName");
         String refused = uniq("驳回文件"), passed = uniq("批量文件");
         for (String title : new String[] { refused, passed }) {
@@ -133,22 +131,5 @@ public class FileInfoTest extends SendTestBase {
     private JSONObject upload(String url, byte[] xlsx, Object... kv) throws Exception {
         return json(perform(withParams(multipart(url).file(new MockMultipartFile("fileList", "资讯.xlsx", null, xlsx))
                 .header("X-Requested-With", "XMLHttpRequest").param(tokenKey, token), kv)));
-    }
-
-    /** An Excel file with a title row and a row for each mobile and text pair. */
-    private static byte[] excel(String... mobileText) throws Exception {
-        try (XSSFWorkbook wb = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            Sheet sheet = wb.createSheet();
-            Row title = sheet.createRow(0);
-            title.createCell(0).setCellValue("手机号");
-            title.createCell(1).setCellValue("内容");
-            for (int i = 0; i < mobileText.length; i += 2) {
-                Row row = sheet.createRow(i / 2 + 1);
-                row.createCell(0).setCellValue(mobileText[i]);
-                row.createCell(1).setCellValue(mobileText[i + 1]);
-            }
-            wb.write(out);
-            return out.toByteArray();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.calrito.rox.web.essence.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -79,8 +78,7 @@ public class FreeInfoAuditTest extends SendTestBase {
     /** The number of free information waiting for boss's audit, as the audit page shows it. */
     private int waiting() throws Exception {
         loginAs(boss);
-        return (Integer) mvc.perform(get("/info/auditing/self/index").session(session))
-                .andExpect(view().name("essence/info/audit/self/index")).andReturn().getModelAndView().getModel().get("countWaitWrite");
+        return (Integer) opensPage("/info/auditing/self/index", "essence/info/audit/self/index").get("countWaitWrite");
     }
 
     private JSONObject counts(String url) throws Exception {

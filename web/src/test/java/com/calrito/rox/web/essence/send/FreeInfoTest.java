@@ -3,8 +3,6 @@ package com.calrito.rox.web.essence.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.util.List;
 
@@ -17,9 +15,7 @@ public class FreeInfoTest extends SendTestBase {
 
     @Test
     public void pageShowsTheUsersChannels() throws Exception {
-        mvc.perform(get("/info/edit/create/self/index").session(session))
-                .andExpect(view().name("essence/info/edit/self/index"))
-                .andExpect(model().attribute("superUser", 1)).andExpect(model().attribute("defaultSendChannel", ""));
+        opensPage("/info/edit/create/self/index", "essence/info/edit/self/index", "superUser", 1, "defaultSendChannel", "");
     }
 
     @Test
@@ -83,10 +79,7 @@ public class FreeInfoTest extends SendTestBase {
         long column = newColumn(0);
         subscribers(column, "C4001", "C4002");
         loginAdmin();
-        String name = uniq("quota");
-        assertEquals(0, call("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
-                "email", name, "roleId", 1, "password", PASSWORD, "verifyStatus", 0, "pUserId", "", "auditUserId", "",
-                "sendQuota", 1, "sendQuotaType", 1).getIntValue("code"));
+        String name = newUser(1, "verifyStatus", 0, "sendQuota", 1, "sendQuotaType", 1);
         loginAs(name);
         assertEquals("发送配额超过了限制，请申请发送配额。", addFree(column, uniq("额度"), "1").getString("message"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_edit_info_self WHERE column_id = ?", column));

@@ -2,9 +2,6 @@ package com.calrito.rox.web.essence.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -24,9 +21,8 @@ public class HistoryTest extends SendTestBase {
 
     @Test
     public void freeInformationHistoryShowsEditsAndDeletes() throws Exception {
-        mvc.perform(get("/info/edit/history/index").session(session)).andExpect(view().name("essence/info/history/index"))
-                .andExpect(model().attribute("USER_ID", userId(boss)));
-        mvc.perform(get("/info/edit/history/custom").session(session)).andExpect(view().name("essence/customerDetail/index"));
+        opensPage("/info/edit/history/index", "essence/info/history/index", "USER_ID", userId(boss));
+        opensPage("/info/edit/history/custom", "essence/customerDetail/index");
         long id = freeInfoSent(newColumn(0), "H1001");
         String key = db.queryForObject("SELECT content FROM t_edit_info_self WHERE id = ?", String.class, id);
         JSONObject page = call("/info/edit/history/page", "keyWord", key, "currentPage", 1, "pageSize", 10).getJSONObject("result");
@@ -58,7 +54,7 @@ public class HistoryTest extends SendTestBase {
         String customer = uniq("S");
         db.update("INSERT INTO t_customer (code, name, binding_mobile) VALUES (?, ?, '13500000002')", customer, "订阅人" + customer);
         db.update("INSERT INTO t_customer_column_order (customer_code, column_id, status) VALUES (?, ?, 1)", customer, column);
-        mvc.perform(get("/info/auditing/subscribe/index").session(session)).andExpect(view().name("essence/subscribe/index"));
+        opensPage("/info/auditing/subscribe/index", "essence/subscribe/index");
         JSONObject list = call("/info/auditing/subscribe/queryCusSubscribeLisPage", "customerName", customer,
                 "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(customer, list.getJSONArray("data").getJSONObject(0).getString("customerCode"));
@@ -73,7 +69,7 @@ public class HistoryTest extends SendTestBase {
 
     @Test
     public void sendHistoryIsSearchedAndExportedToTheFtpServer() throws Exception {
-        mvc.perform(get("/info/edit/historySend/index").session(session)).andExpect(view().name("essence/info/history/index"));
+        opensPage("/info/edit/historySend/index", "essence/info/history/index");
         String customer = uniq("H"), content = uniq("发送记录");
         long first = record(customer, "13500000011", content, 1);
         record(customer, "13500000012", content, 1);

@@ -23,7 +23,6 @@ import com.calrito.rox.web.WebTestBase;
  */
 public abstract class SendTestBase extends WebTestBase {
 
-    static final String PASSWORD = "info-Passw0rd-1";
     /** boss sends without audit and audits clerk's information */
     static String boss, clerk;
     static Path gatewayLog;
@@ -44,23 +43,12 @@ public abstract class SendTestBase extends WebTestBase {
         ftpHome = ftpServer();
         if (boss == null) {
             loginAdmin();
-            boss = newUser(0, null);
-            clerk = newUser(1, boss);
+            // verifyStatus 0 sends without audit, 1 needs the audit of firstVerifyUser (the tests don't use the
+            // seed administrator: tests running at once log it in and change it too)
+            boss = newUser(1, "verifyStatus", 0);
+            clerk = newUser(1, "verifyStatus", 1, "firstVerifyUser", userId(boss));
         }
         loginAs(boss);
-    }
-
-    /**
-     * Creates a user through the program, with the administrators' role: verifyStatus 0 sends without audit,
-     * 1 needs the audit of firstVerifyUser. (The tests don't use the seed administrator: tests running at once
-     * log it in and change it too.)
-     */
-    private String newUser(int verifyStatus, String firstVerifyUser) throws Exception {
-        String name = uniq("info");
-        Long first = firstVerifyUser == null ? null : userId(firstVerifyUser);
-        assertOk(call("/user/post/1", "name", name, "mobile", "13900000000", "loginName", name, "orgaId", 1,
-                "email", name, "roleId", 1, "password", PASSWORD, "verifyStatus", verifyStatus, "firstVerifyUser", first, "pUserId", "", "auditUserId", ""));
-        return name;
     }
 
     /** Logs in as one of the users of these tests. */

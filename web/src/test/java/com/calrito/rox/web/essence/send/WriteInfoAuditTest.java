@@ -2,7 +2,6 @@ package com.calrito.rox.web.essence.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -95,7 +94,6 @@ public class WriteInfoAuditTest extends SendTestBase {
     /** The number of written information waiting for boss's audit, as the audit page shows it. */
     private int waiting() throws Exception {
         loginAs(boss);
-        return (Integer) mvc.perform(get("/info/write/audit/index").session(session))
-                .andExpect(view().name("essence/info/audit/write/index")).andReturn().getModelAndView().getModel().get("countWaitWrite");
+        return (Integer) opensPage("/info/write/audit/index", "essence/info/audit/write/index").get("countWaitWrite");
     }
 }

@@ -3,7 +3,6 @@ package com.calrito.rox.web.essence.send;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
@@ -21,8 +20,7 @@ public class WriteInfoTest extends SendTestBase {
 
     @Test
     public void pagesOpen() throws Exception {
-        mvc.perform(get("/info/edit/write/index").session(session))
-                .andExpect(view().name("essence/info/edit/writing/index")).andExpect(model().attribute("superUser", 1));
+        opensPage("/info/edit/write/index", "essence/info/edit/writing/index", "superUser", 1);
         mvc.perform(get("/info/edit/write/importCus").session(session))
                 .andExpect(view().name("/business/infoEditor/importCustomer")).andExpect(request().attribute("orgaId", 1L));
     }

@@ -1,8 +1,6 @@
 package com.calrito.rox.web.strategy.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -26,7 +24,7 @@ public class AppChannelTest extends ChannelTestBase {
 
     @Test
     public void pageOpens() throws Exception {
-        mvc.perform(get("/appChannel/index").session(session)).andExpect(view().name("strategy/appChannel/index"));
+        opensPage("/appChannel/index", "strategy/appChannel/index");
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.calrito.rox.web.strategy.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -16,13 +13,12 @@ public class CarrierDefaultTest extends ChannelTestBase {
 
     @Test
     public void pageShowsLookAndModify() throws Exception {
-        mvc.perform(get("/carrDefaChnl/index").session(session)).andExpect(view().name("strategy/carrDefaChnl/index"))
-                .andExpect(model().attribute("LOOK_CARR", 1)).andExpect(model().attribute("MODIFY_CARR", 1));
+        opensPage("/carrDefaChnl/index", "strategy/carrDefaChnl/index", "LOOK_CARR", 1, "MODIFY_CARR", 1);
     }
 
     @Test
     public void allListsTheThreeCarriersAndTheOpenSmsChannelsOfEach() throws Exception {
-        Long channel = newSmsChannel(uniq("移动通道"));
+        Long channel = newChannel(uniq("移动通道"));
         JSONObject result = formCall("/carrDefaChnl/post/6").getJSONObject("result");
         JSONArray data = result.getJSONArray("data");
         assertEquals(3, data.size());
@@ -34,7 +30,7 @@ public class CarrierDefaultTest extends ChannelTestBase {
 
     @Test
     public void detailGivesTheRecordAndTheOpenChannels() throws Exception {
-        Long channel = newSmsChannel(uniq("移动通道"));
+        Long channel = newChannel(uniq("移动通道"));
         JSONObject result = formCall("/carrDefaChnl/post/0", "id", 2).getJSONObject("result");
         assertEquals(2, result.getJSONObject("varrDefaChnl").getIntValue("carrierMark"));
         SmsChannelTest.find(result.getJSONArray("tParentChnls"), channel);
@@ -43,7 +39,7 @@ public class CarrierDefaultTest extends ChannelTestBase {
     @Test
     public void updateSetsTheChannelWhichThenCannotBeDeleted() throws Exception {
         String name = uniq("移动通道");
-        Long channel = newSmsChannel(name);
+        Long channel = newChannel(name);
         Long before = db.queryForObject("SELECT channel_id FROM t_carr_defa_chnl WHERE id = 1", Long.class);
         JSONObject resp = formCall("/carrDefaChnl/post/2", "id", 1, "carrierMark", 1, "channelId", channel, "subCode", "01", "sendPriority", 2, "remark", "默认");
         assertEquals(0, resp.getIntValue("code"));

@@ -1,9 +1,6 @@
 package com.calrito.rox.web.strategy.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +48,7 @@ public class MobileCarriesTest extends ChannelTestBase {
 
     @Test
     public void pageShowsTheAuthorities() throws Exception {
-        mvc.perform(get("/mobileCarries/index").session(session)).andExpect(view().name("strategy/mobileCarries/index"))
-                .andExpect(model().attribute("ADD", 1)).andExpect(model().attribute("MODIFY", 1));
+        opensPage("/mobileCarries/index", "strategy/mobileCarries/index", "ADD", 1, "MODIFY", 1);
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.calrito.rox.web.strategy.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -17,14 +15,13 @@ public class NodeGroupTest extends ChannelTestBase {
 
     @Test
     public void pageShowsMachineAndNodeAuthorities() throws Exception {
-        mvc.perform(get("/phyNode/index").session(session)).andExpect(view().name("strategy/phyNode/index"))
-                .andExpect(model().attribute("ADD_PHY", 1)).andExpect(model().attribute("REMOVE_PHYNODE", 1));
+        opensPage("/phyNode/index", "strategy/phyNode/index", "ADD_PHY", 1, "REMOVE_PHYNODE", 1);
     }
 
     @Test
     public void saveStoresTheGroupAndItsChannelsAndStartsItsNodesAndPorts() throws Exception {
-        Long channel = newSmsChannel(uniq("节点通道"));
-        Long id = newNodeGroup(uniq("节点"), channel);
+        Long channel = newChannel(uniq("节点通道"));
+        Long id = newNodeGroup(uniq("节点"), null, channel);
         assertEquals(1, count("SELECT COUNT(*) FROM t_node_group WHERE id = ? AND stock_binding_port = 9001 AND http_binding_port = 9002"
                 + " AND ws_binding_port = 0", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_node_channel WHERE node_id = ? AND channel_id = ?", id, channel));
@@ -38,9 +35,9 @@ public class NodeGroupTest extends ChannelTestBase {
 
     @Test
     public void listShowsGroupsWithTheirMachineAndTheChannelsTaken() throws Exception {
-        Long channel = newSmsChannel(uniq("节点通道"));
+        Long channel = newChannel(uniq("节点通道"));
         String name = uniq("节点");
-        Long id = newNodeGroup(name, channel);
+        Long id = newNodeGroup(name, null, channel);
         JSONObject result = formCall("/phyNode/list").getJSONObject("result");
         JSONObject row = SmsChannelTest.find(result.getJSONArray("tNodeGroupListBos"), id);
         assertEquals(name, row.getString("nodeGroupName"));
@@ -52,8 +49,8 @@ public class NodeGroupTest extends ChannelTestBase {
 
     @Test
     public void updateChangesTheGroupItsChannelsAndCommands() throws Exception {
-        Long first = newSmsChannel(uniq("节点通道")), second = newSmsChannel(uniq("节点通道"));
-        Long id = newNodeGroup(uniq("节点"), first);
+        Long first = newChannel(uniq("节点通道")), second = newChannel(uniq("节点通道"));
+        Long id = newNodeGroup(uniq("节点"), null, first);
         Long machine = db.queryForObject("SELECT node_phys_mach FROM t_node_group WHERE id = ?", Long.class, id);
         JSONObject bo = nodeGroup(uniq("节点"), machine, second).fluentPut("id", id).fluentPut("available1", 0)
                 .fluentPut("httpIfSwit", 0).fluentPut("wsIfSwit", 1).fluentPut("wsBindingPortStr", "9003");
@@ -69,8 +66,8 @@ public class NodeGroupTest extends ChannelTestBase {
 
     @Test
     public void deleteRemovesTheGroupAndClosesItsNodesAndPorts() throws Exception {
-        Long channel = newSmsChannel(uniq("节点通道"));
-        Long id = newNodeGroup(uniq("节点"), channel);
+        Long channel = newChannel(uniq("节点通道"));
+        Long id = newNodeGroup(uniq("节点"), null, channel);
         assertEquals(0, formCall("/phyNode/delete", "id", id).getIntValue("code"));
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_group WHERE id = ?", id));
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_channel WHERE node_id = ?", id));
@@ -100,16 +97,16 @@ public class NodeGroupTest extends ChannelTestBase {
             assertEquals(c[2], resp.getString("message"));
         }
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_group WHERE node_phys_mach = ?", machine));
-        newNodeGroup(name);
+        newNodeGroup(name, null);
         assertEquals("新增失败,数据已存在!", formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(name, machine).toJSONString()).getString("message"));
     }
 
     @Test
     public void aChannelOfOneGroupCannotGoToAnotherNorItsNameAndTheChannelCannotBeDeleted() throws Exception {
-        Long channel = newSmsChannel(uniq("节点通道"));
+        Long channel = newChannel(uniq("节点通道"));
         String taken = uniq("节点");
-        newNodeGroup(taken, channel);
-        Long other = newNodeGroup(uniq("节点"));
+        newNodeGroup(taken, null, channel);
+        Long other = newNodeGroup(uniq("节点"), null);
         Long machine = db.queryForObject("SELECT node_phys_mach FROM t_node_group WHERE id = ?", Long.class, other);
 
         JSONObject resp = formCall("/phyNode/save", "tPhyNodeBoStr", nodeGroup(uniq("节点"), machine, channel).toJSONString());

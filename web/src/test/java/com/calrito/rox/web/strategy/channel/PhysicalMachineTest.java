@@ -39,7 +39,7 @@ public class PhysicalMachineTest extends ChannelTestBase {
         assertEquals(0, count("SELECT COUNT(*) FROM t_node_phys_mach WHERE id = ?", id));
         assertEquals("删除失败,物理机不存在!", formCall("/phy/delete", "id", id).getString("message"));
 
-        Long group = newNodeGroup(uniq("节点"));
+        Long group = newNodeGroup(uniq("节点"), null);
         Long used = db.queryForObject("SELECT node_phys_mach FROM t_node_group WHERE id = ?", Long.class, group);
         assertEquals("删除失败,请先删除与物理数据相关的数据!", formCall("/phy/delete", "id", used).getString("message"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_node_phys_mach WHERE id = ?", used));

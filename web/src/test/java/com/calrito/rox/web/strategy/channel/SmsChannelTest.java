@@ -2,9 +2,6 @@ package com.calrito.rox.web.strategy.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -16,14 +13,13 @@ public class SmsChannelTest extends ChannelTestBase {
 
     @Test
     public void pageShowsTheAuthorities() throws Exception {
-        mvc.perform(get("/channel/index").session(session)).andExpect(view().name("strategy/channel/index"))
-                .andExpect(model().attribute("ADD_C", 1)).andExpect(model().attribute("REMOVE_C", 1));
+        opensPage("/channel/index", "strategy/channel/index", "ADD_C", 1, "REMOVE_C", 1);
     }
 
     @Test
     public void saveWritesEveryPartAndListShowsIt() throws Exception {
         String name = uniq("短信通道");
-        Long id = newSmsChannel(name);
+        Long id = newChannel(name);
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_chnl WHERE id = ? AND channel_send_type = 0 AND available = 1", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_channel WHERE id = ? AND common_sms_split_length = 70", id));
         assertEquals(1, count("SELECT COUNT(*) FROM t_parent_telcomm_chnl WHERE id = ? AND move_channel = 1 AND connect_num = 1", id));
@@ -43,7 +39,7 @@ public class SmsChannelTest extends ChannelTestBase {
 
     @Test
     public void updateChangesNameStateAndChargeLengths() throws Exception {
-        Long id = newSmsChannel(uniq("短信通道"));
+        Long id = newChannel(uniq("短信通道"));
         String name = uniq("改名通道");
         JSONObject bo = smsChannel(name).fluentPut("id", id).fluentPut("available", 2).fluentPut("unicomChannel", 1);
         assertEquals(0, formCall("/channel/update", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "4").getIntValue("code"));
@@ -55,7 +51,7 @@ public class SmsChannelTest extends ChannelTestBase {
 
     @Test
     public void deleteRemovesEveryPart() throws Exception {
-        Long id = newSmsChannel(uniq("短信通道"));
+        Long id = newChannel(uniq("短信通道"));
         assertEquals(0, formCall("/channel/delete", "id", id).getIntValue("code"));
         for (String t : new String[] { "t_parent_chnl", "t_channel", "t_parent_telcomm_chnl" }) {
             assertEquals(0, count("SELECT COUNT(*) FROM " + t + " WHERE id = ?", id));
@@ -66,7 +62,7 @@ public class SmsChannelTest extends ChannelTestBase {
     @Test
     public void saveRefusesDuplicateNameBadFieldsMissingChargeAndNoCarrier() throws Exception {
         String name = uniq("短信通道");
-        newSmsChannel(name);
+        newChannel(name);
         JSONObject resp = formCall("/channel/save", "tChannelBo", smsChannel(name).toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals(-1, resp.getIntValue("code"));
         assertEquals("通道名称已经存在!", resp.getString("message"));
@@ -88,7 +84,7 @@ public class SmsChannelTest extends ChannelTestBase {
 
     @Test
     public void updateRefusesLongPatternWithoutLongSms() throws Exception {
-        Long id = newSmsChannel(uniq("短信通道"));
+        Long id = newChannel(uniq("短信通道"));
         JSONObject bo = smsChannel(uniq("x")).fluentPut("id", id).fluentPut("smsSendPattern", 1).fluentPut("supportLongSms", 0);
         JSONObject resp = formCall("/channel/update", "tChannelBo", bo.toJSONString(), "longSmsChargeLengthText", "2");
         assertEquals("发送模式为长短信发送,支持长短信开关必须开启", resp.getString("message"));
@@ -97,7 +93,7 @@ public class SmsChannelTest extends ChannelTestBase {
     @Test
     public void aChannelInUseByASpecialNumberCannotBeClosedOrDeletedAndReportsOccupied() throws Exception {
         String name = uniq("短信通道");
-        Long id = newSmsChannel(name);
+        Long id = newChannel(name);
         assertEquals(false, formCall("/channel/checkoutISChannelOccupation", "channalId", id, "type", 3).getBoolean("result"));
         ensurePrefix("139", 1);
         String mobile = "139" + uniq("").substring(0, 6) + "00";

@@ -3,8 +3,6 @@ package com.calrito.rox.web.strategy.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -25,15 +23,14 @@ public class SpecialNumberTest extends ChannelTestBase {
     /** Saves the number (China Mobile segment 139) on a new China Mobile channel; answers the record's id. */
     private Long newNumber(String mobile) throws Exception {
         ensurePrefix("139", 1);
-        Long channel = newSmsChannel(uniq("特号通道"));
+        Long channel = newChannel(uniq("特号通道"));
         assertEquals(0, formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 0)).getIntValue("code"));
         return db.queryForObject("SELECT id FROM t_spec_num_chnl WHERE mobile = ?", Long.class, mobile);
     }
 
     @Test
     public void pageShowsTheAuthorities() throws Exception {
-        mvc.perform(get("/specNumChnl/index").session(session)).andExpect(view().name("strategy/specNumChnl/index"))
-                .andExpect(model().attribute("ADD", 1)).andExpect(model().attribute("REMOVE", 1));
+        opensPage("/specNumChnl/index", "strategy/specNumChnl/index", "ADD", 1, "REMOVE", 1);
     }
 
     @Test
@@ -42,7 +39,7 @@ public class SpecialNumberTest extends ChannelTestBase {
         redis.set("NodeRun" + node, "ok");
         try {
             ensurePrefix("139", 1);
-            Long channel = newSmsChannel(uniq("特号通道"));
+            Long channel = newChannel(uniq("特号通道"));
             String mobile = mobile("139");
             assertEquals(0, formCall("/specNumChnl/save", "tSpecNumChnlBoStr", bo(null, mobile, channel, 1)).getIntValue("code"));
             assertEquals(1, count("SELECT COUNT(*) FROM t_spec_num_chnl WHERE mobile = ? AND channel_id = ? AND show_top IS NOT NULL", mobile, channel));
@@ -77,7 +74,7 @@ public class SpecialNumberTest extends ChannelTestBase {
     @Test
     public void updateChangesNumberAndChannel() throws Exception {
         Long id = newNumber(mobile("139"));
-        Long channel = newSmsChannel(uniq("特号通道"));
+        Long channel = newChannel(uniq("特号通道"));
         String mobile = mobile("139");
         assertEquals(0, formCall("/specNumChnl/update", "id", id, "tSpecNumChnlBoStr", bo(id, mobile, channel, 0)).getIntValue("code"));
         assertEquals(1, count("SELECT COUNT(*) FROM t_spec_num_chnl WHERE id = ? AND mobile = ? AND channel_id = ?", id, mobile, channel));

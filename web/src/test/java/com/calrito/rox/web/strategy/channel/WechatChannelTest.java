@@ -3,8 +3,6 @@ package com.calrito.rox.web.strategy.channel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
 
@@ -31,7 +29,7 @@ public class WechatChannelTest extends ChannelTestBase {
 
     @Test
     public void pageOpens() throws Exception {
-        mvc.perform(get("/wechatChnl/index").session(session)).andExpect(view().name("strategy/wechatChnl/index"));
+        opensPage("/wechatChnl/index", "strategy/wechatChnl/index");
     }
 
     @Test
@@ -87,7 +85,7 @@ public class WechatChannelTest extends ChannelTestBase {
 
         String name = uniq("微信通道"), account = uniq("wx");
         Long id = newWechatChannel(name, account);
-        newNodeGroup(uniq("节点"), id);
+        newNodeGroup(uniq("节点"), null, id);
         resp = formCall("/wechatChnl/update.do", "tChannelBo", wechatChannel(name, account).fluentPut("id", id).fluentPut("available", 2).toJSONString());
         assertEquals("不能关闭,请先删除该通道与系统逻辑节点配置关联的相关数据!", resp.getString("message"));
         resp = formCall("/wechatChnl/delete.do", "id", id);

@@ -3,8 +3,6 @@ package com.calrito.rox.web.strategy.policy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.util.Map;
-
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,9 +18,7 @@ public class InfoTypeTest extends PolicyTestBase {
 
     @Test
     public void firstLevelTypes() throws Exception {
-        Map<String, Object> model = open("/servSysInfoType/index").getModel();
-        assertEquals(1, model.get("ADD_TYPE"));
-        assertEquals(1, model.get("REMOVE_PLAN"));
+        opensPage("/servSysInfoType/index", "strategy/servSysInfoType/index", "ADD_TYPE", 1, "REMOVE_PLAN", 1);
         String name = uniq("it");
         int num = randomNumber();
         assertEquals(0, formCall("/servSysInfoType/post/1", "infoTypeName", name, "infoTypeNum", num, "status", 1).getIntValue("code"));
@@ -46,7 +42,7 @@ public class InfoTypeTest extends PolicyTestBase {
 
     @Test
     public void secondLevelTypes() throws Exception {
-        assertEquals("strategy/servSysInfoTypeSe/index", open("/servSysInfoTypeSe/index").getViewName());
+        opensPage("/servSysInfoTypeSe/index", "strategy/servSysInfoTypeSe/index");
         String parentName = uniq("it");
         int parentNum = randomNumber();
         formCall("/servSysInfoType/post/1", "infoTypeName", parentName, "infoTypeNum", parentNum, "status", 1);

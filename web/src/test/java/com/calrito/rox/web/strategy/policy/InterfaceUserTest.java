@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Map;
-
 import org.junit.Test;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -55,11 +52,7 @@ public class InterfaceUserTest extends PolicyTestBase {
 
     @Test
     public void pageShowsTheAdministratorsAuthorities() throws Exception {
-        ModelAndView r = open("/businessIncManage/index");
-        assertEquals("strategy/businessIncManage/index", r.getViewName());
-        Map<String, Object> model = r.getModel();
-        assertEquals(1, model.get("ADD_M"));
-        assertEquals(1, model.get("REMOVE_C"));
+        opensPage("/businessIncManage/index", "strategy/businessIncManage/index", "ADD_M", 1, "REMOVE_C", 1);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.springframework.web.servlet.ModelAndView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -35,18 +34,12 @@ public class SendPolicyTest extends PolicyTestBase {
         return null;
     }
 
-    void assertPage(String url, String view) throws Exception {
-        ModelAndView r = open(url);
-        assertEquals(view, r.getViewName());
-        assertEquals(1, r.getModel().get("ADD"));
-    }
-
     @Test
     public void defaultChannelsOfAnInterfaceUser() throws Exception {
-        assertPage("/interfaceUserDChannel/index", "strategy/interfaceUserDChannel/index");
+        opensPage("/interfaceUserDChannel/index", "strategy/interfaceUserDChannel/index", "ADD", 1);
         Long user = newInterfaceUser();
         String channelName = uniq("dch");
-        Long channel = newChannel(channelName);
+        Long channel = newChannel(channelName, "unicomChannel", 1, "telcomChannel", 1);
         JSONObject toAdd = formCall("/interfaceUserDChannel/toAdd").getJSONObject("result");
         assertNotNull(find(toAdd.getJSONObject("channel").getJSONArray("telcom"), "id", channel));
         assertNotNull(find(toAdd.getJSONArray("tIfUsersVos"), "id", user));
@@ -77,7 +70,7 @@ public class SendPolicyTest extends PolicyTestBase {
 
     @Test
     public void loadBalancePolicies() throws Exception {
-        assertPage("/loadBalancePolicy/index", "strategy/loadBalancePolicy/index");
+        opensPage("/loadBalancePolicy/index", "strategy/loadBalancePolicy/index", "ADD", 1);
         String sourceName = uniq("lbs");
         Long source = newChannel(sourceName);
         Long dest = newChannel(uniq("lbd"));
@@ -108,7 +101,7 @@ public class SendPolicyTest extends PolicyTestBase {
 
     @Test
     public void multiChannelPolicies() throws Exception {
-        assertPage("/multiChannelPolicyManage/index", "strategy/multiChannelPolicyManage/index");
+        opensPage("/multiChannelPolicyManage/index", "strategy/multiChannelPolicyManage/index", "ADD", 1);
         Long user = newInterfaceUser();
         String name = uniq("mp");
         JSONObject bo = JSON.parseObject("{\"multiSendMode\": 1, \"sendChannel\": \"1\", \"status\": 1, \"immediate\": 0, \"remark\": \"r\"}")
@@ -146,7 +139,7 @@ public class SendPolicyTest extends PolicyTestBase {
 
     @Test
     public void sendPolicyPlans() throws Exception {
-        assertPage("/sendPolicyPlan/index", "strategy/sendPolicyPlan/index");
+        opensPage("/sendPolicyPlan/index", "strategy/sendPolicyPlan/index", "ADD", 1);
         String name = uniq("plan");
         assertEquals("成功", formCall("/sendPolicyPlan/save", "tSendPolicyPlanBoStr", plan(name, 0)).getString("message"));
         assertEquals("短信策略方案重复", formCall("/sendPolicyPlan/save", "tSendPolicyPlanBoStr", plan(name, 0)).getString("message"));
@@ -173,10 +166,10 @@ public class SendPolicyTest extends PolicyTestBase {
 
     @Test
     public void sendPolicyMatching() throws Exception {
-        assertPage("/sendPolicyMatch/index", "strategy/sendPolicyMatch/index");
+        opensPage("/sendPolicyMatch/index", "strategy/sendPolicyMatch/index", "ADD", 1);
         Long user = newInterfaceUser();
         String channelName = uniq("mch");
-        Long channel = newChannel(channelName);
+        Long channel = newChannel(channelName, "unicomChannel", 1, "telcomChannel", 1);
         String planName = uniq("plan");
         formCall("/sendPolicyPlan/save", "tSendPolicyPlanBoStr", plan(planName, 0));
         Long plan = db.queryForObject("SELECT id FROM t_send_policy_plan WHERE plan_name = ?", Long.class, planName);
