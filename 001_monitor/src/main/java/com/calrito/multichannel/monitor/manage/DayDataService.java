@@ -265,6 +265,9 @@ public class DayDataService {
                     .valueOf(recKey.substring(keyPreLength));
             DispatchDayData dispatchDayData = getDispatchData(ifUserId,
                     "MDisD_");
+            if (dispatchDayData == null) {
+                continue;
+            }
             data.failMobileSum += dispatchDayData.failMobileSum;
             data.failTelecomSum += dispatchDayData.failTelecomSum;
             data.failUnicomSum += dispatchDayData.failUnicomSum;
@@ -402,6 +405,9 @@ public class DayDataService {
         int result = 0;
         Map<Long, ChannelDayData> m = getAllChannelData();
         for (Map.Entry<Long, ChannelDayData> entry : m.entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
+            }
             result += entry.getValue().repeatSum;
         }
         return result;
