@@ -73,7 +73,7 @@ public class RealTimeDataService {
 	}
 
 	public Map<Long, Integer> getIfMinRecTotal(long ifUserId, long beginMinute) {
-		return getData(ifUserId, beginMinute, "");
+		return getData(ifUserId, beginMinute, "MIfRM_rec_");
 	}
 
 	public Map<Long, Integer> getIfFiveMinRecTotal(long ifUserId,
