@@ -172,9 +172,13 @@ public class SmsChaAdjustService {
 			// queue.
 			while (true) {
 				jedis = OperationsRedis.getjedis();
-				String values = jedis.rpoplpush("TempCha" + level + targetChannelId, "Cha"
-						+ level + targetChannelId);
-				OperationsRedis.returnResource(jedis);
+				String values;
+				try {
+					values = jedis.rpoplpush("TempCha" + level + targetChannelId, "Cha"
+							+ level + targetChannelId);
+				} finally {
+					OperationsRedis.returnResource(jedis);
+				}
 				if (null == values) {
 					break;
 				}
