@@ -279,6 +279,7 @@ public class InfoColumnSelfController extends BaseController {
 			}
 		} catch (Exception e) {
 			logger.error("<== 自有资讯库，获取左边权限栏目，栏目树异常", e);
+			throw new RoxException("获取栏目树失败");
 		}
 		return columnSelfTree;
 	}
@@ -291,12 +292,15 @@ public class InfoColumnSelfController extends BaseController {
 	 */
 	@RequestMapping("/modify.do")
 	@ResponseBody
-	public RespVo modify(Long id) {
+	public RespVo modify(Long id, HttpServletRequest request) {
 		RespVo vo = new RespVo();
 		InfoColumnSelf findOne = columnSelfService.findOne(id);
 		if (findOne == null) {
 			vo.setCode(-1);
 			vo.setMessage("获取栏目信息失败");
+		} else if (1 != id && !columnSelfService.checkColumnSelftAll(getCurrentUser(request), id)) {
+			vo.setCode(1);
+			vo.setMessage("非法越权");
 		} else {
 			vo.setCode(0);
 			vo.setResult(findOne);
