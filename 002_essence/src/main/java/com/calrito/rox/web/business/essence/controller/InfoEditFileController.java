@@ -96,6 +96,11 @@ public class InfoEditFileController extends BaseController {
 	}
 	@RequestMapping(value = "/downloadFile")
 	public void downloadFile (HttpServletRequest request,HttpServletResponse response,String filePath,String fileName) {
+		if (!"/INFO_FILE".equals(filePath) || StringUtils.isEmpty(fileName)
+				|| StringUtils.containsAny(fileName, "/\\") || "..".equals(fileName)) {
+			LOGGER.info("不允许下载该文件  ："+ filePath + "/" + fileName);
+			return;
+		}
 		InputStream in = null;
 		try {
 			in = FtpUtil.downLoadInputStream(filePath, fileName);
