@@ -196,6 +196,15 @@ public class InfoFileAuditController extends BaseController {
 
         operateTitle = "审核文件资讯";
         try {
+            User submitUser = userService.getUserById(info.getCreateUserId());
+            Long currentUserId = currentUser.getUser().getId();
+            if (!currentUserId.equals(submitUser.getFirstVerifyUser())
+                    && !currentUserId.equals(submitUser.getAuditUserId())
+                    && !currentUserId.equals(submitUser.getSecondVerifyUser())) {
+                vo.setCode(-1);
+                vo.setMessage("审核失败");
+                return vo;
+            }
             infoFileAuditLogService.save(auditLog);
             if (auditStatus.longValue() == 0L) {
                 // 审核不通过
@@ -292,12 +301,18 @@ public class InfoFileAuditController extends BaseController {
             auditLog.setAuditUserName(currentUser.getUser().getName());
             auditLog.setAuditUserOrgName(currentUser.getOrga().getOrgaName());
             try {
+                User approvalUser = userService.getUserById(info.getCreateUserId());
+                Long currentUserId = currentUser.getUser().getId();
+                if (!currentUserId.equals(approvalUser.getFirstVerifyUser())
+                        && !currentUserId.equals(approvalUser.getAuditUserId())
+                        && !currentUserId.equals(approvalUser.getSecondVerifyUser())) {
+                    throw new RoxException("审核失败");
+                }
                 infoFileAuditLogService.save(auditLog);
                 // 审核通过
-                User approvalUser = userService.getUserById(info.getCreateUserId());
 
-                if (currentUser.getUser().getId().longValue() == approvalUser.getFirstVerifyUser().longValue()
-                        || currentUser.getUser().getId().longValue() == approvalUser.getAuditUserId().longValue()) {
+                if (currentUser.getUser().getId().equals(approvalUser.getFirstVerifyUser())
+                        || currentUser.getUser().getId().equals(approvalUser.getAuditUserId())) {
                     if (approvalUser.getVerifyStatus() == 1) {
                         // 审核完成
                         info.setVerifyStatus(2);
