@@ -76,7 +76,7 @@ public class InfoSelfAuditController extends BaseController {
 		try {
 			countAuditedWrite = infoEditSelfService.countAuditedWrite02(user, bo);
 		} catch (Exception e) {
-			logger.error("<== 查询已审核个数 ， 异常");
+			logger.error("<== 查询已审核个数 ， 异常", e);
 		}
 		// 权限
 		modelMap.put("AUDIT",
@@ -106,6 +106,8 @@ public class InfoSelfAuditController extends BaseController {
 			pagerVo = infoEditSelfService.listAuditedWrite(user, bo);
 		} catch (Exception e) {
 			logger.error("<== 查询已审核自有资讯，异常",e);
+			respVo.setCode(-1);
+			respVo.setMessage("服务器内部错误");
 		}
 		respVo.setResult(pagerVo);
 		return respVo;
@@ -121,7 +123,7 @@ public class InfoSelfAuditController extends BaseController {
 		CurrentUser user = getCurrentUser(request);
 		String[] idArray = infoId.split(",");
 		
-		boolean falg = false;
+		boolean falg = true;
 		for (String id: idArray) {
 			EditInfoSelf editInfoSelf = infoEditSelfService.find(Long.valueOf(id));
 			String logContent = editInfoSelf.getTitle();
@@ -130,7 +132,7 @@ public class InfoSelfAuditController extends BaseController {
 			}
 			try {
 				falg = selfWriteAuditService.updateAudit(user,Long.valueOf(id),
-						auditStatus,auditMessage);
+						auditStatus,auditMessage) && falg;
 				operateLogService.saveOperateLog("资讯审核", "自有资讯审核",  
 		                user.getUser().getLoginName(), request.getRemoteAddr(), 6,"[{0}]用户审核自有资讯[{1}],审核[{2}]", user.getUser().getLoginName(),logContent, (auditStatus==0)?"不通过":"通过");
 			} catch (Exception e) {
@@ -172,11 +174,16 @@ public class InfoSelfAuditController extends BaseController {
 			}
 			
             try {
-                infoSelfAuditLogService.save(infoSelfAuditLog);
             	User approvalUser = userService.getUserById(editInfoSelf.getCreateUserId());
+            	if (!user.getUser().getId().equals(approvalUser.getFirstVerifyUser())
+            			&& !user.getUser().getId().equals(approvalUser.getAuditUserId())
+            			&& !user.getUser().getId().equals(approvalUser.getSecondVerifyUser())) {
+            		throw new RoxException("审核失败");
+            	}
+                infoSelfAuditLogService.save(infoSelfAuditLog);
             	// 当审核人为创建人的一级审核人,记录二级审核人信息
-                if ((user.getUser().getId().longValue() == approvalUser.getFirstVerifyUser()) ||
-                		(user.getUser().getId().longValue() == approvalUser.getAuditUserId())) {
+                if (user.getUser().getId().equals(approvalUser.getFirstVerifyUser()) ||
+                		user.getUser().getId().equals(approvalUser.getAuditUserId())) {
                 	// 无需二级审核，默认审核通过
 					if (approvalUser.getVerifyStatus()==1l) {
 						editInfoSelf.setVerifyStatus(2);
@@ -210,14 +217,14 @@ public class InfoSelfAuditController extends BaseController {
                 		}
                 	}
                 }
-                operateLogService.saveOperateLog("资讯审核", "自有资讯审核",  
-		                user.getUser().getLoginName(), request.getRemoteAddr(), 6,"[{0}]用户批量审核[{1}]个自有资讯，审核[{2}]", user.getUser().getLoginName(),idArray.length, "成功");
             } catch (Exception e) {
             	operateLogService.saveOperateLog("资讯审核", "自有资讯审核",  
 		                user.getUser().getLoginName(), request.getRemoteAddr(), 6,"[{0}]用户批量审核[{1}]个自有资讯，审核[{2}]", user.getUser().getLoginName(),idArray.length, "失败");
             	throw new RoxException(e.getMessage());
             }
         }
+        operateLogService.saveOperateLog("资讯审核", "自有资讯审核",  
+                user.getUser().getLoginName(), request.getRemoteAddr(), 6,"[{0}]用户批量审核[{1}]个自有资讯，审核[{2}]", user.getUser().getLoginName(),idArray.length, "成功");
 		return vo;
 	}
 }
