@@ -65,6 +65,26 @@ public class WriteInfoAuditTest extends SendTestBase {
     }
 
     @Test
+    public void theSecondVerifierPassesInABatch() throws Exception {
+        loginAdmin();
+        String second = newUser(1, "verifyStatus", 0);
+        String writer = newUser(1, "verifyStatus", 2, "firstVerifyUser", userId(boss), "secondVerifyUser", userId(second));
+        loginAs(writer);
+        String content = uniq("二审");
+        assertEquals(0, call("/info/edit/write/saveWriteInfo.do", "title", "", "content", content, "selfWriteContent", content,
+                "sendChannel", "1", "strategyId", 2, "isGroupSend", 0, "isTimeSend", 0, "customerCode", "W9401",
+                "auditType", 1, "countSms", 1, "type", 0).getIntValue("code"));
+        await(() -> count("SELECT COUNT(*) FROM t_edit_info_writing WHERE content = ?", content) == 1);
+        long id = db.queryForObject("SELECT id FROM t_edit_info_writing WHERE content = ?", Long.class, content);
+        loginAs(boss);
+        assertEquals(0, call("/info/write/audit/audit.do", "infoId", id, "auditStatus", 1, "auditMessage", "一审").getIntValue("code"));
+        assertEquals(userId(second), count("SELECT verify_user_id FROM t_edit_info_writing WHERE id = ?", id));
+        loginAs(second);
+        assertEquals(0, call("/info/write/audit/batchAudit.do", "ids", id).getIntValue("code"));
+        assertEquals(2, count("SELECT verify_status FROM t_edit_info_writing WHERE id = ?", id));
+    }
+
+    @Test
     public void theDatabaseSendWritesOneSendRecordForEachReceiver() throws Exception {
         long id = clerkWrites("W9301,W9302");
         InfoSelfWriteAuditController controller = wac.getBean(InfoSelfWriteAuditController.class);

@@ -116,7 +116,7 @@ public class InfoSelfWriteAuditController extends BaseController {
 				List<SelfWriteAuditLog> listWriteInfoAuditLog = selfWriteAuditLogService.listWriteInfoAuditLog(editWrite.getId());
 				writeVo.setAuditLogList(listWriteInfoAuditLog);
 				//群组设置
-				if (editWrite.getIsGroup() == 1) {
+				if (editWrite.getIsGroup() != null && editWrite.getIsGroup() == 1 && !StringUtils.isEmpty(editWrite.getReceiveGroupId())) {
 					String[] receiveGroupArray = editWrite.getReceiveGroupId().split(",");
 					writeVo.setReceiveGroupCount(receiveGroupArray.length);
 				}
@@ -223,6 +223,11 @@ public class InfoSelfWriteAuditController extends BaseController {
 		}else{
 			operateTitle=findSelfWriteInfo.getTitle();
 		}
+		User verifyUser = userService.getUserById(findSelfWriteInfo.getCreateUserId());
+		Long uid = currentUser.getUser().getId();
+		if (!uid.equals(verifyUser.getFirstVerifyUser()) && !uid.equals(verifyUser.getAuditUserId()) && !uid.equals(verifyUser.getSecondVerifyUser())) {
+			throw new RoxException("无审核权限");
+		}
 	try {
 		selfWriteAuditLogService.save(auditLog);
 		//修改自写资讯状态
@@ -319,12 +324,16 @@ public class InfoSelfWriteAuditController extends BaseController {
 			auditLog.setAuditUserName(currentUser.getUser().getName());
 			auditLog.setAuditUserOrgName(currentUser.getOrga().getOrgaName());
 			try {
+				//通过组织架构获取审核人信息
+				User approvalUser = userService.getUserById(findSelfWriteInfo.getCreateUserId());
+				Long uid = currentUser.getUser().getId();
+				if (!uid.equals(approvalUser.getFirstVerifyUser()) && !uid.equals(approvalUser.getAuditUserId()) && !uid.equals(approvalUser.getSecondVerifyUser())) {
+					throw new RoxException("无审核权限");
+				}
 				selfWriteAuditLogService.save(auditLog);
 				//修改自写资讯状态
-					//通过组织架构获取审核人信息
-					User approvalUser = userService.getUserById(findSelfWriteInfo.getCreateUserId());
 					//当前登录用户是否为一审
-					if (currentUser.getUser().getId().longValue()==approvalUser.getFirstVerifyUser().longValue() || currentUser.getUser().getId().longValue()==approvalUser.getAuditUserId().longValue()) {
+					if (currentUser.getUser().getId().equals(approvalUser.getFirstVerifyUser()) || currentUser.getUser().getId().equals(approvalUser.getAuditUserId())) {
 						if (approvalUser.getVerifyStatus() == 1) {
 							//无需二审
 							findSelfWriteInfo.setVerifyStatus(2);//设置为已审核
