@@ -277,7 +277,10 @@ public class InfoSelfWriteController extends BaseController {
                 Date parse = format.parse(bo.getSendTime());
                 writeInfo.setSendTime(parse);
             } catch (ParseException e) {
-                e.printStackTrace();
+                LOGGER.error("发送时间格式错误", e);
+                vo.setCode(-1);
+                vo.setMessage("发送时间格式错误");
+                return vo;
             }
         }
         writeInfo.setStrategyId(bo.getStrategyId());
