@@ -308,7 +308,7 @@ public class LibInfoSelfController extends BaseController {
 		}
 		// Only the folder name and the file name are passed to the file service; the leading path
 		// of downPath is dropped.
-		String newdownPath = newPath.substring(newPath.lastIndexOf("/"), newPath.length()) + "/" + substring;
+		String newdownPath = "/" + folderName + "/" + substring;
 		// 项目根路径/temp/文件名
 		File dir = new File(path);
 		// mkdir creates only the final level, so the parent real path must already exist.
