@@ -93,6 +93,11 @@ public class LibPictureController extends BaseController {
 		RespVo respVo = new RespVo();
 		CurrentUser user = getCurrentUser(request);
 		if (action == ActionEnum.page) {
+			if (!authorityService.hasAuthority(user, AuthorityConstant.PICTURE_LOOK_ID)) {
+				respVo.setCode(1);
+				respVo.setMessage("您没有图片查看权限");
+				return respVo;
+			}
 			// The storage directory is the web application's root on disk plus the picture folder.
 			// It is passed to the service through bo. The root may come without its trailing separator.
 			String picPath = request.getSession().getServletContext().getRealPath("/") + "/";
@@ -122,7 +127,7 @@ public class LibPictureController extends BaseController {
 			String fileName = bo.getFile().getOriginalFilename();
 			// 没有扩展名的文件按类型错误处理
 			int dotIndex = fileName.lastIndexOf(".");
-			String struff = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
+			String struff = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length()).toLowerCase();
 			if (!STRUFF_LIST.contains(struff)) {
 				respVo.setCode(-1);
 				respVo.setMessage("图片类型错误");
@@ -200,7 +205,7 @@ public class LibPictureController extends BaseController {
 			} catch (Exception e) {
 				operateLogService.saveOperateLog("资讯管理", "图片库", user.getUser().getLoginName(), request.getRemoteAddr(), 1,
 						"[{0}]用户修改图片[{1}],修改[{2}]",
-						new Object[] { user.getUser().getLoginName(), picture.getFileName(),
+						new Object[] { user.getUser().getLoginName(), picture == null ? bo.getId().get(0) : picture.getFileName(),
 								"失败" });
 				throw new RoxException(e.getMessage());
 			}
@@ -262,8 +267,8 @@ public class LibPictureController extends BaseController {
 			// names the first picture only.
 			int opId = 2;
 			Picture picture = pictureService.find(bo.getId().get(0));
-			Object[] objs1 = new Object[] { user.getUser().getLoginName(), picture.getFileName(), "成功" };
-			Object[] objs2 = new Object[] { user.getUser().getLoginName(), picture.getFileName(), "失败" };
+			Object[] objs1 = new Object[] { user.getUser().getLoginName(), picture == null ? bo.getId().get(0) : picture.getFileName(), "成功" };
+			Object[] objs2 = new Object[] { user.getUser().getLoginName(), picture == null ? bo.getId().get(0) : picture.getFileName(), "失败" };
 			if(bo.getId().size() > 1){//批量删除
 				template = "[{0}]用户批量删除[{1}]张图片,删除[{2}]";
 				opId = 7;
@@ -331,11 +336,11 @@ public class LibPictureController extends BaseController {
 				pictureService.deleteGroup(bo.getId());
 				operateLogService.saveOperateLog("资讯管理", "图片库", user.getUser().getLoginName(), request.getRemoteAddr(), 2,
 						"[{0}]用户删除图片分组[{1}],删除[{2}]",
-						new Object[] { user.getUser().getLoginName(), group.getName(), "成功" });
+						new Object[] { user.getUser().getLoginName(), group == null ? bo.getId() : group.getName(), "成功" });
 			} catch (Exception e) {
 				operateLogService.saveOperateLog("资讯管理", "图片库", user.getUser().getLoginName(), request.getRemoteAddr(), 2,
 						"[{0}]用户删除图片分组[{1}],删除[{2}]",
-						new Object[] { user.getUser().getLoginName(), group.getName(), "失败"  });
+						new Object[] { user.getUser().getLoginName(), group == null ? bo.getId() : group.getName(), "失败"  });
 				throw new RoxException(e.getMessage());
 			}
 		} else if (action == ActionEnum.update) {
@@ -363,7 +368,7 @@ public class LibPictureController extends BaseController {
 			} catch (Exception e) {
 				operateLogService.saveOperateLog("资讯管理", "图片库", user.getUser().getLoginName(), request.getRemoteAddr(), 1,
 						"[{0}]用户修改图片分组[{1}],修改[{2}]",
-						new Object[] { user.getUser().getLoginName(), group.getName(), "失败"  });
+						new Object[] { user.getUser().getLoginName(), group == null ? bo.getId() : group.getName(), "失败"  });
 				throw new RoxException(e.getMessage());
 			}
 		}
