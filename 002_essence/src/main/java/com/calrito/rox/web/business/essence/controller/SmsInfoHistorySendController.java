@@ -131,11 +131,13 @@ public class SmsInfoHistorySendController extends BaseController  {
         // 查询列表，根据用户权限,达到查询结果
         PagerVo<SmsInfo> pagerVo = null;
         try {
-            // A failure is only logged. The caller then gets a null result, and this method never
-            // sets a code on that path.
+            // A failure is logged and answered with code -1.
             pagerVo = smsInfoHistorySendService.queryHistorySearch(user, bo);
         } catch (Exception e) {
             logger.error("查询，历史发送记录，异常", e);
+            respVo.setCode(-1);
+            respVo.setMessage("服务器内部错误");
+            return respVo;
         }
         respVo.setResult(pagerVo);
         return respVo;
@@ -189,7 +191,7 @@ public class SmsInfoHistorySendController extends BaseController  {
         	// 判断开始日期和结束日期是否相距3天
         	try {
 				// Receives the raw strings, not the parsed dates. If this check throws, the error
-				// is logged and the query still runs.
+				// is logged and code -1 is returned.
 				boolean falg = smsInfoHistorySendService.checkTimeInThree(startTime, endTime);
 				if (false == falg) {
 					respVo.setCode(1);
@@ -198,6 +200,9 @@ public class SmsInfoHistorySendController extends BaseController  {
 				}
 			} catch (Exception e) {
 				logger.error("<== 解析日期类型，异常",e);
+				respVo.setCode(-1);
+				respVo.setMessage("服务器内部错误");
+				return respVo;
 			}
 		}
         PageBo pageBo = new PageBo();
@@ -259,11 +264,11 @@ public class SmsInfoHistorySendController extends BaseController  {
 		// 查询总数
 		Integer total = 0;
 		try {
-			// If counting throws, total stays 0 and the request is answered with "no results"
-			// below.
+			// If counting throws, the preset server error is returned.
 			total = smsInfoHistorySendService.getTotalTwo(user, bo);
 		} catch (Exception e1) {
 			logger.error("统计历史发送记录，异常", e1);
+			return respVo;
 		}
 		// Bands: more than 1,000,000 rows is refused, 0 or fewer is refused, 1 to 50,000 runs
 		// synchronously, and 50,001 to 1,000,000 runs in the background.
