@@ -68,7 +68,7 @@ public class SubscribeQueryController extends BaseController {
 			return  respVo;
 		}
 		String pageSize = request.getParameter("pageSize");
-		if(null == currentPage || "".equals(currentPage)){
+		if(null == pageSize || "".equals(pageSize)){
 			respVo.setCode(1);
 			respVo.setMessage("传入参数有误");
 			return  respVo;
@@ -162,7 +162,7 @@ public class SubscribeQueryController extends BaseController {
 			return  respVo;
 		}
 		String pageSize = request.getParameter("pageSize");
-		if(null == currentPage || "".equals(currentPage)){
+		if(null == pageSize || "".equals(pageSize)){
 			respVo.setCode(1);
 			respVo.setMessage("传入参数有误");
 			return  respVo;
