@@ -55,6 +55,7 @@ public class MessageSendJob {
 			List<String> popListStringByKey = redisService.popListStringByKey("WAIT_SEND_WRITE_INFO", 1000);
 			if(popListStringByKey != null && popListStringByKey.size() > 0) {
 				for (String map : popListStringByKey) {
+				try {
 					Map<String, Long> information = (Map<String, Long>) JSONObject.parse(map);
 					for (String infoId : information.keySet()) {
 						Long createTime = information.get(infoId);
@@ -91,6 +92,9 @@ public class MessageSendJob {
 						
 					}
 					
+				} catch (Exception e) {
+					logger.error("自写信息发送异常", e);
+				}
 				}
 			}
 		} catch (Exception e) {
@@ -105,12 +109,16 @@ public class MessageSendJob {
 				// Column entries are sent at once, with no receiver count check. The time values
 				// in each entry are ignored.
 				for (String map : popListStringByKey) {
+				try {
 					Map<String, Long> information = (Map<String, Long>) JSONObject.parse(map);
 					for (String infoId : information.keySet()) {
 						System.out.println(" 栏目： infoId" + infoId);
 						EditInfoSelf columnInfo = infoEditSelfService.find(Long.valueOf(infoId));
 						messageSendService.sendColumnInfo(columnInfo);
 					}
+				} catch (Exception e) {
+					logger.error("栏目信息发送异常", e);
+				}
 				}
 			}
 		}catch (Exception e) {
