@@ -120,14 +120,15 @@ public class InfoColumnServiceImpl implements IInfoColumnService {
             }
         }
 
-        // A failure while writing user or organisation links is only logged. The saved column is
-        // still returned, or the update kept, without its links.
+        // A failure while writing user or organisation links is logged and reported to the
+        // caller as a RoxException.
         try {
             saveColumnUsers(bo.getUserIds(), column.getId(), pColumnList);
             saveColumnOrgas(bo.getOrgaIds(), column.getId(), pColumnList);
         } catch (Exception e) {
             logger.error("<== 栏目管理，保存栏目对应的机构或用户数据，异常", e);
             e.printStackTrace();
+            throw new RoxException("保存栏目对应的机构或用户数据异常");
         }
         return column;
     }
@@ -231,7 +232,8 @@ public class InfoColumnServiceImpl implements IInfoColumnService {
         for (Long userId : bo.getUserIds()) {
             map = new HashMap<String, Object>();
             // 如果操作人勾选授权，则不保存到此
-            if (userId.longValue() == bo.getCurrentUser().getUser().getId().longValue()) {
+            if (userId.longValue() == bo.getCurrentUser().getUser().getId().longValue()
+                    || userId.longValue() == SUPER_USER_ID.longValue()) {
                 continue;
             }
 
@@ -240,10 +242,12 @@ public class InfoColumnServiceImpl implements IInfoColumnService {
             list.add(map);
         }
 
-        Map<String, Object> map2 = new HashMap<String, Object>();
-        map2.put("columnId", column.getId());
-        map2.put("userId", bo.getCurrentUser().getUser().getId());
-        list.add(map2);
+        if (bo.getCurrentUser().getUser().getId().longValue() != SUPER_USER_ID.longValue()) {
+            Map<String, Object> map2 = new HashMap<String, Object>();
+            map2.put("columnId", column.getId());
+            map2.put("userId", bo.getCurrentUser().getUser().getId());
+            list.add(map2);
+        }
 
         // 默认授权给超级管理员
         Map<String, Object> map3 = new HashMap<String, Object>();
@@ -320,6 +324,7 @@ public class InfoColumnServiceImpl implements IInfoColumnService {
         } catch (Exception e) {
             logger.error("<== 栏目管理，修改栏目对应的机构或用户数据，异常", e);
             e.printStackTrace();
+            throw new RoxException("修改栏目对应的机构或用户数据异常");
         }
     }
 
@@ -356,7 +361,8 @@ public class InfoColumnServiceImpl implements IInfoColumnService {
         for (Long userId : bo.getUserIds()) {
             map = new HashMap<String, Object>();
             // 如果操作人勾选授权，则不保存到此
-            if (userId.longValue() == bo.getCurrentUser().getUser().getId().longValue()) {
+            if (userId.longValue() == bo.getCurrentUser().getUser().getId().longValue()
+                    || userId.longValue() == SUPER_USER_ID.longValue()) {
                 continue;
             }
 
@@ -365,10 +371,12 @@ public class InfoColumnServiceImpl implements IInfoColumnService {
             list.add(map);
         }
 
-        Map<String, Object> map2 = new HashMap<String, Object>();
-        map2.put("columnId", column.getId());
-        map2.put("userId", bo.getCurrentUser().getUser().getId());
-        list.add(map2);
+        if (bo.getCurrentUser().getUser().getId().longValue() != SUPER_USER_ID.longValue()) {
+            Map<String, Object> map2 = new HashMap<String, Object>();
+            map2.put("columnId", column.getId());
+            map2.put("userId", bo.getCurrentUser().getUser().getId());
+            list.add(map2);
+        }
 
         // 默认授权给超级管理员
         Map<String, Object> map3 = new HashMap<String, Object>();
