@@ -122,7 +122,15 @@ public class InfoEditFileServiceImpl implements IInfoEditFileService {
 					}
 					// Counts the data rows and enforces the 50000-row limit. The messages passed
 					// in are what the user sees when a check fails.
-					rowNum = RoxBeanUtil.getFileDataNumFromFile(user,is, 50000, "上传的excel文件不能多于50000条", 1, "请按格式填入有效数据", isCheck,file.getOriginalFilename());
+					try {
+						rowNum = RoxBeanUtil.getFileDataNumFromFile(user,is, 50000, "上传的excel文件不能多于50000条", 1, "请按格式填入有效数据", isCheck,file.getOriginalFilename());
+					} finally {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					//将当前的对象填充到对应的列中
 					//获取当前文件对应的后置字段信息
 					fileList.setFilePath("/INFO_FILE");
@@ -134,12 +142,13 @@ public class InfoEditFileServiceImpl implements IInfoEditFileService {
 					fileList.setOrigFileName(origFileName);
 					//将当前填入好的对象放入到对应的列中
 					list.add(fileList);
-					// An FTP failure is only logged. The entry added above stays in the returned
-					// list.
+					// An FTP failure is logged and aborts the call, so no entry for a missing file
+					// is returned.
 					try {
 						FtpUtil.uploadMultipartFile(file,"/INFO_FILE",fileName);
 					} catch (Exception e) {
 						logger.error("上传文件到ftp出错 ，文件名称："+file.getOriginalFilename()+",   "+e);
+						throw new RoxException("上传文件到ftp出错");
 					}
 				} else {
 					// One non-Excel file aborts the whole batch. Files already uploaded in earlier
