@@ -85,6 +85,18 @@ public class FreeInfoTest extends SendTestBase {
         assertEquals(0, count("SELECT COUNT(*) FROM t_edit_info_self WHERE column_id = ?", column));
     }
 
+    @Test
+    public void resubmittingWithTheSmsChannelCountsItsSend() throws Exception {
+        long column = newColumn(0);
+        subscribers(column, "C7001");
+        String content = uniq("无短信");
+        assertEquals(0, addFree(column, content, "2", "title", "标题").getIntValue("code"));
+        long id = db.queryForObject("SELECT id FROM t_edit_info_self WHERE content = ?", Long.class, content);
+        assertEquals(0, call("/info/edit/create/self/add", "id", id, "columnId", column, "title", "", "content", content,
+                "infoSelfContent", content, "sendChannel", "1", "strategyId", 2, "countSms", 1, "type", 1).getIntValue("code"));
+        assertEquals(1, count("SELECT COUNT(*) FROM t_user_send_node WHERE info_id = ? AND info_type = 1", id));
+    }
+
     /** Saves a free information as the page does (type 0: a new one). */
     private JSONObject addFree(long column, String content, String channels, Object... more) throws Exception {
         Object[] kv = { "columnId", column, "title", "", "content", content, "infoSelfContent", content,

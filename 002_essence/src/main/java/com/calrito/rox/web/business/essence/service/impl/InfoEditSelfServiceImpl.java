@@ -106,6 +106,10 @@ public class InfoEditSelfServiceImpl implements IInfoEditSelfService {
                 map.put("infoId", editInfoSelf.getId());
                 map.put("infoType", INFO_SELF_TYPE);
                 UserSendNode userSendNode = this.userSendNodeDao.queryByInfo(map);
+                boolean isNewNode = userSendNode == null;
+                if (isNewNode) {
+                    userSendNode = new UserSendNode();
+                }
                 userSendNode.setOrgaId(user.getUser().getOrgaId());
                 userSendNode.setUserId(user.getUser().getId());
                 userSendNode.setInfoId(editInfoSelf.getId());
@@ -113,7 +117,11 @@ public class InfoEditSelfServiceImpl implements IInfoEditSelfService {
                 userSendNode.setChannelId(bo.getSendChannel());
                 userSendNode.setCustomerCount(cusCount);
                 userSendNode.setSendCount(Long.valueOf(bo.getCountSms()));
-                this.userSendNodeDao.update(userSendNode);
+                if (isNewNode) {
+                    this.userSendNodeDao.save(userSendNode);
+                } else {
+                    this.userSendNodeDao.update(userSendNode);
+                }
             }
         } else {//先审核后发送
             if (null != user.getUser().getSpareStatus() && user.getUser().getSpareStatus() == 1) {
@@ -284,7 +292,7 @@ public class InfoEditSelfServiceImpl implements IInfoEditSelfService {
                 vo.setAuditUser(auditUser);
             }
            
-            vo.setReceiveUserCount(size);
+            vo.setReceiveUserCount(Integer.valueOf(editInfoSelf.getRecCount() + ""));
 
             InfoColumn column = this.columnDao.find(editInfoSelf.getColumnId());
             vo.setColumn(column);
