@@ -97,6 +97,7 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
         writeInfo.setSendTime(parse);
       } catch (ParseException e) {
         logger.error("<== 解析日期类型，异常", e);
+        throw e;
       }
     }
     writeInfo.setId(bo.getId());
@@ -114,6 +115,10 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
           map.put("infoId", writeInfo.getId());
           map.put("infoType", INFO_WRITE_TYPE);
           UserSendNode userSendNode = userSendNodeDao.queryByInfo(map);// 查询出统计对象
+          boolean isNewNode = userSendNode == null;
+          if (isNewNode) {
+            userSendNode = new UserSendNode();
+          }
           userSendNode.setOrgaId(user.getUser().getOrgaId());
           userSendNode.setUserId(user.getUser().getId());
           userSendNode.setInfoId(writeInfo.getId());
@@ -122,7 +127,11 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
           userSendNode.setCustomerCount(
               (long) writeInfo.getReceiveCount());
           userSendNode.setSendCount((long) bo.getCountSms());
-          userSendNodeDao.update(userSendNode);
+          if (isNewNode) {
+            userSendNodeDao.save(userSendNode);
+          } else {
+            userSendNodeDao.update(userSendNode);
+          }
         }
       }
 
@@ -254,7 +263,7 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
         tempInfoCusCodeService.saveSelfWriteGroup(users, groupIds, id);
       } catch (Exception e) {
         logger.error("<== 保存分组，发送数据到T_TEMP_INFO_CUSTOMER_CODE数据表，异常", e);
-        new RoxException("<== 保存分组，发送数据到T_TEMP_INFO_CUSTOMER_CODE数据表，异常", e);
+        throw new RoxException("<== 保存分组，发送数据到T_TEMP_INFO_CUSTOMER_CODE数据表，异常", e);
       }
       List<Long> ids = new ArrayList<>(1);
       ids.add(id);
@@ -326,7 +335,7 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
         tempInfoCusCodeService.saveSelfWrite(arr, id, receiveType);
       } catch (Exception e) {
         logger.error("<== 保存导入文件发送数据，异常", e);
-        new RoxException("<== 保存导入文件发送数据，异常", e);
+        throw new RoxException("<== 保存导入文件发送数据，异常", e);
       }
     } else if (sendCodeType == EssenceConstants.ReceiveCustomerType.HISTORY_INFO) {
       try {
@@ -342,7 +351,7 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
         }
       } catch (Exception e) {
         logger.error("<== 保存从历史资讯导入发送数据，异常", e);
-        new RoxException("<== 保存从历史资讯导入发送数据，异常", e);
+        throw new RoxException("<== 保存从历史资讯导入发送数据，异常", e);
       }
     } else if (sendCodeType == EssenceConstants.ReceiveCustomerType.SEARCH) {
       // 得到redis的登记资料客户号的字符串
@@ -405,7 +414,7 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
         }
       } catch (Exception e) {
         logger.error("<== 保存发送数据，异常", e);
-        new RoxException("<== 保存发送数据，异常", e);
+        throw new RoxException("<== 保存发送数据，异常", e);
       }
     }
 
@@ -516,6 +525,7 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
         writeInfo.setSendTime(parse);
       } catch (ParseException e) {
         e.printStackTrace();
+        throw new IllegalArgumentException(e);
       }
     }
     writeInfo.setSendChannel(bo.getSendChannel());
