@@ -121,7 +121,7 @@ public class InfoObtainSeviceImpl implements InfoObtainSevice {
 							builder.append(str);
 							builder.append(",");
 							
-							if (currentPage == 1 && list.size() > 0 && temp < showDataNum ) {
+							if (i == 1 && list.size() > 0 && temp < showDataNum ) {
 								arrayList.add(str);
 							}
 						}
@@ -150,22 +150,22 @@ public class InfoObtainSeviceImpl implements InfoObtainSevice {
 	 * @param userId
 	 */
 	private void saveCusInfoToRedis(String str, Long userId) {
-		// Blank input leaves the existing Redis field untouched.
-		if (StringUtils.isNotBlank(str)) {
-			// The field name carries the user id, so each user holds one list that every run
-			// replaces.
-			try {
-				//删除原数据
-				redisService.hdel(EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(), EnumRedisConstant.CustomerInfoImportKey.Obtain.getValue() + "_" + userId);
-				
+		// Blank input clears the existing Redis field and stores nothing new.
+		// The field name carries the user id, so each user holds one list that every run
+		// replaces.
+		try {
+			//删除原数据
+			redisService.hdel(EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(), EnumRedisConstant.CustomerInfoImportKey.Obtain.getValue() + "_" + userId);
+			
+			if (StringUtils.isNotBlank(str)) {
 				//保存新数据
 				redisService.hset(EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(), 
 						EnumRedisConstant.CustomerInfoImportKey.Obtain.getValue() + "_" + userId, str);
-			} catch (Exception e) {
-				new RoxException("<== 从随机获取中导入客户资料，保存到redis中，异常", e);
-				// Failures here are only logged, and the caller still gets its result map.
-				logger.error("<== 从随机获取中导入客户资料，保存到redis中，异常", e);
 			}
+		} catch (Exception e) {
+			new RoxException("<== 从随机获取中导入客户资料，保存到redis中，异常", e);
+			// Failures here are only logged, and the caller still gets its result map.
+			logger.error("<== 从随机获取中导入客户资料，保存到redis中，异常", e);
 		}
 	}
 	
