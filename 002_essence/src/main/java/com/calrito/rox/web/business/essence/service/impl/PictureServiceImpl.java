@@ -116,6 +116,10 @@ public class PictureServiceImpl implements IPictureService {
                 // A name typed without an extension keeps the old one, e.g. "cover" becomes
                 // "cover.png".
                 bo.setFileName(bo.getFileName() + oldFileType);
+                Picture namedData = pictureDao.findByFileName(bo.getFileName());
+                if (namedData != null && namedData.getId().longValue() != ((Long) bo.getId().get(0)).longValue()) {
+                    throw new RoxException("\"" + bo.getFileName() + "\"已经存在，请试其他名称");
+                }
             }
             String newFileType = bo.getFileName().substring(bo.getFileName().lastIndexOf(".", bo.getFileName().length()));
             // 修改后文件类型与原有文件类型不一致时，抛出异常
