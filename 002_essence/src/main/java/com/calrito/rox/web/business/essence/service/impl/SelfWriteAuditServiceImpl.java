@@ -88,25 +88,31 @@ public class SelfWriteAuditServiceImpl implements ISelfWriteAuditService {
         if (null == auditStatus) {
             throw new Exception("审核标识不能为空");
         } else {
+            /*查询资讯的创建人的审核人*/
+            Map<String, Object> params = new HashMap<>();
+            // Reviewers are read from the info creator's user record, which holds the first,
+            // second and audit reviewer ids.
+            params.put("id", editInfoSelf.getCreateUserId());
+            List<User> userList = selfWriteAuditDao.selectUser(params);
+            User approvalUser = null != userList && !userList.isEmpty() ? userList.get(0) : null;
+            if (null == approvalUser) {
+                throw new Exception("资讯创建用户不存在");
+            }
+            Number currentUserId = currentUser.getUser().getId();
+            if (!isSameUser(currentUserId, approvalUser.getFirstVerifyUser())
+                    && !isSameUser(currentUserId, approvalUser.getAuditUserId())
+                    && !isSameUser(currentUserId, approvalUser.getSecondVerifyUser())) {
+                throw new Exception("当前用户不是该资讯的审核人");
+            }
             // Status 0 is a rejection; any other value is handled as an approval.
             if (0 == auditStatus.intValue()) {
                 /*当前用户审核不通过*/
                 /*更新自有资讯为未审核通过*/
                 updateEditInfoSelfByNoPass(currentUser, editInfoSelf, auditMessage);
             } else {
-                /*查询资讯的创建人的审核人*/
-                Map<String, Object> params = new HashMap<>();
-                // Reviewers are read from the info creator's user record, which holds the first,
-                // second and audit reviewer ids.
-                params.put("id", editInfoSelf.getCreateUserId());
-                List<User> userList = selfWriteAuditDao.selectUser(params);
-                User approvalUser = null != userList && !userList.isEmpty() ? userList.get(0) : null;
-                if (null == approvalUser) {
-                    throw new Exception("资讯创建用户不存在");
-                }
                 /*当前用户通过*/
-                if (currentUser.getUser().getId().longValue() == approvalUser.getFirstVerifyUser().longValue()
-                        || (null != approvalUser.getAuditUserId() && currentUser.getUser().getId().longValue() == approvalUser.getAuditUserId())) {
+                if (isSameUser(currentUserId, approvalUser.getFirstVerifyUser())
+                        || isSameUser(currentUserId, approvalUser.getAuditUserId())) {
                     /*当前用户通过,要查询资讯的创建人配置里面是几级审核人*/
                     if (1 == approvalUser.getVerifyStatus()) {
                         /*更新自有资讯为审核通过*/
@@ -140,12 +146,15 @@ public class SelfWriteAuditServiceImpl implements ISelfWriteAuditService {
                     redisService.pushStringByKey(list, "WAIT_SEND_COLUMN_INFO");
                 }
             }
-            // Returns true for any non-null status, even when the current user matched no reviewer
-            // and nothing changed.
+            // Returns true for any non-null status given by one of the info's reviewers.
             falg = true;
         }
 
         return falg;
+    }
+
+    private static boolean isSameUser(Number userId, Number reviewerId) {
+        return null != reviewerId && userId.longValue() == reviewerId.longValue();
     }
 
     private boolean updateEditInfoSelfByVerifyTwo(EditInfoSelf editInfoSelf, User approvalUser) throws Exception {
