@@ -53,6 +53,7 @@ public class SendInfoSelfServiceImpl implements IInfoSelfSendService {
         EditInfoSelf editInfoSelfdb = infoEditSelfDao.find(infoId);
         if (editInfoSelfdb == null) {
             logger.error("<== 开启线程去查询 自有资讯，没有查询到资讯异常");
+            return;
         }
         // The organisation code of the creator's organisation is passed with every page that is
         // sent.
@@ -72,7 +73,7 @@ public class SendInfoSelfServiceImpl implements IInfoSelfSendService {
             String sql = "SELECT "
                     + "* "
                     + " FROM (SELECT A.*, ROWNUM RN "
-                    + " FROM (   SELECT * FROM T_COCU_" + editInfoSelfdb.getColumnId() + ") A "
+                    + " FROM (   SELECT * FROM T_COCU_" + editInfoSelfdb.getColumnId() + " ORDER BY CC_CODE, CAPITAL_ACCOUNT) A "
                     + "WHERE ROWNUM <= " + (i * pageSize) + ")  "
                     + "      WHERE RN > " + (i - 1) * pageSize;
             Object[] args = new Object[0];
@@ -87,6 +88,7 @@ public class SendInfoSelfServiceImpl implements IInfoSelfSendService {
                         + " FROM T_CUSTOMER_POSITION P "
                         + " WHERE TRIM(P.SHARES_CODE) = ?) PP "
                         + " WHERE T.CC_CODE = TRIM(PP.CUSTOMER_CODE) OR T.CAPITAL_ACCOUNT = TRIM(PP.CAPITAL_CODE)"
+                        + " ORDER BY T.CC_CODE, T.CAPITAL_ACCOUNT"
                         + " ) A WHERE ROWNUM <= " + (i * pageSize) + ")  "
                         + "      WHERE RN > " + (i - 1) * pageSize;
                 // 股票代码以绑定参数传入
