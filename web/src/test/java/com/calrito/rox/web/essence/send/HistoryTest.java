@@ -99,6 +99,19 @@ public class HistoryTest extends SendTestBase {
                 .getString("message"));
     }
 
+    @Test
+    public void sendHistoryFromAnOldStartTimeShowsTheDaysAfterIt() throws Exception {
+        String customer = uniq("H");
+        String sql = "INSERT INTO t_db_rec_his (cust_id, mobile, content, send_time, status, status_name, infomation_id, "
+                + "infomation_type, tunnel_channel_type, jg_id, jgyh_id) VALUES (?, ?, 'x', ?, 0, '成功', '1', '1', '1', 1, ?)";
+        db.update(sql, customer, "13500000021", "2020-03-11 10:00:00", userId(boss));
+        db.update(sql, customer, "13500000022", "2020-03-08 10:00:00", userId(boss));
+        JSONObject page = call("/info/edit/historySend/page", "customerCode", customer, "startTime", "2020-03-10 00:00:00",
+                "currentPage", 1, "pageSize", 10).getJSONObject("result");
+        assertEquals(1, page.getIntValue("total"));
+        assertEquals("13500000021", page.getJSONArray("data").getJSONObject(0).getString("mobile"));
+    }
+
     /** boss saves a free information for the column's one subscriber and the send job sends it; answers its id. */
     private long freeInfoSent(long column, String subscriber) throws Exception {
         subscribers(column, subscriber);

@@ -140,15 +140,15 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
             //开始时间是否在间隔天数内且早于当前时间
             if(startDate.after(beforeDate) && startDate.before(nowDate)){//是就用实时库
             	page = listHistorySearch(user, bo);
-            }else{//否则开始时间前间隔天数作为开始时间
+            }else{//否则开始时间后间隔天数作为结束时间
             	Calendar ca = Calendar.getInstance();
 				ca.setTime(startDate);
-				ca.add(Calendar.DATE, -INTERVAL_VALUE);
+				ca.add(Calendar.DATE, INTERVAL_VALUE);
 				Date beforeBeforeDate = ca.getTime();
-				bo.setStartTime(format.format(beforeBeforeDate));
-				//结束时间为查询的开始时间
-				bo.setEndTime(startDateStr);
-				page = listHistorySearchHis(user, bo);
+				bo.setStartTime(startDateStr);
+				//结束时间为查询的开始时间后间隔天数
+				bo.setEndTime(format.format(beforeBeforeDate));
+				page = beforeBeforeDate.before(beforeDate) ? listHistorySearchHis(user, bo) : listHistorySearchUnionHis(user, bo);
             }
 		} else {// 开始时间和结束时间都不为空
 			//当前时间前间隔天数
@@ -549,6 +549,7 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 				}
 				List<SmsInfo> smsInfoList = null;
 				List<SmsInfoExportVo> smsInfoExportVoList = null;
+				int writtenCount = 0;
 				
 				for (int i = 1; i <= temp; i++) {
 					// Global page number across files. For file t = 1 and i = 1, the page is 10 *
@@ -564,6 +565,7 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 							// file. A failed page is logged and skipped, so the file is still
 							// written with the remaining pages.
 							exportData.exportDataPageXls(workbook,i,smsInfoExportVoList,headers,"历史发送记录",oupputStream,new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒"));
+							writtenCount += smsInfoExportVoList.size();
 							logger.info("<== 历史发送记录导出，第" + i + "页，成功");
 						} catch (Exception e){
 							logger.error("<== 历史发送记录导出，第" + i + "页，异常",e);	
@@ -580,7 +582,7 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 					
 				ThreadImportExport threadImportExport = new ThreadImportExport();
 				threadImportExport.setId(threadImportExportId);
-				threadImportExport.setProcessingCount(pageSize);
+				threadImportExport.setProcessingCount(writtenCount);
 				threadImportExport.setProcessingType((int) EnumConstant.ThreadImportExportProcessingType.succeed.getValue());
 				updateThreadImportExport(threadImportExport);
 	
@@ -592,13 +594,14 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 				
 				logger.error("<== 历史发送记录数据导出（第"+(t+1)+"个文件），成功");
 			} catch (Exception e) {
-				// On failure, the stream and workbook are closed, the task is marked failed and
-				// the user is told. The loop then continues with the next file.
+				// On failure, the stream is closed, the workbook disposed and closed, the task
+				// marked failed and the user told. The loop then continues with the next file.
 				if(null != oupputStream) {
 					oupputStream.close();
 				}
 				
 				if(null != workbook) {
+					workbook.dispose();
 					workbook.close();
 				}
 				logger.error("<== 历史发送记录数据导出（第"+(t+1)+"个文件），异常",e);
@@ -679,7 +682,7 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 					
 					ThreadImportExport threadImportExport = new ThreadImportExport();
 					threadImportExport.setId(threadImportExportId);
-					threadImportExport.setProcessingCount(pageSize);
+					threadImportExport.setProcessingCount(smsInfoExportVoList.size());
 					threadImportExport.setProcessingType((int) EnumConstant.ThreadImportExportProcessingType.succeed.getValue());
 					updateThreadImportExport(threadImportExport);
 						
@@ -864,6 +867,8 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 				bo.setStartTime(format.format(beforeBeforeDate));
 				//结束时间仍为查询的结束时间
 				bo.setEndTime(endDateStr);
+				map.put("startTime", bo.getStartTime());
+				map.put("endTime", bo.getEndTime());
 				smsInfoList = smsInfoDao.getSMSHisPage(map);
             }
 		} else if (null != startDate && null == endDate) {// 结束时间为空
@@ -875,15 +880,17 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
             //开始时间是否在间隔天数内且早于当前时间
             if(startDate.after(beforeDate) && startDate.before(nowDate)){//是就用实时库
             	smsInfoList = smsInfoDao.getPage(map);
-            }else{//否则开始时间前间隔天数作为开始时间
+            }else{//否则开始时间后间隔天数作为结束时间
             	Calendar ca = Calendar.getInstance();
 				ca.setTime(startDate);
-				ca.add(Calendar.DATE, -INTERVAL_VALUE);
+				ca.add(Calendar.DATE, INTERVAL_VALUE);
 				Date beforeBeforeDate = ca.getTime();
-				bo.setStartTime(format.format(beforeBeforeDate));
-				//结束时间为查询的开始时间
-				bo.setEndTime(startDateStr);
-				smsInfoList = smsInfoDao.getSMSHisPage(map);
+				bo.setStartTime(startDateStr);
+				//结束时间为查询的开始时间后间隔天数
+				bo.setEndTime(format.format(beforeBeforeDate));
+				map.put("startTime", bo.getStartTime());
+				map.put("endTime", bo.getEndTime());
+				smsInfoList = beforeBeforeDate.before(beforeDate) ? smsInfoDao.getSMSHisPage(map) : smsInfoDao.getSMSUnionHisPage(map);
             }
 		} else {// 开始时间和结束时间都不为空
 			//当前时间前间隔天数
@@ -949,6 +956,8 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
 				bo.setStartTime(format.format(beforeBeforeDate));
 				//结束时间仍为查询的结束时间
 				bo.setEndTime(endDateStr);
+				map.put("startTime", bo.getStartTime());
+				map.put("endTime", bo.getEndTime());
 				total = smsInfoDao.getSMSHisCount(map);
             }
 		} else if (null != startDate && null == endDate) {// 结束时间为空
@@ -960,15 +969,17 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
             //开始时间是否在间隔天数内且早于当前时间
             if(startDate.after(beforeDate) && startDate.before(nowDate)){//是就用实时库
             	total = smsInfoDao.getCount(map);
-            }else{//否则开始时间前间隔天数作为开始时间
+            }else{//否则开始时间后间隔天数作为结束时间
             	Calendar ca = Calendar.getInstance();
 				ca.setTime(startDate);
-				ca.add(Calendar.DATE, -INTERVAL_VALUE);
+				ca.add(Calendar.DATE, INTERVAL_VALUE);
 				Date beforeBeforeDate = ca.getTime();
-				bo.setStartTime(format.format(beforeBeforeDate));
-				//结束时间为查询的开始时间
-				bo.setEndTime(startDateStr);
-				total = smsInfoDao.getSMSHisCount(map);
+				bo.setStartTime(startDateStr);
+				//结束时间为查询的开始时间后间隔天数
+				bo.setEndTime(format.format(beforeBeforeDate));
+				map.put("startTime", bo.getStartTime());
+				map.put("endTime", bo.getEndTime());
+				total = beforeBeforeDate.before(beforeDate) ? smsInfoDao.getSMSHisCount(map) : smsInfoDao.getSMSUnionHisCount(map);
             }
 		} else {// 开始时间和结束时间都不为空
 			//当前时间前间隔天数
