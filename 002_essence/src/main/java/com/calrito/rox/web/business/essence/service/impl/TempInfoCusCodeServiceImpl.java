@@ -110,7 +110,7 @@ public class TempInfoCusCodeServiceImpl implements ITempInfoCusCodeService {
             // An empty user list is passed as null rather than as an empty list.
             map.put("userIds", userIds.size() > 0 ? userIds : null);
 
-            // Insert failures are logged and swallowed, so the caller never sees them.
+            // Insert failures are logged and rethrown to the caller.
             try {
                 logger.info("==> 自写分组发送入参，分组集合："+groupIds);
                 logger.info("==> 自写分组发送入参："+map.toString());
@@ -118,6 +118,7 @@ public class TempInfoCusCodeServiceImpl implements ITempInfoCusCodeService {
             } catch (Exception e) {
                 logger.error("<== 自写分组发送保存发送数据，异常" , e);
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             
         }
@@ -218,12 +219,13 @@ public class TempInfoCusCodeServiceImpl implements ITempInfoCusCodeService {
 
     @Override
     public List<Map<String, String>> queryInfoReceiveCodeMobileByPage(Map<String, Object> params) {
-        // Returns null, not an empty list, when the DAO throws.
+        // Returns the DAO result; a DAO failure is rethrown to the caller.
         List<Map<String ,String>> list = null ;
         try {
             list = this.tempInfoCusCodeDao.queryInfoReceiveCodeMobileByPage(params);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }
