@@ -161,7 +161,7 @@ public class TemplateServiceImpl implements ITemplateService{
 			try{
 				infoTemplates = this.templateDao.selectInfoTemplate(map);
 			}catch(Exception e){
-				e.printStackTrace();
+				logger.error("<== 根据模板ID，查询资讯模板，异常",e);
 			}
 			
 			if(null != infoTemplates && infoTemplates.size() > 0){
