@@ -34,8 +34,10 @@ public class UploadCustomerInfoServiceImpl implements IUploadCustomerInfoService
 			if(prefix.equalsIgnoreCase(".xlsx")){
 				isExcel2003 = false ;
 			}
-			String[] arr = RoxBeanUtil.getCustomersStringArrFromExcel(is, isExcel2003) ;
-			
+			String[] arr;
+			try {
+				arr = RoxBeanUtil.getCustomersStringArrFromExcel(is, isExcel2003) ;
+			} finally {
 	        if(is != null){
 	        	try {
 					is.close();
@@ -43,6 +45,7 @@ public class UploadCustomerInfoServiceImpl implements IUploadCustomerInfoService
 					throw new RoxException("读取文件出错");
 				}
 	        }
+			}
 
 			return arr ;
 		}
@@ -75,10 +78,10 @@ public class UploadCustomerInfoServiceImpl implements IUploadCustomerInfoService
             String s = sb.toString().trim();
             String [] arr = null ; 
             
-            // Separators are CRLF, ASCII and full-width comma and semicolon, the Chinese full
+            // Separators are CRLF, LF, ASCII and full-width comma and semicolon, the Chinese full
             // stop, '.', '-' and '—'. Only non-empty numeric tokens are kept, so "12.5" yields
             // "12" and "5".
-            String [] arrtemp = s.split("\r\n|,|;|，|；|。|\\.|-|—");	  
+            String [] arrtemp = s.split("\r\n|\n|,|;|，|；|。|\\.|-|—");	  
             StringBuffer sbtremp = new StringBuffer();
 
 		    for(String temp : arrtemp){
@@ -107,6 +110,13 @@ public class UploadCustomerInfoServiceImpl implements IUploadCustomerInfoService
             return arr ;
 		}
 		
+		if(is != null){
+			try {
+				is.close();
+			} catch (IOException e) {
+				throw new RoxException("读取文件出错");
+			}
+		}
 		return null;
 	}	
 }
