@@ -50,7 +50,7 @@ public class HomeTest extends WebTestBase {
     public void passwordChangeChecksTheOldPassword() throws Exception {
         MockHttpServletRequestBuilder wrong = post("/home/modify/password").param("loginName", name)
                 .param("oldPassword", "not-it-1").param("newPassword", "newpass123").param("newPasswordRepeat", "newpass123");
-        mvc.perform(wrong.session(session)).andExpect(status().isUnauthorized());
+        mvc.perform(wrong.session(session)).andExpect(status().isInternalServerError());
         assertEquals(0, call(post("/home/modify/password").param("loginName", name).param("oldPassword", ADMIN_PASSWORD)
                 .param("newPassword", "newpass123").param("newPasswordRepeat", "newpass123")).getIntValue("code"));
         assertEquals(-1, login(name, ADMIN_PASSWORD).getIntValue("code"));

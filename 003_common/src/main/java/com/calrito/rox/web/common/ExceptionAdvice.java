@@ -21,7 +21,7 @@ import org.springframework.web.bind.annotation.ResponseStatus;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
- * Every exception from a controller gets HTTP 401, as annotated, whether it is answered with a
+ * Every exception from a controller gets HTTP 500, as annotated, whether it is answered with a
  * page or with JSON.
  */
 @ControllerAdvice
@@ -40,7 +40,7 @@ public class ExceptionAdvice {
      * Exception.class already covers the other two listed types.
      */
     @ExceptionHandler({Exception.class, RuntimeException.class, RoxException.class}) //表示捕捉到 Exception， RuntimeException等异常信息
-    @ResponseStatus(HttpStatus.UNAUTHORIZED)
+    @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public ModelAndView defaultErrorHandler(HttpServletRequest request, HttpServletResponse response, Exception e) {
     	String postType = request.getParameter(Constants.POST_TYPE);
     	boolean isNotAjax = true;
