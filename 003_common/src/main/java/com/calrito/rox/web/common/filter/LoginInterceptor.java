@@ -122,7 +122,7 @@ public class LoginInterceptor extends HandlerInterceptorAdapter {
 			if(request.getSession() !=null){
 				CurrentUser user = (CurrentUser)request.getSession().getAttribute("currentUser");
 				if(user != null){
-					HashMap<String, String> paramsMap = getBody(request);
+					HashMap<String, String> paramsMap = StringUtils.contains(request.getContentType(), "json") ? new HashMap<String, String>() : getBody(request);
 					String md5Key = MD5.md5s("USERTOKEN" + user.getUser().getId());
 					String tokenVal = paramsMap.get(md5Key);
 					if(StringUtils.isEmpty(tokenVal)){
