@@ -23,6 +23,8 @@ public class DictionaryTest extends SysmgrTestBase {
         JSONObject page = call("/dictionary/post/5", "content", code, "currentPage", 1, "pageSize", 10).getJSONObject("result");
         assertEquals(1, page.getIntValue("total"));
         assertEquals(code, page.getJSONArray("data").getJSONObject(0).getString("code"));
+        page = call("/dictionary/post/5", "content", code, "currentPage", 2, "pageSize", 1).getJSONObject("result");
+        assertEquals(code, page.getJSONArray("data").getJSONObject(0).getString("code"));
         assertEquals(0, call("/dictionary/post/2", "id", id, "code", code, "content", "改" + code, "type", 2).getIntValue("code"));
         assertEquals("改" + code, db.queryForObject("SELECT content FROM t_dictionary WHERE id = ?", String.class, id));
 

@@ -30,10 +30,10 @@ public class PagerVo <T> extends RowBounds {
     private Integer size;
 
     public Integer getPageSize() {
-        // A limit given to RowBounds wins unless it is Integer.MAX_VALUE, the MyBatis no-limit
+        // The current limit wins unless it is Integer.MAX_VALUE, the MyBatis no-limit
         // marker.
-        if (super.getLimit() != Integer.MAX_VALUE) {
-            return super.getLimit();
+        if (getLimit() != Integer.MAX_VALUE) {
+            return getLimit();
         }
         return pageSize;
     }
@@ -82,7 +82,7 @@ public class PagerVo <T> extends RowBounds {
     public int getOffset() {
         // Needs total set first. A page past the end clamps to the last page: total 25, size 10,
         // page 5 gives 40 > 25, so offset 20; with no rows at all it clamps to offset 0.
-        if ((getCurrentPage() - 1) * this.pageSize > this.total) {
+        if ((getCurrentPage() - 1) * this.pageSize >= this.total) {
             return Math.max(getAllpages() - 1, 0) * pageSize;
         }
         return (getCurrentPage() - 1) * this.pageSize;
