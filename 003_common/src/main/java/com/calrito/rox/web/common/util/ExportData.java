@@ -168,6 +168,7 @@ public class ExportData {
 				out.close();
 			}
 			if (null != workbook) {
+				workbook.dispose();
 				workbook.close();
 			}
 		}
@@ -291,8 +292,8 @@ public class ExportData {
 							CreationHelper helper = workbook.getCreationHelper();
 							ClientAnchor anchor = helper.createClientAnchor();
 							anchor.setAnchorType(3);
-							anchor.setCol1(3);// 填充区域左上角列号
-							anchor.setRow1(4);// 填充区域左上角行号
+							anchor.setCol1(j);// 填充区域左上角列号
+							anchor.setRow1(currentRow);// 填充区域左上角行号
 							Picture pict = drawing.createPicture(anchor,
 									workbook.addPicture(bsValue, 5));
 							pict.resize(); // 根据区域大小调整图片大小
@@ -370,8 +371,8 @@ public class ExportData {
 							CreationHelper helper = workbook.getCreationHelper();
 							ClientAnchor anchor = helper.createClientAnchor();
 							anchor.setAnchorType(3);
-							anchor.setCol1(3);// 填充区域左上角列号
-							anchor.setRow1(4);// 填充区域左上角行号
+							anchor.setCol1(j);// 填充区域左上角列号
+							anchor.setRow1(currentRow);// 填充区域左上角行号
 							Picture pict = drawing.createPicture(anchor,
 									workbook.addPicture(bsValue, 5));
 							pict.resize(); // 根据区域大小调整图片大小
