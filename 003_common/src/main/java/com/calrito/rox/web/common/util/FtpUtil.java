@@ -93,6 +93,7 @@ public class FtpUtil {
      * @throws Exception
      */
     public static void upload(File f, String dir) throws Exception {
+    	try {
     	if (connect()) {
     		ftp.changeToParentDirectory();// 定位到根目录
 			boolean flag = ftp.changeWorkingDirectory(dir); 
@@ -106,13 +107,19 @@ public class FtpUtil {
 			try {
 				// The GBK bytes of the name are wrapped as ISO-8859-1 so the control channel sends
 				// them unchanged.
-				ftp.storeFile(new String(f.getName().getBytes("GBK"), "iso-8859-1"), input);
+				if (!ftp.storeFile(new String(f.getName().getBytes("GBK"), "iso-8859-1"), input)) {
+					throw new IOException("storeFile failed: " + ftp.getReplyString());
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
+			} finally {
+				input.close();
 			}
-			input.close();
 		}
+    	} finally {
 		close();
+    	}
     }
 
 	/**
@@ -122,13 +129,16 @@ public class FtpUtil {
 	 * @throws Exception
 	 */
     public static void rename(String path, String fileName) throws Exception {
+    	try {
     	if (connect()) {
 			// path must contain "/". For example, "/img/a.jpg" with "b.jpg" becomes "/img/b.jpg".
 			String root = path.substring(0, path.lastIndexOf("/"));
 			String newPath = root + "/" + fileName;
 			ftp.rename(new String(path.getBytes("GBK"), "iso-8859-1"), new String(newPath.getBytes("GBK"), "iso-8859-1"));
 		}
+    	} finally {
 		close();
+    	}
     }
     
     /**
@@ -143,9 +153,12 @@ public class FtpUtil {
     	// without a separator, so it must end with one. The outputStream argument is replaced, so
     	// the caller's variable stays as it was.
     	outputStream = new FileOutputStream(relativeLocalPath + ftpFile.getName());
+    	try {
     	ftp.retrieveFile(new String(ftpFile.getName().getBytes(),"iso-8859-1"), outputStream);
     	outputStream.flush();
+    	} finally {
     	outputStream.close();
+    	}
     }
 
 	
@@ -153,6 +166,7 @@ public class FtpUtil {
 	 * 方法名称：下载文件<br>
 	 */
 	public static void downLoad(String relativeLocalPath, String ftpPath, String name) throws Exception {
+		try {
 		if (connect()) {
 			ftp.changeToParentDirectory();// 定位到根目录
 			ftp.changeWorkingDirectory(ftpPath);
@@ -181,7 +195,9 @@ public class FtpUtil {
 				logger.error("\u8f93\u51fa\u6587\u4ef6\u6d41\u5f02\u5e38");
 			}
 		}
+		} finally {
 		close();
+		}
 	}
 
 	/**
@@ -195,11 +211,14 @@ public class FtpUtil {
 		// "/img/a.png" gives path "/img" and name "a.png"; a path without "/" throws.
 		String path = filePath.substring(0, filePath.lastIndexOf("/")); // 截取文件路径名
 		String name = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()); 
+		try {
 		if (connect()) {
 			ftp.changeWorkingDirectory(path);// 转移到FTP服务器目录 
-			ftp.deleteFile(new String(name.getBytes(),"iso-8859-1")); // 删除文件
+			ftp.deleteFile(new String(name.getBytes("GBK"),"iso-8859-1")); // 删除文件
 		}
+		} finally {
 		close();
+		}
 	}
     
     /**
@@ -211,6 +230,7 @@ public class FtpUtil {
      */
 	public static boolean exists(String ftpPath, String fileName) throws Exception {
 		boolean falg = false;
+		try {
 		if (connect()) {
 			ftp.changeToParentDirectory();// 定位到根目录
 			ftp.changeWorkingDirectory(ftpPath);
@@ -222,6 +242,9 @@ public class FtpUtil {
 				}
 			}
 		}
+		} finally {
+			close();
+		}
 		return falg;
 	}
 	
@@ -232,6 +255,7 @@ public class FtpUtil {
 	 * @throws Exception
 	 */
 	public static void uploadMultipartFile(MultipartFile file, String dir, String fileName) throws Exception {
+		try {
 		if (connect()) {
 			ftp.changeToParentDirectory();// 定位到根目录
 			boolean flag = ftp.changeWorkingDirectory(dir); 
@@ -241,13 +265,19 @@ public class FtpUtil {
 			}
 			InputStream input = file.getInputStream();
 			try {
-				ftp.storeFile(new String(fileName.getBytes("GBK"), "iso-8859-1"), input);
+				if (!ftp.storeFile(new String(fileName.getBytes("GBK"), "iso-8859-1"), input)) {
+					throw new IOException("storeFile failed: " + ftp.getReplyString());
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
+			} finally {
+				input.close();
 			}
-			input.close();
 		}
+		} finally {
 		close();
+		}
 		}
 	
 	/**
