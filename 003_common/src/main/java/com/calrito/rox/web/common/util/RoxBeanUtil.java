@@ -637,6 +637,7 @@ public class RoxBeanUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RoxException("读取Excel文件失败");
         }
 
         int sheetNum = wb.getNumberOfSheets();
@@ -662,6 +663,9 @@ public class RoxBeanUtil {
                     }
                 }
             }
+        }
+        if (stringBuilder.length() == 0) {
+            return new String[0];
         }
         return stringBuilder.toString().split("@");
     }
@@ -705,12 +709,17 @@ public class RoxBeanUtil {
     }
 
     /**
-     * Both ':' and '/' are treated as separators, and the piece after the last one is returned, so
+     * Any query text after '?' is dropped first. Then both ':' and '/' are treated as separators,
+     * and the piece after the last one is returned, so
      * a URL ending in "/name" gives "name". If the property is absent, the result is null.
      */
     public static String getSchemaName() {
         String url = ConfigProperties.getStringValue("jdbc.url.master");
         if (url != null) {
+            int queryIndex = url.indexOf('?');
+            if (queryIndex >= 0) {
+                url = url.substring(0, queryIndex);
+            }
             url = url.replace(":", "@");
             url = url.replace("/", "@");
             String[] arr = url.split("@");
