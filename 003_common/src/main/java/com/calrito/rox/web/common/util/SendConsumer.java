@@ -7,6 +7,8 @@ import com.calrito.rox.web.common.Constants;
 import com.calrito.rox.web.common.model.SendVo;
 import com.calrito.rox.web.common.model.entity.EditInfoWriting;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.DateFormatUtils;
 import org.slf4j.Logger;
@@ -20,6 +22,7 @@ import org.springframework.stereotype.Component;
 public class SendConsumer implements Runnable, ApplicationContextAware {
 
     public final static Logger logger = LoggerFactory.getLogger(SendConsumer.class);
+    private static final AtomicBoolean STARTED = new AtomicBoolean(false);
     /**
      * These are read once, when the instance is constructed, so later changes to the properties
      * reach only new instances.
@@ -33,8 +36,16 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
     public void run() {
         // Each pass blocks in queue.take() until an item arrives, so this loop waits rather than
         // spins.
-        while (true) {
-            consume();
+        try {
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    consume();
+                } catch (RuntimeException e) {
+                    logger.error("<== 资讯发送，进入内存队列处理，异常", e);
+                }
+            }
+        } finally {
+            STARTED.set(false);
         }
     }
 
@@ -126,7 +137,7 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
                         // Example: 2500 receivers give two batches of 999 and a remainder of 502,
                         // sent below with mobileNum 502.
                         if (n > 999) {
-                            packInfo.mobileNum = n;
+                            packInfo.mobileNum = n - 1;
                             String tmp = sb.toString();
                             // This drops the trailing comma appended after the last receiver.
                             tmp = tmp.substring(0, tmp.length() - 1);
@@ -137,7 +148,7 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
                             } else if (sendVo.getReceivesType() == Constants.INFO_SEND_WRITING_RECEIVE_MOBILE) {
                                 packInfo.mobile = tmp;
                             }
-                            packInfo.mobileNum = n;
+                            packInfo.mobileNum = n - 1;
                             httpPack.setPackInfo(packInfo);
                             logger.info("<== 资讯发送，packInfo发送包为:" + packInfo.toString());
                             logger.info("<== 资讯发送，httpPack发送包为:" + httpPack.toString());
@@ -169,8 +180,11 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
                         logger.info("<== 资讯发送，返回结果为：" + result);
                     }
                 } else {
-                    // Only the comma-joined receives string is sent here; receiveArr is not
-                    // consulted.
+                    // The comma-joined receives string is sent here; receiveArr is joined when
+                    // that string is empty.
+                    if (StringUtils.isEmpty(receivesInterface) && sendVo.getReceiveArr() != null) {
+                        receivesInterface = StringUtils.join(sendVo.getReceiveArr(), ",");
+                    }
                     packInfo.mobileNum = sendVo.getCount().intValue();
                     if (sendVo.getReceivesType() == Constants.INFO_SEND_WRITING_RECEIVE_CODE) {
                         packInfo.custId = receivesInterface;
@@ -189,6 +203,7 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
         } catch (InterruptedException e) {
             logger.error("<== 资讯发送，进入内存队列处理，异常", e);
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         logger.info("<== 资讯发送，进入内存队列处理，结束......");
     }
@@ -197,9 +212,13 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
 
     public void setApplicationContext(ApplicationContext applicationContext)
             throws BeansException {
-        // The consumer thread runs a new instance, not this bean, and one is started each time
-        // Spring calls this method.
-        new Thread(new SendConsumer()).start();
+        // The consumer thread runs a new instance, not this bean, and only one runs at a time.
+        if (!STARTED.compareAndSet(false, true)) {
+            return;
+        }
+        Thread consumer = new Thread(new SendConsumer());
+        consumer.setDaemon(true);
+        consumer.start();
     }
 
 
