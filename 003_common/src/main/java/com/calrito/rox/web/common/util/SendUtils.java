@@ -150,6 +150,9 @@ public class SendUtils {
     		// Used only when count is 1000 or less; the batching path reads receiveArr or splits
     		// receives instead.
     		String str = sendVo.getReceives();
+    		if(str == null){
+    			str = StringUtils.join(sendVo.getReceiveArr(), ",");
+    		}
     		if(str.endsWith(",")){
     			str=str.substring(0,str.length()-1);
     		}
@@ -200,7 +203,7 @@ public class SendUtils {
 			    		}else if(sendVo.getReceivesType() == Constants.INFO_SEND_WRITING_RECEIVE_MOBILE){
 			    			packInfo.mobile =temp;
 			    		}
-						packInfo.mobileNum = j;
+						packInfo.mobileNum = j-1;
 						httpPack.setPackInfo(packInfo);
 						LOGGER.info("<== 资讯发送，packInfo发送包为:"+packInfo.toString());
 						state = clientUtil.send(httpPack); 
