@@ -31,7 +31,7 @@ public class SerializeCostDetailGroupOrga {
 		return (byte[]) buff.writeObject(obj);
 	}
 	
-	public CostDetailGroupOrgaVo unserial(byte[] by) {
+	public synchronized CostDetailGroupOrgaVo unserial(byte[] by) {
 		if (by == null) {
 			return null;
 		}
