@@ -34,7 +34,7 @@ private Kryo kryo = new Kryo();
 		return (byte[]) buff.writeObject(obj);
 	}
 	
-	public OrgaAttr unserial(byte[] by) {
+	public synchronized OrgaAttr unserial(byte[] by) {
 		if (by == null) {
 			return null;
 		}
