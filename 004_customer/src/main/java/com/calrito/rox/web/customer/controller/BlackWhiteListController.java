@@ -193,8 +193,8 @@ public class BlackWhiteListController extends BaseController {
 			} else {
 				ListDataBlack black = blacklistService.getListDataBlackByid(list.get(0));
 				SingleOrBatch = "[{0}]用户取消黑名单[{1}],取消[{2}]";
-				args1 = new Object[] { user.getUser().getLoginName(),black.getMobile(),"成功" };
-				args2 = new Object[] { user.getUser().getLoginName(),black.getMobile(),"失败" };
+				args1 = new Object[] { user.getUser().getLoginName(),black != null ? black.getMobile() : list.get(0),"成功" };
+				args2 = new Object[] { user.getUser().getLoginName(),black != null ? black.getMobile() : list.get(0),"失败" };
 			}
 		}
 		try {
@@ -271,8 +271,8 @@ public class BlackWhiteListController extends BaseController {
 			} else {
 				ListDataWhite white = whitelistService.getListDataWhiteByid(list.get(0));
 				SingleOrBatch = "[{0}]用户取消白名单[{1}],取消[{2}]";
-				args1 = new Object[] { user.getUser().getLoginName(),white.getWhiteListNum(),"成功" };
-				args2 = new Object[] { user.getUser().getLoginName(),white.getWhiteListNum(),"失败" };
+				args1 = new Object[] { user.getUser().getLoginName(),white != null ? white.getWhiteListNum() : list.get(0),"成功" };
+				args2 = new Object[] { user.getUser().getLoginName(),white != null ? white.getWhiteListNum() : list.get(0),"失败" };
 			}
 		}
 		try {
@@ -393,7 +393,12 @@ public class BlackWhiteListController extends BaseController {
 				throw new RoxException(e.getMessage());
 			}
 		} else if (action == ControllerActionConstant.ACTION_PAGE) {
-			// 暂不需要权限
+			// 权限
+			if (!authorityService.hasAuthority(user, AuthorityConstant.BLACKLIST_LOOK_ID)) {
+				respVo.setCode(1);
+				respVo.setMessage("您没有查看黑名单权限");
+				return respVo;
+			}
 			PagerVo<ListDataBlackVo> pagerVo = blacklistService.getPage(bo);
 			respVo.setResult(pagerVo);
 		}
@@ -495,6 +500,12 @@ public class BlackWhiteListController extends BaseController {
 				throw new RoxException(e.getMessage());
 			}
 		} else if (action == ControllerActionConstant.ACTION_PAGE) {
+			// 权限
+			if (!authorityService.hasAuthority(user, AuthorityConstant.WHITELIST_LOOK_ID)) {
+				respVo.setCode(1);
+				respVo.setMessage("您没有查看白名单权限");
+				return respVo;
+			}
 			PagerVo<ListDataWhiteVo> pagerVo = whitelistService.getPage(bo);
 			respVo.setResult(pagerVo);
 		}
