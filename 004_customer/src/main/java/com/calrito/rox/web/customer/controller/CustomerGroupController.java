@@ -623,10 +623,10 @@ public class CustomerGroupController extends BaseController {
             CustomerGroup group = null;
             try {
                 // The group is loaded before sharing, so the success entry uses the stored name
-                // rather than the one in the request.
+                // when found, else the one in the request.
                 group = customerGroupService.find(bo.getId());
                 customerGroupService.shareGroup(user, bo);
-                operateLogService.saveOperateLog("客户管理", "客户分组", user.getUser().getLoginName(), request.getRemoteAddr(), 14, "[{0}]用户分享客户分组[{1}],分享[{2}]", new Object[]{user.getUser().getLoginName(), group.getGroupName(), "成功"});
+                operateLogService.saveOperateLog("客户管理", "客户分组", user.getUser().getLoginName(), request.getRemoteAddr(), 14, "[{0}]用户分享客户分组[{1}],分享[{2}]", new Object[]{user.getUser().getLoginName(), group != null ? group.getGroupName() : bo.getGroupName(), "成功"});
 
             } catch (Exception e) {
                 // 分组可能未查到，此时用请求中的分组名记录日志
