@@ -35,6 +35,7 @@ import com.calrito.rox.web.log.service.IOperateLogService;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -155,6 +156,7 @@ public class CustomerViewController extends BaseController {
             resultMap = customerService.getListByPageAll02(searchBo);
         } catch (Exception e) {
             logger.error("<== 从客户登记处，导入查询，异常", e);
+            return respVo;
         }
         respVo.setCode(0);
         respVo.setMessage("获取结果集成功");
@@ -225,6 +227,15 @@ public class CustomerViewController extends BaseController {
         searchBo.setCurrentUser(user);
 
         if (action == ControllerActionConstant.ACTION_DETAIL) {
+            //检验数据权限
+            if (null != customerBo.getId() && customerBo.getId().size() > 0) {
+                boolean dataAuth = customerService.checkCustomer(user, customerBo.getId());
+                if (false == dataAuth) {//无权限
+                    respVo.setCode(1);
+                    respVo.setMessage("非法越权");
+                    return respVo;
+                }
+            }
             // 获取单条客户信息
             CustomerVo vo = customerService.getDetail(customerBo);
             vo.setGroups(customerGroupService.queryByCustomerId(customerBo.getId().get(0)));
@@ -783,7 +794,7 @@ public class CustomerViewController extends BaseController {
 			// 上传文件，原始文件名称
 			String fileName = customerBo.getFile().getOriginalFilename();
 			int dotIndex = fileName.lastIndexOf(".");
-			String prefix = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
+			String prefix = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length()).toLowerCase(Locale.ROOT);
 			if(!".xlsx".equals(prefix) && !".xls".equals(prefix)){
 				respVo.setCode(1);
 				respVo.setMessage("上传文件格式不正确");
