@@ -78,6 +78,11 @@ public class EncodingSettingsController extends BaseController {
 	public RespVo post(EncodingSettingsBo bo, @PathVariable ActionEnum action, HttpServletRequest request) {
 		RespVo respVo = new RespVo();
 		CurrentUser user = getCurrentUser(request);
+		if ((action == ActionEnum.page || action == ActionEnum.detail) && !authorityService.hasAuthority(user, AuthorityConstant.ENCODINGSETTINGS_LOOK_ID)) {
+			respVo.setCode(1);
+			respVo.setMessage("您没有查看编码权限");
+			return respVo;
+		}
 		if (action == ActionEnum.page) {
 			PagerVo<EncodingSettingsVo> pagerVo = encodingSettingsService.queryByPage(bo);
 			respVo.setResult(pagerVo);
