@@ -178,7 +178,9 @@ public class UpgoingController extends BaseController {
         try {
         		pagerVo = upgoingService.queryByPage(currentUser, bo);
 		} catch (Exception e) {
+			e.printStackTrace();
 			respVo.setCode(-1);
+			respVo.setMessage("查询出错");
 		}
         respVo.setResult(pagerVo);
         return respVo;
