@@ -37,6 +37,15 @@ public class BlackWhiteListTest extends CustomerTestBase {
     }
 
     @Test
+    public void aCustomersMobileAddedAgainGetsTheNewChannel() throws Exception {
+        String code = randomCode(), mobile = randomMobile();
+        newCustomer("客户" + tag, code, mobile);
+        assertEquals(0, call("/blackWhiteList/post/black/1", "type", 1, "mobile", mobile, "sendChannel", "1").getIntValue("code"));
+        assertEquals(0, call("/blackWhiteList/post/black/1", "type", 1, "mobile", mobile, "sendChannel", "2").getIntValue("code"));
+        assertEquals("1|1,2", entry("black", code));
+    }
+
+    @Test
     public void blacklistIsAddedPagedEditedLoggedAndCancelled() throws Exception {
         opensPage("/blackWhiteList/index", "customer/blackWhiteList/index", "CANCEL_1", 1);
 

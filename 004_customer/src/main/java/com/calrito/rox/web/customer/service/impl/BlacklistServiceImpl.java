@@ -84,10 +84,18 @@ public class BlacklistServiceImpl implements IBlacklistService {
                                 //更新黑名单
                                 for (ListDataBlack v : valiListDataBlacks) {
                                     // 加新的渠道
-                                    if (v.getSendChannel().contains("1")) {
+                                    String channels = v.getSendChannel();
+                                    boolean changed = false;
+                                    for (String sc : bo.getSendChannel().split(",")) {
+                                        if (!sc.isEmpty() && !Arrays.asList(channels.split(",")).contains(sc)) {
+                                            channels = channels.isEmpty() ? sc : channels + "," + sc;
+                                            changed = true;
+                                        }
+                                    }
+                                    if (!changed) {
                                         continue;
                                     }
-                                    v.setSendChannel(1 + "," + v.getSendChannel());
+                                    v.setSendChannel(channels);
                                     v.setLoginName(user.getUser().getLoginName());
                                     v.setRemark(bo.getRemark());
                                     blacklistDao.update(v);
@@ -230,7 +238,7 @@ public class BlacklistServiceImpl implements IBlacklistService {
         }
     }
 
-    public void doingByDatabase(ListDataBlackBo bo, CurrentUser user) {
+    public synchronized void doingByDatabase(ListDataBlackBo bo, CurrentUser user) {
         Integer pageSize = 1000;
         if (bo.getType() == CustomerConstants.MOBILEUPLOAD_TYPE) {
             //手机号码新增
@@ -357,9 +365,9 @@ public class BlacklistServiceImpl implements IBlacklistService {
                     listDataBlack.setMobile(customer.getBindingMobile());
                     listDataBlack.setCustomerName(customer.getName());
                     listDataBlack.setCapitalAccount(customer.getCapitalAccount());
-                    //{"对应系统手机号码信息的唯一键值依然要保持唯一性"},
+                    //{"对应系统客户号码信息的唯一键值依然要保持唯一性"},
                     List<ListDataBlack> valiListDataBlacks = blacklistDao
-                            .getBlacklistByMobile(customer.getBindingMobile());
+                            .getBlacklistByCode(customer.getCode());
                     if (valiListDataBlacks != null && !valiListDataBlacks.isEmpty()) {
                         //更新黑名单
                         for (ListDataBlack v : valiListDataBlacks) {
@@ -404,9 +412,9 @@ public class BlacklistServiceImpl implements IBlacklistService {
                         listDataBlack.setMobile(customer.getBindingMobile());
                         listDataBlack.setCustomerName(customer.getName());
                         listDataBlack.setCapitalAccount(customer.getCapitalAccount());
-                        //{"对应系统手机号码信息的唯一键值依然要保持唯一性"},
+                        //{"对应系统客户号码信息的唯一键值依然要保持唯一性"},
                         List<ListDataBlack> valiListDataBlacks = blacklistDao
-                                .getBlacklistByMobile(customer.getBindingMobile());
+                                .getBlacklistByCode(customer.getCode());
                         if (valiListDataBlacks != null && !valiListDataBlacks.isEmpty()) {
                             //更新黑名单
                             for (ListDataBlack v : valiListDataBlacks) {
@@ -577,7 +585,7 @@ public class BlacklistServiceImpl implements IBlacklistService {
             for (Long id : bo.getId()) {
 
                 ListDataBlack valBlackDB = blacklistDao.getListDataBlackByid(id);
-                if (valBlackDB.getOnOrOff() == ONOROFF_OFF) {
+                if (valBlackDB == null || valBlackDB.getOnOrOff() == ONOROFF_OFF) {
                     continue;
                 }
                 String sendChannelDB = valBlackDB.getSendChannel();
@@ -795,7 +803,7 @@ public class BlacklistServiceImpl implements IBlacklistService {
                 Map<String, Object> params = new HashMap<String, Object>();
                 if (bo.getId() != null && bo.getId().size() > 0) {
                     params.put("ids", bo.getId());
-                } else if (bo.getSendChannel() != null && "1".equals(bo.getSendChannel())) {
+                } else if (Integer.valueOf(0).equals(bo.getPostType())) {
                     params.put("mobiles", bo.getMobile());
                 } else {
                     params.put("customerCodes", bo.getCustomerCode());
@@ -805,6 +813,7 @@ public class BlacklistServiceImpl implements IBlacklistService {
                     listDataBlackList = blacklistDao.selectListDataBlack(params); //获取黑名单列表
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 if (null != listDataBlackList && listDataBlackList.size() > 0) {
                     // 取消黑名单时先看数据与用户机构关系，而后看数据和用户关系
