@@ -32,6 +32,7 @@ public class CustomerGroupTest extends CustomerTestBase {
         assertTrue(call("/customer/group/listGroup").getJSONArray("result").toJSONString().contains("组" + tag));
         assertEquals(0, call("/customer/group/post/2", "id", id, "groupName", "新组" + tag).getIntValue("code"));
         assertEquals("新组" + tag, db.queryForObject("SELECT group_name FROM t_customer_group WHERE id = ?", String.class, id));
+        assertEquals(0, call("/customer/group/post/2", "id", id, "groupName", "新组" + tag).getIntValue("code"));
 
         long other = userId(newUser(1));
         assertEquals(0, call("/customer/group/post/14", "id", id, "shareUserId", other).getIntValue("code"));

@@ -154,7 +154,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 				}
 				userId = bo.getUserId();
 				orgaIds = bo.getOrgaIds();
-			}else if(null != bo.getOrgaIds() && bo.getOrgaIds().size()>0 && null != bo.getUserId()){
+			}else if(null != bo.getOrgaIds() && bo.getOrgaIds().size()>0){
 				orgaIds = bo.getOrgaIds();
 				dataScope = 2;
 			}
@@ -210,7 +210,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 		List<CustomerGroup> customerGroups = new ArrayList<CustomerGroup>();
 		List<CustomerGroupVo> customerGroupVos =  new ArrayList<CustomerGroupVo>();
 		
-		String orgaIds = bo.getOrgaIds();
+		String orgaIds = bo != null ? bo.getOrgaIds() : null;
 		
 		if(bo != null){
 			if(bo.getUserId() != null){
@@ -273,10 +273,19 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 			CustomerGroupVo vo = new CustomerGroupVo();
 			BeanUtils.copyProperties(customerGroup, vo);
 			vo.setIsShare(true);
-			if (!customerGroups.contains(customerGroup)) {
+			if (!containsGroup(customerGroups, customerGroup.getId())) {
 				customerGroups.add(vo);
 			}
 		}
+	}
+
+	private boolean containsGroup(List<CustomerGroupVo> groups, Long id) {
+		for (CustomerGroupVo g : groups) {
+			if (null != g.getId() && g.getId().equals(id)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
@@ -297,7 +306,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 	@Override
 	public void update(CustomerGroupBo bo) {
 		CustomerGroup customerGroup1 = customerGroupDao.loadByGroupName(bo.getGroupName());
-		if (customerGroup1 != null) {
+		if (customerGroup1 != null && !customerGroup1.getId().equals(bo.getId())) {
 			throw new RoxException("该客户分组名称已存在，请重新输入");
 		}
 		CustomerGroup customerGroup = new CustomerGroup();
@@ -339,7 +348,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 	@Override
 	public void moveGroup(CustomerGroupBo bo, CustomerSearchBo searchBo) {
 		searchBo.setTargetGroupId(bo.getId());
-		if (bo.getNowId() == -1) {
+		if (bo.getNowId() == null || bo.getNowId() == -1) {
 			customerGroupDao.addCustomerAll(searchBo);
 		} else {
 			customerGroupDao.updateBymoveGroupAll(searchBo);
@@ -570,6 +579,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 				customerGroupList = customerGroupDao.selectCustomerGroupByParams(params);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			if (null == customerGroupList || customerGroupList.size() <= 0) {//没有其他分组下有该批客户
 				return true;
@@ -597,8 +607,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 		if (null != currentUser && null != groupType) {
 			List<Role> roleList = currentUser.getRoles();
 			if (null != roleList && roleList.size() > 0) {
-				Role role = roleList.get(0);
-				Integer dataScope = role.getDataScope();
+				Integer dataScope = RoxBeanUtil.getDataScopeFromList(roleList);
 				if (dataScope == Constants.ROLE_SCOPE.ALL.intValue()) {
 					if (groupType == EnumConstant.CustomerGroupType.head.getValue().shortValue() || groupType == EnumConstant.CustomerGroupType.orga.getValue().shortValue() 
 							|| groupType == EnumConstant.CustomerGroupType.personage.getValue().shortValue()) {
@@ -677,7 +686,7 @@ public class CustomerGroupServiceImpl implements ICustomerGroupService {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (count > 0) {
+			if (count >= customerIds.size()) {
 				falg = true;
 			}
 		}
