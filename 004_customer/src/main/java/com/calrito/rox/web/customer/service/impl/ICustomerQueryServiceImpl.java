@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -160,9 +161,8 @@ public class ICustomerQueryServiceImpl implements ICustomerQueryService{
 		try {
 			os = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
-			// Open, write and close failures are only printed, and the File is returned either
-			// way.
-			e.printStackTrace();
+			// An open or write failure is rethrown. Close failures are only printed.
+			throw new RoxException(e.getMessage());
 		}
 
 		XSSFWorkbook wb = new XSSFWorkbook();
@@ -181,6 +181,8 @@ public class ICustomerQueryServiceImpl implements ICustomerQueryService{
 			wb.write(os);
 		} catch (IOException e) {
 			e.printStackTrace();
+			IOUtils.closeQuietly(os);
+			throw new RoxException(e.getMessage());
 		}
 		if (os != null) {
 			try {
