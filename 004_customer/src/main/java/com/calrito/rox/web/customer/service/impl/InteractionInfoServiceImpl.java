@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -156,7 +157,7 @@ public class InteractionInfoServiceImpl implements IInteractionInfoService {
 		try {
 			os = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot open export file " + fileName, e);
 		}
 
 		XSSFWorkbook wb = new XSSFWorkbook();
@@ -217,12 +218,13 @@ public class InteractionInfoServiceImpl implements IInteractionInfoService {
 
 		}
 
-		// Write and close failures are only printed, so the caller gets the File even if it is
-		// incomplete.
+		// A write failure is rethrown; close failures are only printed.
 		try {
 			wb.write(os);
 		} catch (IOException e) {
 			e.printStackTrace();
+			IOUtils.closeQuietly(os);
+			throw new IllegalStateException("Cannot write export file " + fileName, e);
 		}
 		if (os != null) {
 			try {
