@@ -98,9 +98,11 @@ public class UpgoingServiceImpl implements IUpgoingService {
 			os = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		// SXSSF keeps only a window of recent rows in memory, so rows are created in rising order.
 		SXSSFWorkbook wb = new SXSSFWorkbook();
+		try {
 		SXSSFSheet sheet = wb.createSheet("导出上行记录资料");
 		SXSSFRow row0 = sheet.createRow(0);
 		int j = 0;
@@ -167,13 +169,17 @@ public class UpgoingServiceImpl implements IUpgoingService {
 			wb.write(os);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
+		} finally {
 		if (os != null) {
 			try {
 				os.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+		wb.dispose();
 		}
 		if(type != null && type == 2){
 			try {
