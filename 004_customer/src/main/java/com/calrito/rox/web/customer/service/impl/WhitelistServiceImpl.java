@@ -73,14 +73,22 @@ public class WhitelistServiceImpl implements IWhitelistService{
 						listDataWhite.setCapitalAccount(customer.getCapitalAccount());	//资金账号
 						
 												
-						// Existing rows are looked up by the number, not by the customer. When
-						// several customers share one number, each pass rewrites the same rows,
-						// and the last customer's data stays.
+						// Existing rows for the number are kept only where they belong to this
+						// customer or to none yet, so customers sharing one number each keep
+						// their own row.
 						List<ListDataWhite> valiListDataWhites = whitelistDao.getWhitelistByMobile(m);
+						if(valiListDataWhites != null){
+							for(Iterator<ListDataWhite> it = valiListDataWhites.iterator(); it.hasNext();){
+								String rowCode = it.next().getCustomerCode();
+								if(null != rowCode && !rowCode.equals(customer.getCode())){
+									it.remove();
+								}
+							}
+						}
 						if(valiListDataWhites != null && !valiListDataWhites.isEmpty()){
 							for(ListDataWhite v :valiListDataWhites){
-								// Every existing row for the number gets the same data; only the
-								// id changes between updates.
+								// Every existing row for this customer and number gets the same
+								// data; only the id changes between updates.
 								listDataWhite.setId(v.getId());
 								
 								//更新白名单
@@ -190,22 +198,24 @@ public class WhitelistServiceImpl implements IWhitelistService{
 					//把黑名单中客户号已经存在的客户号取消
 					List<ListDataBlack> valiListDataBlack = blacklistDao.getBlacklistByCode(code);
 					if(valiListDataBlack != null && !valiListDataBlack.isEmpty()){
-						// Only the first blacklist row for the code is cancelled and logged.
-						valiListDataBlack.get(0).setOnOrOff(CustomerConstants.BLACKWHITELIST_OFF);
-						valiListDataBlack.get(0).setRemark("客户号(" + code + ")新增为白名单，取消该客户号黑名单");
-						blacklistDao.cancel(valiListDataBlack.get(0));
-						
-						//添加黑名单日志
-						logByCancel(user,valiListDataBlack.get(0));
+						// Every blacklist row for the code is cancelled and logged.
+						for(ListDataBlack dataBlack :valiListDataBlack){
+							dataBlack.setOnOrOff(CustomerConstants.BLACKWHITELIST_OFF);
+							dataBlack.setRemark("客户号(" + code + ")新增为白名单，取消该客户号黑名单");
+							blacklistDao.cancel(dataBlack);
+							
+							//添加黑名单日志
+							logByCancel(user,dataBlack);
+						}
 					}
 				}else{
 					// An unknown code stops the import at that code; codes earlier in the list
 					// have already been written.
 					throw new RoxException("客户号("+code+")不存在，不能新增白名单");
 				}
-			}
 				//添加白名单日志
 				logByAdd(bo,user,listDataWhite);
+			}
 			
 		}
 	}
@@ -351,6 +361,9 @@ public class WhitelistServiceImpl implements IWhitelistService{
 			// Exactly one whitelist row per customer code is looked up here.
 			for (String code : bo.getCustomerCode()) {
 				ListDataWhite valWhiteDB =  whitelistDao.getWhitelistByCode(code);
+				if(valWhiteDB == null){
+					continue;
+				}
 				String sendChannelDB = valWhiteDB.getSendChannel();
 				
 				StringBuffer sendChannelNew = new StringBuffer();
@@ -391,6 +404,9 @@ public class WhitelistServiceImpl implements IWhitelistService{
 				for (Long id : bo.getId()) {
 					// The row is read by id so that its stored channels can be reduced.
 					ListDataWhite  valWhiteDB = whitelistDao.getListDataWhiteByid(id);
+					if(valWhiteDB == null){
+						continue;
+					}
 					String sendChannelDB = valWhiteDB.getSendChannel();
 					
 					StringBuffer sendChannelNew = new StringBuffer();
@@ -636,12 +652,12 @@ public class WhitelistServiceImpl implements IWhitelistService{
 					params.put("customerCodes", bo.getCustomerCode());
 				}
 				List<ListDataWhite> listDataWhiteList = null;
-				// A query failure is printed and then treated as no rows, which leads to the
-				// exception below.
+				// A query failure is printed and then rethrown.
 				try {
 					listDataWhiteList = whitelistDao.selectListDataWhite(params);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				if (null != listDataWhiteList&&listDataWhiteList.size()>0) {
 					// 每条白名单的创建人都必须在当前用户可管理的用户中
