@@ -45,7 +45,13 @@ public class OperateLogController extends BaseController{
 	public RespVo post(LogPageBo logPageBo,HttpServletRequest request)  {
 		
 		RespVo respVo=new RespVo();
-		PagerVo<OperateLogVo> pagerVo=operateLogService.getPageLog(logPageBo,getCurrentUser(request));
+		CurrentUser user = getCurrentUser(request);
+		if(!authorityService.hasAuthority(user, AuthorityConstant.LOG_LOOK_ID)){
+			respVo.setCode(1);
+			respVo.setMessage("您没有查看日志权限");
+			return respVo;
+		}
+		PagerVo<OperateLogVo> pagerVo=operateLogService.getPageLog(logPageBo,user);
 		respVo.setResult(pagerVo);
 		return respVo;
 	}
