@@ -52,6 +52,7 @@ public class OperateLogTest extends WebTestBase {
         // by the users of the organization: the login and the dictionary entry
         assertEquals(2, search("type", 2, "id", orga).getIntValue("total"));
         assertEquals(0, search("type", 2, "id", orga, "startDate", LocalDate.now().plusDays(1).toString()).getIntValue("total"));
+        assertEquals(0, search("type", 2, "id", "ORGA_" + newOrga(uniq("无人"))).getIntValue("total"));
     }
 
     @Test

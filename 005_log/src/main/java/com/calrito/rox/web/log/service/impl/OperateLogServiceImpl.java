@@ -94,6 +94,11 @@ public class OperateLogServiceImpl implements IOperateLogService {
 				//查询其下的用户
 				Long id=RoxBeanUtil.getId(logPageBo.getId());
 				List<User> users=userService.getUsersByOrgaId(currentUser, id);
+				if(users ==null || users.isEmpty()){
+					pagerVo.setTotal(0);
+					pagerVo.setData(new ArrayList<OperateLogVo>());
+					return pagerVo;
+				}
 				if(users !=null && users.size()>0){
 					List<String> list = new LinkedList<>();
 					for(User s:users){
