@@ -133,6 +133,18 @@ public class ChannelMonitorTest extends MonitorTestBase {
     }
 
     @Test
+    public void dayOfAllChannelsChartsTheFortyEightHalfHoursOfToday() throws Exception {
+        newChannel(uniq("mon-cd-"));
+        for (int queryAll = 0; queryAll <= 1; queryAll++) {
+            JSONObject result = formCall("/monitor/channelMonitor/query", "operate", 3, "queryAll", queryAll, "channelSendType", 0)
+                    .getJSONObject("result");
+            JSONArray points = result.getJSONArray("allData").getJSONObject(0).getJSONArray("dataList");
+            assertEquals(48, points.size());
+            assertTrue(points.getJSONArray(47).getLongValue(0) < result.getJSONArray("time").getLongValue(1));
+        }
+    }
+
+    @Test
     public void hourPerChannelChartsOneSeriesForEachChannel() throws Exception {
         todayHasBegun();
         String nameA = uniq("mon-cs-"), nameB = uniq("mon-cs-");

@@ -117,14 +117,17 @@ public class ChannelMonitorController extends BaseController {
 							bo.getChannelSendType());
 				}
 			} catch (ParseException e) {
-				// Only a date parse failure is reported as code -1. Any other exception is
-				// printed, and the response below still carries code 0 with an empty data object.
+				// A date parse failure, like any other exception, is reported as code -1 with its
+				// message.
 				respVo.setCode(-1);
 				respVo.setMessage(e.getMessage());
 				e.printStackTrace();
 				return respVo;
 			} catch (Exception e) {
+				respVo.setCode(-1);
+				respVo.setMessage(e.getMessage());
 				e.printStackTrace();
+				return respVo;
 			}
 		} else {
 			// The minute and hour views use 60 points and the day view uses 48 half-hour points.
@@ -364,7 +367,7 @@ public class ChannelMonitorController extends BaseController {
 				.getParentChnlList(searchMap);
 		Map<Long, Integer> querySendCountByChnlIMap = null;
 
-		for (int j = 0; j < 60; j++) {
+		for (int j = 0; j < (operate == 3 ? 48 : 60); j++) {
 			data = new Long[2];
 			int count = 0;
 			Long tick = firstTime;
@@ -488,7 +491,7 @@ public class ChannelMonitorController extends BaseController {
 		Long data1[] = new Long[2];
 		Map<Long, Integer> map = null;
 
-		for (int j = 0; j < 60; j++) {
+		for (int j = 0; j < (operate == 3 ? 48 : 60); j++) {
 			data1 = new Long[2];
 			int count = 0;
 			Long tick = firstTime;
