@@ -189,6 +189,11 @@ public class NodelMonitorController extends BaseController {
 			return vo;
 		}
 		NodePhysMatchVo nodePhysMatch = nodeMonitorService.getNodePhysMatchById(phyid);
+		if (nodePhysMatch == null) {
+			vo.setCode(-1);
+			vo.setMessage("查询数据失败");
+			return vo;
+		}
 		List<NodeInfoVo> voList = getNodeMonitObject(nodePhysMatch, pattern);
 		vo.setCode(0);
 		vo.setResult(voList);
