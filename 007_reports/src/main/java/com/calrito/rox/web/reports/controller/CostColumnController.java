@@ -121,9 +121,10 @@ public class CostColumnController extends BaseController {
         String orgaIds = bo.getOrgaIds();
         
         if(!StringUtils.isEmpty(orgaIds)){
+        	List<Long> scopeIds = getScopeOrgaIds(request);
         	String[] idArr = orgaIds.split(",");
         	for(String id : idArr){
-        		if(!orgaIdsList.contains(Long.parseLong(id.trim()))){
+        		if(scopeIds.contains(Long.parseLong(id.trim())) && !orgaIdsList.contains(Long.parseLong(id.trim()))){
 					orgaIdsList.add(Long.parseLong(id.trim()));
         		}
         	}
@@ -228,9 +229,10 @@ public class CostColumnController extends BaseController {
         String orgaIds = bo.getOrgaIds();
         
         if(!StringUtils.isEmpty(orgaIds)){
+        	List<Long> scopeIds = getScopeOrgaIds(request);
         	String[] idArr = orgaIds.split(",");
         	for(String id : idArr){
-        		if(!orgaIdsList.contains(Long.parseLong(id.trim()))){
+        		if(scopeIds.contains(Long.parseLong(id.trim())) && !orgaIdsList.contains(Long.parseLong(id.trim()))){
         			orgaIdsList.add(Long.parseLong(id.trim()));
         		}
         	}
@@ -276,6 +278,25 @@ public class CostColumnController extends BaseController {
 		respVo.setMessage("成功");
         return null;
     }
+	
+	/**
+	 * 当前用户数据权限范围内的机构ID
+	 */
+	private List<Long> getScopeOrgaIds(HttpServletRequest request) throws Exception{
+		List<Long> scopeIds = new ArrayList<Long>();
+		Integer dataScope = this.userService.getDataScope(this.getCurrentUser(request));
+		if(dataScope < Constants.ROLE_SCOPE.USER_AND_SUB){
+			List<Orga> orgas = this.userService.getMyOrga(this.getCurrentUser(request));
+			if(null != orgas){
+				for(Orga orga : orgas){
+					scopeIds.add(orga.getId());
+				}
+			}
+		}else{
+			scopeIds.add(this.getCurrentUser(request).getOrga().getId());
+		}
+		return scopeIds;
+	}
 	
 	/**
 	 * 测试
