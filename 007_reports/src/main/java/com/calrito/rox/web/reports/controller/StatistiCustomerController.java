@@ -95,6 +95,7 @@ public class StatistiCustomerController extends BaseController {
                 statistiCustomerListVo = statistiCustomerService.queryStatistiCustomerList(params);
             } catch (Exception e) {
                 logger.error("<== 客户统计，异常", e);
+                throw e;
             }
 
         }
