@@ -179,6 +179,8 @@ public class UserSendReportController extends BaseController {
 					userSendReportService.exportUserSendReport(params, response);
 				}else if(null != area && EnumConstant.IsOk.yes.getValue() == area){
 					userSendReportService.exportUserSendReportBySmsFromType(params, response);
+				}else{
+					return respVo;
 				}
 				
 				// Success is logged only after the export call returns. Any exception is logged as
