@@ -6,7 +6,7 @@ import java.util.Date;
  * One cost warning record for an organization: how and to whom the notice goes, the mail title and
  * body, and the threshold that applied. Every value is stored as given, with no checks.
  */
-public class OrgaCostWarninfoVo{
+public class OrgaCostWarninfoVo implements Cloneable{
 
 	private String orgaCode;// 机构编号
 	private String orgaName;// 机构名称
