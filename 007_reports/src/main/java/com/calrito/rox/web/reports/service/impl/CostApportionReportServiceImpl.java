@@ -183,7 +183,7 @@ public class CostApportionReportServiceImpl extends BaseServiceImpl implements I
         if (null != costApportionReportList && costApportionReportList.size() > 0) {
             costApportionReport = costApportionReportList.get(0);
         }
-        List<CostApportionDetail> costApportionDetailList = null;
+        List<CostApportionDetail> costApportionDetailList = new ArrayList<CostApportionDetail>();
         if (null != costApportionReport) {
             paraMap.clear();
             paraMap.put("costApportionReportId", costApportionReport.getId());
