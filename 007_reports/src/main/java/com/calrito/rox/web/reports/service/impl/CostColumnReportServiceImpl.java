@@ -10,6 +10,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,19 +76,20 @@ public class CostColumnReportServiceImpl extends BaseServiceImpl implements ICos
         list.addAll(list1);
         list.addAll(list2);
         
-		// The name follows the pattern 栏目计费统计_yyyy-MM-dd.xlsx and is relative to the working
-		// directory, so every export on the same day writes to the same file.
+		// The name follows the pattern 栏目计费统计_yyyy-MM-dd.xlsx and the file is placed in its own
+		// temporary directory, so exports do not share a file.
 		String fileName="";
 		Date ttt =new Date();
 		String exportTime = DateUtil.getDateStr("yyyy-MM-dd", ttt);
 		fileName ="栏目计费统计_"+ exportTime +".xlsx";
 		
-		File file = new File(fileName);
+		File file = new File(Files.createTempDirectory("export").toFile(), fileName);
 		OutputStream os = null;
 		try {
 			os = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		XSSFWorkbook wb = new XSSFWorkbook();
@@ -106,6 +109,7 @@ public class CostColumnReportServiceImpl extends BaseServiceImpl implements ICos
 		row0.createCell(0).setCellValue("统计栏目计费结果");
 		row0.setHeightInPoints(30);
 		row0.setRowStyle(cellStyle);
+		row0.getCell(0).setCellStyle(cellStyle);
 		
 		XSSFRow row1 = sheet.createRow(1);
 		row1.createCell(0).setCellValue(exportTime);
@@ -124,10 +128,13 @@ public class CostColumnReportServiceImpl extends BaseServiceImpl implements ICos
 		cellStyle = wb.createCellStyle();
 		cellStyle.setFont(font);
 		row2.setRowStyle(cellStyle);
+		for (int i = 0; i < row2.getLastCellNum(); i++) row2.getCell(i).setCellStyle(cellStyle);
 		try {
 			wb.write(os);
 		} catch (IOException e) {
 			e.printStackTrace();
+			os.close();
+			throw e;
 		}
 		if(os !=null) {
 			try {
@@ -147,7 +154,7 @@ public class CostColumnReportServiceImpl extends BaseServiceImpl implements ICos
 		XSSFRow row2 = sheet.createRow(2);
 		
 		long total = 0;
-		Double cussum = 0.0;
+		BigDecimal cussum = BigDecimal.ZERO;
 		
 		// Widths are in 1/256 of a character, so 1024*5 = 5120 gives about 20 characters per
 		// column.
@@ -174,7 +181,7 @@ public class CostColumnReportServiceImpl extends BaseServiceImpl implements ICos
 				row.createCell(3).setCellValue(sc.getCostSum()==null?"0":sc.getCostSum()+"");
 								
 				total = total + (sc.getCostNum()==null?0:sc.getCostNum());
-				cussum = cussum + (sc.getCostSum()==null?0:sc.getCostSum());
+				cussum = cussum.add(BigDecimal.valueOf(sc.getCostSum()==null?0:sc.getCostSum()));
 			}
 			
 			// The total row sits right after the last data row. For example, with 5 rows the data
@@ -183,7 +190,7 @@ public class CostColumnReportServiceImpl extends BaseServiceImpl implements ICos
 			rowe.createCell(0).setCellValue("合计");
 			rowe.createCell(1).setCellValue("");
 			rowe.createCell(2).setCellValue(total+"");
-			rowe.createCell(3).setCellValue(cussum+"");
+			rowe.createCell(3).setCellValue(cussum.toPlainString());
 		}
 		// With no data, row 3 carries only the notice, merged across columns 0 to 4.
 		if(vo==null || vo.size()<=0) {
