@@ -83,12 +83,24 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
     		//机构
     		List<Long> orgaIdList = new ArrayList<>();
     		if(StringUtils.isNotBlank(orgaId)){
-    			// Takes comma-separated ids and drops duplicates while keeping first-seen order.
+    			// Takes comma-separated ids and drops duplicates, and ids outside the user's data
+    			// scope, while keeping first-seen order.
     			// An empty or non-numeric part throws NumberFormatException.
     			String[] orgaArray = orgaId.split(",");
         		if(orgaArray.length>0){
+        			List<Long> scopeIds = new ArrayList<>();
+        			if(userService.getDataScope(currentUser) < Constants.ROLE_SCOPE.USER_AND_SUB){
+        				List<Orga> orgas = userService.getMyOrga(currentUser);
+        				if(null!=orgas ){
+        					for(Orga orga:orgas){
+        						scopeIds.add(orga.getId());
+        					}
+        				}
+        			}else{
+        				scopeIds.add(currentUser.getOrga().getId());
+        			}
         			for(String orga:orgaArray){
-        				if(!orgaIdList.contains(Long.parseLong(orga))){
+        				if(scopeIds.contains(Long.parseLong(orga)) && !orgaIdList.contains(Long.parseLong(orga))){
         					orgaIdList.add(Long.parseLong(orga));
         				}
         			}
@@ -193,8 +205,10 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
 					
 			//过滤掉玄武通道
 			List<Long> channelIds = new ArrayList<>();
-			// When channelIds is null this loop throws. The catch logs the error and the method
-			// returns null.
+			// With no channel to report there is nothing to merge.
+			if(null == channelAllIdList){
+				return null;
+			}
 			for(Long channelId:channelAllIdList){
 				//过滤掉玄武
 				if(null == xuanwuChannelIdList || !xuanwuChannelIdList.contains(channelId)){
@@ -218,9 +232,9 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
 			//查询数据
 			listmap = costDetailReportDao.queryCostDetailReportMerge(paramsMap);				
 		} catch (Exception e) {
-			// Failures are logged and not rethrown, so callers receive null instead of an
-			// exception.
+			// Failures are logged and rethrown to the caller.
 			logger.error("<== 合并数据处理，异常", e);
+			throw new RuntimeException(e);
 		}
 		return listmap;
 	}
@@ -238,6 +252,7 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
 		} catch (Exception e) {
 			logger.error("<== 查询，玄武通道集合，异常：", e);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		if(null != xuanwuChnlList && xuanwuChnlList.size()>0){
 			List<Long> xuanwuChnlIdList = new ArrayList<>(xuanwuChnlList.size());
@@ -264,7 +279,7 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
 
     	//查询通道信息
     	Map<String, Object> paramsChannel = new HashMap<String, Object>();
-    	params.put("channelSendType", 0);//普通短信通道
+    	paramsChannel.put("channelSendType", 0);//普通短信通道
     	List<ParentChnl> channelList = this.queryChannelList(paramsChannel);
     	Map<Long,String> chnlMap = null;
     	if(null != channelList && channelList.size()>0){
@@ -391,8 +406,9 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
 		try {
 			list = orgaDao.selectList(params);
 		} catch (Exception e) {
-			// Errors are logged and not rethrown, so the method returns null on failure.
+			// Errors are logged and rethrown to the caller.
 			logger.error("<== 查询机构数据，异常", e);
+			throw e;
 		}
 		return list;
 	}
