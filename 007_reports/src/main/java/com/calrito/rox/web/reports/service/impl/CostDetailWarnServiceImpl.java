@@ -365,13 +365,13 @@ public class CostDetailWarnServiceImpl implements ICostDetailWarnService,Applica
 							String[] mailArray = { mail };
 							try {
 								String setKey = "orga_cost_warn_notice_email_set_" + this.getCurrentDay8();
-								boolean sismember = redisService.existSismember(setKey, orgaCostWarninfo.getNoticePhone()) ;
+								boolean sismember = redisService.existSismember(setKey, mail) ;
 								if(sismember){
 									continue ;
 								}
 								
 								EmailSender.sendMail(orgaCostWarninfo.getTitle(),mailArray, orgaCostWarninfo.getContentstr());
-								redisService.pushSadd(setKey, orgaCostWarninfo.getNoticePhone());
+								redisService.pushSadd(setKey, mail);
 							} catch (Exception e1) {
 								logger.error("<== 分时段统计，发送邮件预警，异常：", e1);
 								e1.printStackTrace();
