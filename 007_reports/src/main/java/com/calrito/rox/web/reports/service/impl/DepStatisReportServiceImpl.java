@@ -188,10 +188,9 @@ public class DepStatisReportServiceImpl extends BaseServiceImpl implements IDepS
                 double ffRate = decimalFailRate.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 exportOne.setFeeFailRate(formatRate(ffRate));
                 // 计算 率：计费未知率（%）
-                double feeUnknownRate = 100.0 - feeSuccRate - feeFailRate;
+                double feeUnknownRate = feeSum > 0 ? 100.0 - feeSuccRate - feeFailRate : 0;
                 // The unknown rate is the remainder of the unrounded success and failure rates.
-                // With a zero total both of those are 0, so this comes out as 100 and prints as
-                // "100.00".
+                // With a zero total it is 0, like the other rates, and prints as "0.00".
                 BigDecimal decimalUnknownRate = new BigDecimal(feeUnknownRate);
                 double fuRate = decimalUnknownRate.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 exportOne.setFeeUnknownRate(formatRate(fuRate));
@@ -268,7 +267,7 @@ public class DepStatisReportServiceImpl extends BaseServiceImpl implements IDepS
                 double ffRate = decimalFailRate.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 exportOne.setFeeFailRate(formatRate(ffRate));
                 // 计算 率：计费未知率（%）
-                double feeUnknownRate = 100.0 - feeSuccRate - feeFailRate;
+                double feeUnknownRate = feeSum > 0 ? 100.0 - feeSuccRate - feeFailRate : 0;
                 BigDecimal decimalUnknownRate = new BigDecimal(feeUnknownRate);
                 double fuRate = decimalUnknownRate.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 exportOne.setFeeUnknownRate(formatRate(fuRate));
@@ -295,12 +294,12 @@ public class DepStatisReportServiceImpl extends BaseServiceImpl implements IDepS
      */
     private String formatRate(Double rate) throws Exception {
         String fsRateStr;
-        // Zero is spelled out because "#.00" would print it as ".00". The Double is unboxed for
+        // Zero is spelled out as "0.00". The Double is unboxed for
         // this comparison; every caller passes a boxed primitive, so it is never null.
         if (rate == 0) {
             fsRateStr = "0.00";
         } else {
-            DecimalFormat dfFs = new DecimalFormat("#.00");
+            DecimalFormat dfFs = new DecimalFormat("0.00");
             // DecimalFormat rounds HALF_EVEN by default, but the value already has two places, so
             // nothing is lost here.
             fsRateStr = dfFs.format(rate);
