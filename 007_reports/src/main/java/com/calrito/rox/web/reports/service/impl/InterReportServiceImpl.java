@@ -173,12 +173,12 @@ public class InterReportServiceImpl extends BaseServiceImpl implements IInterRep
 
 	private String formatRate(Double rate) throws Exception {
 		String fsRateStr;
-		// Zero is spelled out because "#.00" would print it as ".00". Callers always pass a boxed
-		// primitive, so the unboxing here never meets null.
+		// Zero, -0.0 included, is spelled out as "0.00". Callers always pass a boxed primitive,
+		// so the unboxing here never meets null.
 		if (rate == 0) {
 			fsRateStr = "0.00";
 		} else {
-			DecimalFormat dfFs = new DecimalFormat("#.00");
+			DecimalFormat dfFs = new DecimalFormat("0.00");
 			fsRateStr = dfFs.format(rate);
 		}
 		return fsRateStr;
