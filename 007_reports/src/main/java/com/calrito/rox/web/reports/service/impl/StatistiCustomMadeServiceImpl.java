@@ -72,7 +72,7 @@ public class StatistiCustomMadeServiceImpl extends BaseServiceImpl implements IS
 			// and this service bean is shared across requests.
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-			if (StringUtils.isNotBlank(startDateStr) || !StringUtils.isNotBlank(endDateStr)) {
+			if (StringUtils.isBlank(startDateStr) && StringUtils.isBlank(endDateStr)) {
 			} else {
 				if (StringUtils.isBlank(startDateStr)) {
 					Calendar calendar = Calendar.getInstance();
