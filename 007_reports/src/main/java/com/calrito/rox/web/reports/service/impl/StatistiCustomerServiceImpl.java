@@ -11,11 +11,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFFont;
@@ -186,9 +188,9 @@ public class StatistiCustomerServiceImpl implements IStatistiCustomerService{
 				// 导出的excle列表名称
 				fileName = "按渠道统计_"+exportTime+".xlsx";
 				// Channel-only mode has one column per listed channel. With three channels the
-				// data uses columns 0 to 2, while titleCell is 3 and the title merge covers
-				// columns 0 to 3.
-				titleCell = channelTypeCount;
+				// data uses columns 0 to 2, so titleCell is 2 and the title merge covers
+				// columns 0 to 2. POI refuses a one-cell merge, so one channel keeps two columns.
+				titleCell = Math.max(channelTypeCount - 1, 1);
 				// 按机构与渠道统计
 			} else if (key.equals(EnumConstant.StatistiCustomerWay.orgaAndChannel.getValue())) {
 				vo = statistiCustomerDao.selectStatistiCustomerByOrgaAndChannel(params);
@@ -210,7 +212,7 @@ public class StatistiCustomerServiceImpl implements IStatistiCustomerService{
 				// 导出的excle列表名称
 				fileName = "按客户分组与渠道统计_"+exportTime+".xlsx";
 				
-				titleCell = 1+channelTypeCount;
+				titleCell = channelTypeCount;
 			}else if (key.equals(EnumConstant.StatistiCustomerWay.orgaAndCusGroupAndChannel.getValue())){
 				vo = statistiCustomerDao.selectStatistiCustomerByOrgaAndCusGroupAndChannel(params);
 				// 导出的excle列表名称
@@ -229,15 +231,14 @@ public class StatistiCustomerServiceImpl implements IStatistiCustomerService{
 		}
 		
 		// 创建excle文件
-		File file = new File(fileName);
+		File file = new File(Files.createTempDirectory("statisti").toFile(), fileName);
 		OutputStream os = null;
 		try {
-			// The path is relative to the process working directory. The name carries only the
-			// day, so a second export of the same mode on the same day truncates and rewrites the
-			// earlier file. If opening fails, the exception is only printed and os stays null.
+			// Each export gets its own new temporary directory, so exports of the same mode on the
+			// same day never share a file. If opening fails, the exception is passed to the caller.
 			os = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		// 创建excle 工作簿
         XSSFWorkbook wb = new XSSFWorkbook();
@@ -264,6 +265,7 @@ public class StatistiCustomerServiceImpl implements IStatistiCustomerService{
 		row0.setHeightInPoints(30);
 		// 设置样式
 		row0.setRowStyle(cellStyle);
+		row0.getCell(0).setCellStyle(cellStyle);
 		
 		// 设置第二行导出时间
 		XSSFRow row1 = sheet.createRow(1);
@@ -293,14 +295,17 @@ public class StatistiCustomerServiceImpl implements IStatistiCustomerService{
 		cellStyle.setFont(font);
 			// 设置样式
 		row2.setRowStyle(cellStyle);
+		for (Cell headerCell : row2) {
+			headerCell.setCellStyle(cellStyle);
+		}
 		try {
 			wb.write(os);
 		} catch (IOException e) {
-			e.printStackTrace();
+			os.close();
+			throw e;
 		}
 
-		// Runs after the write attempt whether or not it threw an IOException, since that
-		// exception is caught above.
+		// Runs after a successful write. A failed write closes the stream and rethrows above.
 		if (os != null) {
 			try {
 				os.close();
@@ -309,9 +314,8 @@ public class StatistiCustomerServiceImpl implements IStatistiCustomerService{
 			}
 		}
 		
-		// The File is returned even when opening or writing failed, because those exceptions are
-		// printed and not rethrown. Callers cannot tell a complete file from a failed one by the
-		// return value alone.
+		// The File is returned only when opening and writing succeeded, because those exceptions
+		// are rethrown to the caller.
 		return file;
 	}
 	
