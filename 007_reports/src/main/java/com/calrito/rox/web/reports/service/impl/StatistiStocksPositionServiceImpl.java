@@ -207,6 +207,7 @@ public class StatistiStocksPositionServiceImpl extends BaseServiceImpl implement
 			result = statistiStocksPositionDao.countStatistiStocksPosition(params);
 		} catch (Exception e) {
 			logger.error("<== 统计个股持仓数量，异常", e);
+			throw e;
 		}
 		return result;
 	}
