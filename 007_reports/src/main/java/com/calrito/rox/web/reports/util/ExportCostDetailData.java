@@ -3,6 +3,7 @@ package com.calrito.rox.web.reports.util;
 import com.calrito.rox.web.common.constant.EnumConstant;
 
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -108,6 +109,7 @@ public class ExportCostDetailData {
 				out.close();
 			}
 			if (null != workbook) {
+				workbook.dispose();
 				workbook.close();
 			}
 		}
@@ -164,7 +166,7 @@ public class ExportCostDetailData {
 		int currentCell=1; 
 		int billingTypeId;
 		long subtotalNumTotle;
-		double costMoneyTotle;
+		BigDecimal costMoneyTotle;
 		row = sheet.createRow(currentRow);
 		//机构名称
 		cell = row.createCell(0);
@@ -177,7 +179,7 @@ public class ExportCostDetailData {
 		if(null != dataMap && dataMap.size() > 0){
 			
 			subtotalNumTotle =0l;
-			costMoneyTotle = 0d;
+			costMoneyTotle = BigDecimal.ZERO;
 			 for(Long chnlId : chnlIds){
 				 for(int j =0;j<billingTypeList .size();j++){
 					 
@@ -225,9 +227,9 @@ public class ExportCostDetailData {
 				cell.setCellType(XSSFCell.CELL_TYPE_NUMERIC);
 				cell.setCellStyle(subtotal_style);
 				cell.setCellValue(String.valueOf(dataMap.get(COST_MONEY_+chnlId)));
-				// Cost values go through Double.parseDouble and must be numeric text; "null" from
+				// Cost values go through new BigDecimal and must be numeric text; "null" from
 				// a missing key throws.
-				costMoneyTotle += Double.parseDouble(String.valueOf(dataMap.get(COST_MONEY_+chnlId)));
+				costMoneyTotle = costMoneyTotle.add(new BigDecimal(String.valueOf(dataMap.get(COST_MONEY_+chnlId)).trim()));
 			 }
 			 //小计总计
 			 cell = row.createCell(currentCell++);
@@ -239,7 +241,7 @@ public class ExportCostDetailData {
 			 cell = row.createCell(currentCell++);
 			 cell.setCellType(XSSFCell.CELL_TYPE_NUMERIC);
 			 cell.setCellStyle(subtotal_style);
-			 cell.setCellValue(String.valueOf(costMoneyTotle));
+			 cell.setCellValue(costMoneyTotle.toPlainString());
 		}
 	}
 	
@@ -260,7 +262,7 @@ public class ExportCostDetailData {
 				
 				long subTotalSum = 0;
 
-				double costMoneyTotleSum = 0;
+				BigDecimal costMoneyTotleSum = BigDecimal.ZERO;
 
 				totleMap = new HashMap<Long, Map<String, Object>>();
 
@@ -284,7 +286,7 @@ public class ExportCostDetailData {
 
 					long subTotalTotle    =0l;
 
-					double costMoneyTotle    =0d;
+					BigDecimal costMoneyTotle    =BigDecimal.ZERO;
 
 					// A field enters oneMap only when at least one row carries that key for this
 					// channel. An absent field is read back as null and written as the text
@@ -301,7 +303,7 @@ public class ExportCostDetailData {
 
 							if(key.equals(SELF_INFO_NUM_+chnldId)){
 								// The value goes to Long.parseLong as it is, so every count field
-								// must be plain integer text here. A decimal part such as "12.0"
+								// except the subtotal must be plain integer text here. A decimal part such as "12.0"
 								// throws NumberFormatException.
 								selfInfoNumTotle += Long.parseLong(values.toString());
 								oneMap.put(SELF_INFO_NUM_, selfInfoNumTotle);
@@ -324,18 +326,19 @@ public class ExportCostDetailData {
 								otherNumTotle += Long.parseLong(values.toString());
 								oneMap.put(OTHER_NUM_, otherNumTotle);
 							}else if(key.equals(SUBTOTAL_NUM_+chnldId)){
-								subTotalTotle += Long.parseLong(values.toString());
+								String subtotalStr = values.toString();
+								subTotalTotle += Long.parseLong(subtotalStr.indexOf(".") == -1 ? subtotalStr : subtotalStr.substring(0,subtotalStr.indexOf(".")));
 								oneMap.put(SUBTOTAL_NUM_, subTotalTotle);
 							}else if(key.equals(COST_MONEY_+chnldId)){
-								costMoneyTotle += Double.parseDouble(values.toString());
-								oneMap.put(COST_MONEY_, costMoneyTotle);
+								costMoneyTotle = costMoneyTotle.add(new BigDecimal(values.toString().trim()));
+								oneMap.put(COST_MONEY_, costMoneyTotle.toPlainString());
 							} 
 						}
 					}
 					// Only the 小计 and 费用 sums feed the grand totals; the per-billing-type counts
 					// are not summed across channels.
 					subTotalSum += subTotalTotle;
-					costMoneyTotleSum += costMoneyTotle;
+					costMoneyTotleSum = costMoneyTotleSum.add(costMoneyTotle);
 					totleMap.put(chnldId, oneMap);
 
 				}
@@ -347,7 +350,7 @@ public class ExportCostDetailData {
 				totleMap.put(-1l, twoMap);
 
 				Map<String,Object> threeMap = new HashMap<String,Object>();
-				threeMap.put(COST_MONEY_SUM_, costMoneyTotleSum);
+				threeMap.put(COST_MONEY_SUM_, costMoneyTotleSum.toPlainString());
 				totleMap.put(-2l, threeMap);
 		}
 		
