@@ -133,12 +133,12 @@ public class AppChannelController extends BaseController {
             tChannelBoObj = JSON.parseObject(tChannelBo, TChannelInfoBo.class);
         }
         //数据校验
-        if(tChannelBoObj.getChannelMaxnumOfSecond()!=null&&tChannelBoObj.getChannelMaxnumOfSecond()>9999){
+        if(tChannelBoObj.getChannelMaxnumOfSecond()!=null&&(tChannelBoObj.getChannelMaxnumOfSecond()<1||tChannelBoObj.getChannelMaxnumOfSecond()>9999)){
         	respVo.setCode(1);
             respVo.setMessage("通道最高速度的范围是1-9999");
             return respVo;
         }
-        if(tChannelBoObj.getConnectNum()!=null&&tChannelBoObj.getConnectNum()>99){
+        if(tChannelBoObj.getConnectNum()!=null&&(tChannelBoObj.getConnectNum()<1||tChannelBoObj.getConnectNum()>99)){
         	respVo.setCode(1);
             respVo.setMessage("网关连接数的范围是1-99");
             return respVo;
