@@ -145,6 +145,7 @@ public class BusinessIncManageController extends BaseController {
                     e.printStackTrace();
                     logger.error(this.getClass().getName(), e);
                     messageStr = "置顶失败! ";
+                    respVo.setCode(1);
                     operateLogService.saveOperateLog("通道接口管理", "接口管理", user.getUser().getLoginName(), request.getRemoteAddr(), 1, "[{0}]用户[{1}]业务接口管理,[{2}]", user.getUser().getLoginName(), "update" + (id != null ? id.toString() : ""), messageStr);
                 }
             } else {
@@ -169,7 +170,7 @@ public class BusinessIncManageController extends BaseController {
 
         CurrentUser user = this.getCurrentUser(request);
 
-        String[] ids = id.split(",");
+        String[] ids = id != null ? id.split(",") : null;
         if (!authorityService.hasAuthority(user, AuthorityConstant.BUSINESSINCMANAGE_DELETE_ID)) {
             respVo.setCode(1);
             respVo.setMessage("您没有删除业务接口权限");
@@ -188,7 +189,7 @@ public class BusinessIncManageController extends BaseController {
                     respVo.setMessage("删除失败,数据不存在!");
                     return respVo;
                 } else {
-                    if (StringUtils.countOccurrencesOf("cfwx", tMultiChannelInterfaceUser.getUserName()) == 1) {
+                    if (StringUtils.countOccurrencesOf(tMultiChannelInterfaceUser.getUserName(), "cfwx") == 1) {
                         respVo.setCode(1);
                         respVo.setMessage("删除失败,系统接口用户不可删除!");
                         return respVo;
@@ -213,6 +214,9 @@ public class BusinessIncManageController extends BaseController {
                         interfaceUserDChannelList = this.interfaceUserDChannelService.selectInterfaceUserDchannelByParams(params);
                     } catch (Exception e) {
                         logger.error("<== 根据业务接口id，查询在策略管理数据表，用户机构策略，接口账号通道策略数据表数据，异常", e);
+                        respVo.setCode(1);
+                        respVo.setMessage("删除失败,查询业务接口关联数据异常!");
+                        return respVo;
                     }
 
                     if (null != chanerList && chanerList.size() > 0) {
@@ -262,10 +266,10 @@ public class BusinessIncManageController extends BaseController {
                             tifuserBo = new TIfUserBo();
                             tifuserBo.setUserName(tUser.getUserName());
                             OperateDBUtil operateDbUtil = new OperateDBUtil();
-                            if (StringUtils.countOccurrencesOf("oracle", dbKey) == 1) {
+                            if (StringUtils.countOccurrencesOf(dbKey, "oracle") == 1) {
                                 operateDbUtil.delDBPwd(tifuserBo);
                             }
-                            if (StringUtils.countOccurrencesOf("mysql", dbKey) == 1) {
+                            if (StringUtils.countOccurrencesOf(dbKey, "mysql") == 1) {
                                 operateDbUtil.delMysqlDBPwd(tifuserBo);
                             }
                         }
@@ -323,7 +327,9 @@ public class BusinessIncManageController extends BaseController {
                 ifuserBo.setIfFlowBoActive(Short.valueOf("0"));
             }
             tSwitConfSC.setSwitchKey(new Long(6));
+            tSwitConfSC.setIfUserId(id);
             TSwitConf tSwitConfBlackRU = this.itSwitConfService.selectBlackByIfUserId(tSwitConfSC);
+            tSwitConfSC.setIfUserId(ifUser.getId());
 
             if (tSwitConfBlackRU != null) {
                 ifuserBo.setBlackActive(tSwitConfBlackRU.getIsActive());
@@ -434,7 +440,7 @@ public class BusinessIncManageController extends BaseController {
             ifuserBo.setReturnStatus(new Short("0"));
             ifuserBo.setInterfaceType(0L);
 
-            Long dateValue = ifuserBo.getIfTimeBo().getBeginTime().getTime() - ifuserBo.getIfTimeBo().getEndTime().getTime();
+            Long dateValue = ifuserBo.getIfTimeBo().getBeginTime() != null && ifuserBo.getIfTimeBo().getEndTime() != null ? ifuserBo.getIfTimeBo().getBeginTime().getTime() - ifuserBo.getIfTimeBo().getEndTime().getTime() : 0L;
 
             if (dateValue > 0) {
                 throw new RoxException("开始时间应小于等于结束时间");
@@ -615,7 +621,7 @@ public class BusinessIncManageController extends BaseController {
                 }
             }
             // 立即生效
-            if (ifuserBo.getImmediate() != null && ifuserBo.getImmediate().equals(1L)) {
+            if (respVo.getCode() == 0 && ifuserBo.getImmediate() != null && ifuserBo.getImmediate().equals(1L)) {
                 StrategyExecuteChangeAll.changeAll();
             }
 
@@ -748,7 +754,7 @@ public class BusinessIncManageController extends BaseController {
 
             ifuserBo.setId(id);
 
-            TMultiChannelInterfaceUser tMultiChannelInterfaceUserRU = tMultiChannelInterfaceUserList.get(0);
+            TMultiChannelInterfaceUser tMultiChannelInterfaceUserRU = itMultiChannelInterfaceUserService.selectByPrimaryKey(id);
             // 如果密码相同，不更新
             if (StringUtils.countOccurrencesOf(tMultiChannelInterfaceUserRU.getPassword(), ifuserBo.getMultiPassword()) >= 1) {
                 ifuserBo.setPassword(null);
@@ -813,7 +819,7 @@ public class BusinessIncManageController extends BaseController {
             }
 
             // 立即生效
-            if (ifuserBo.getImmediate() != null && ifuserBo.getImmediate().equals(1L)) {
+            if (respVo.getCode() == 0 && ifuserBo.getImmediate() != null && ifuserBo.getImmediate().equals(1L)) {
                 StrategyExecuteChangeAll.changeAll();
             }
 
