@@ -143,6 +143,11 @@ public class CarrDefaChnlController extends BaseController {
 			}
 			
 		} else if (action == ControllerActionConstant.ACTION_DETAIL) {
+			if(!authorityService.hasAuthority(user, AuthorityConstant.CARRDEFACHNL_LOOK_ID)){
+				respVo.setCode(1);
+				respVo.setMessage("您没有查看运营商默认策略权限");
+				return respVo;
+			}
 			// Returns the record together with all available parent channels, under the keys
 			// "varrDefaChnl" and "tParentChnls".
 			CarrDefaChnl varrDefaChnl = carrDefaChnlService.getCarrDefaChnlById(bo);
@@ -152,6 +157,11 @@ public class CarrDefaChnlController extends BaseController {
 			map.put("varrDefaChnl", varrDefaChnl);
 			respVo.setResult(map);
 		} else if (action == ControllerActionConstant.ACTION_FIND_ALL) {
+			if(!authorityService.hasAuthority(user, AuthorityConstant.CARRDEFACHNL_LOOK_ID)){
+				respVo.setCode(1);
+				respVo.setMessage("您没有查看运营商默认策略权限");
+				return respVo;
+			}
 			Map<String, Object> resultMap = new HashMap<>();
 			List<CarrDefaChnl> carrDefaChnls = carrDefaChnlService.getCarrDefaChnl();
 			resultMap.put("data", carrDefaChnls);
