@@ -83,6 +83,12 @@ public class InterfaceUserDChannelController extends BaseController {
         final RespVo respVo = new RespVo();
         final CurrentUser user = getCurrentUser(request);
 
+        if (!authorityService.hasAuthority(user, AuthorityConstant.INTERFACEUSER_UPDATE_ID)) {
+            respVo.setCode(1);
+            respVo.setMessage("您没有修改接口账号通道策略权限");
+            return respVo;
+        }
+
         if(bo.getId()==null || bo.getId().isEmpty()){
             throw new RoxException("请选择需要置顶的接口账号通道策略");
         }
