@@ -223,7 +223,7 @@ public class MobileCarriesController extends BaseController {
         }
 
         TMobileCarries mobileCarriesSearch = new TMobileCarries();
-        mobileCarriesSearch.setMobilePrefix( saveBo.getMobilePrefix() );
+        mobileCarriesSearch.setMobilePrefix( prefix );
         List<TMobileCarries> mobileCarriesDBList = mobileCarriesService.selectByMobileCarries(mobileCarriesSearch);
         String messageStr = "";
         if(mobileCarriesDBList!=null && mobileCarriesDBList.size()>0){
@@ -254,6 +254,8 @@ public class MobileCarriesController extends BaseController {
                  logger.error(this.getClass().getName(),e);
                  // A failed insert is still written to the operation log, with the result 失败.
                  messageStr = "失败";
+                 vo.setCode(-1);
+                 vo.setMessage(messageStr);
                  Object[] args = {user.getUser().getLoginName(),prefix,messageStr};
                  operateLogService.saveOperateLog("应用参数设置", "手机号码段", user.getUser().getLoginName(),request.getRemoteAddr(), 0,
                  "[{0}]用户新增号码段[{1}],新增[{2}]", args);
@@ -376,6 +378,7 @@ public class MobileCarriesController extends BaseController {
                     updateC = mobileCarriesService.update(updateBo);
                     vo.setCode(updateC>0?0:-1);
                     messageStr = updateC>0?"成功":"失败";
+                    vo.setMessage(messageStr);
 
                     Object[] args = {user.getUser().getLoginName(),prefix,messageStr};
                     operateLogService.saveOperateLog("应用参数设置", "手机号码段", user.getUser().getLoginName(),request.getRemoteAddr(), 1,
@@ -386,6 +389,8 @@ public class MobileCarriesController extends BaseController {
             e.printStackTrace();
             logger.error(this.getClass().getName(),e);
 
+            vo.setCode(-1);
+            vo.setMessage("失败");
             Object[] args = {user.getUser().getLoginName(),prefix,"失败"};
             operateLogService.saveOperateLog("应用参数设置", "手机号码段", user.getUser().getLoginName(),request.getRemoteAddr(), 1,
                     "[{0}]用户修改号码段[{1}],修改[{2}]", args);
@@ -473,6 +478,8 @@ public class MobileCarriesController extends BaseController {
             e.printStackTrace();
             logger.error(this.getClass().getName(),e);
 
+            vo.setCode(-1);
+            vo.setMessage("失败");
             Object[] args = {user.getUser().getLoginName(),idstr,"失败"};
             operateLogBatchService.saveOperateLogBatch("应用参数设置", "手机号码段", user.getUser().getLoginName(),request.getRemoteAddr(), 2,
                     operateStr, args,batchDetail);
