@@ -138,7 +138,7 @@ public class MultiChannelPolicyManageController extends BaseController {
 			respVo.setMessage("您没有删除渠道策略权限");
 			return respVo;
 		}
-		String[] ids = id.split(",");
+		String[] ids = id == null ? null : id.split(",");
 		if (ids != null && ids.length > 0) {
 			String ListId = operateLogBatchService.arrayToString(ids);
 			String batchDetail = "id为：[ "+ListId+"]";
@@ -146,8 +146,8 @@ public class MultiChannelPolicyManageController extends BaseController {
 			int opId = 2;
 			Long mId = Long.valueOf(ids[0]);
 			TMultiChannelPolicyManage multiChannel = itMultiChannelPolicyManageService.selectByPrimaryKey(mId);
-			Object[] objs1 = {user.getUser().getLoginName(),multiChannel.getMultiPolicyName(),"成功"};
-			Object[] objs2 = {user.getUser().getLoginName(),multiChannel.getMultiPolicyName(),"失败"};
+			Object[] objs1 = {user.getUser().getLoginName(),multiChannel == null ? ids[0] : multiChannel.getMultiPolicyName(),"成功"};
+			Object[] objs2 = {user.getUser().getLoginName(),multiChannel == null ? ids[0] : multiChannel.getMultiPolicyName(),"失败"};
 			if(ids.length>1){
 				template = "[{0}]用户批量删除[{1}]条渠道策略,删除[{2}]";
 				opId = 7;
@@ -233,6 +233,7 @@ public class MultiChannelPolicyManageController extends BaseController {
 						tMultiChannelPolicyManage.setMatchNum(maxNum);
 						itMultiChannelPolicyManageService.insert(tMultiChannelPolicyManage);
 						operateMessage = "成功";
+						respVo.setResult("保存成功");
 						operateLogService.saveOperateLog("应用服务", "渠道策略管理", user.getUser().getLoginName(), request.getRemoteAddr(), 0, "[{0}]用户新增渠道策略[{1}],新增[{2}]", new Object[]{user.getUser().getLoginName(),tMultiChannelPolicyManage.getMultiPolicyName(),operateMessage});
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -241,13 +242,12 @@ public class MultiChannelPolicyManageController extends BaseController {
 						respVo.setCode(1);
 						respVo.setMessage("保存失败!");
 					}
-					respVo.setResult("保存成功");
 				} else {
 					respVo.setCode(1);
 					respVo.setMessage("保存失败,请勿新增重复记录!");
 				}
 				//立即生效时才执行策略变更
-				if(tMultiChannelPolicyManageBo.getImmediate().equals(1l)){
+				if("成功".equals(operateMessage) && Long.valueOf(1l).equals(tMultiChannelPolicyManageBo.getImmediate())){
 					StrategyExecuteChangeAll.changeAll();
 				}
 			}
@@ -313,7 +313,7 @@ public class MultiChannelPolicyManageController extends BaseController {
 						respVo.setMessage("保存失败!");
 					}
 					//立即生效时才执行策略变更
-					if(tMultiChannelPolicyManageBo.getImmediate().equals(1l)){
+					if(respVo.getCode() == 0 && Long.valueOf(1l).equals(tMultiChannelPolicyManageBo.getImmediate())){
 						StrategyExecuteChangeAll.changeAll();
 					}
 				}else{
