@@ -259,7 +259,7 @@ public class OperateDBUtil {
             preparedStatement.execute();
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
-            return;
+            throw new IllegalStateException(e.getMessage(), e);
         } finally {
             DbUtil.getInstance().closeStatement(preparedStatement);
             DbUtil.getInstance().closeConnection(conn);
@@ -277,7 +277,7 @@ public class OperateDBUtil {
         try {
             preparedStatement = conn.prepareStatement(sql);
             preparedStatement.execute();
-        } catch (SQLException e) {
+        } catch (Exception e) {
             logger.error(e.getMessage(), e);
             return;
         } finally {
@@ -291,7 +291,7 @@ public class OperateDBUtil {
      * 删除mysql用户
      */
     public void delMysqlDBPwd(TIfUserBo ifUser) {
-        String sql0 = "update mysql.user set host='%' where User='" + escapeMysqlLiteral(ifUser.getUserName(), '\'') + "'";
+        String sql0 = "update mysql.user set host='%' where User='" + escapeMysqlLiteral(ifUser.getUserName().toUpperCase(), '\'') + "'";
         String flushSql = String.format("flush privileges");
         String sql1 = String.format("drop user '%s'", escapeMysqlLiteral(ifUser.getUserName().toUpperCase(), '\''));
 
