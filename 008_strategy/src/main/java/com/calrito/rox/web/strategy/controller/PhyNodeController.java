@@ -236,6 +236,7 @@ public class PhyNodeController extends BaseController {
 				respVo.setMessage("删除失败!");
 				respVo.setCode(-1);
 				respVo.setMessage("删除失败!");
+				return respVo;
 			}
 			//删除操作  设置APi内容
 			CommandService commandService=new CommandService();					
@@ -483,6 +484,7 @@ public class PhyNodeController extends BaseController {
 							operateLogService.saveOperateLog("应用服务", "系统部署管理", user.getUser().getLoginName(), request.getRemoteAddr(), 0, "[{0}]用户新增系统逻辑节点配置[{1}],新增[{2}]", new Object[]{user.getUser().getLoginName(),tNodeGroupBo.getNodeGroupName(),"失败"});
 							respVo.setCode(1);
 							respVo.setMessage("保存失败!");
+							return respVo;
 						}	
 						BeanUtils.copyProperties(tNodeGroupBo, tNodeGroupCom);
 						tNodeGroupCom.setId(idRU);
@@ -731,6 +733,7 @@ public class PhyNodeController extends BaseController {
 						operateLogService.saveOperateLog("应用服务", "系统部署管理", user.getUser().getLoginName(), request.getRemoteAddr(), 1, "[{0}]用户修改系统逻辑节点配置[{1}],修改[{2}]", new Object[]{user.getUser().getLoginName(),tNodeGroupBo.getNodeGroupName(),"失败"});
 						respVo.setCode(1);;
 						respVo.setMessage("保存失败!");
+						return respVo;
 					}
 					BeanUtils.copyProperties(tNodeGroupBo, tNodeGroupCom);
 					setNodeGroupAPI(tNodeGroupCom,commandService);
@@ -754,6 +757,12 @@ public class PhyNodeController extends BaseController {
 	public RespVo phyNodeList(HttpServletRequest request){
 		
 		RespVo respVo = new RespVo();	
+		CurrentUser user = getCurrentUser(request);
+		if (!authorityService.hasAuthority(user, AuthorityConstant.PHYNODE_LOOK_ID)) {
+			respVo.setCode(1);
+			respVo.setMessage("您没有查看系统逻辑节点权限");
+			return respVo;
+		} 
 
 		Map<String,Object> resultMap = new HashMap<String,Object>();
 		List<TNodeGroupListBo> tNodeGroupListBos = null;
