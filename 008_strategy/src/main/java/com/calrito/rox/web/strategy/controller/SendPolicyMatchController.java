@@ -109,6 +109,8 @@ public class SendPolicyMatchController extends  BaseController{
 					result = itSendPolicyMatchService.getAVAILABLEByIfUserId(map);
 				} catch (Exception e) {
 					e.printStackTrace();
+					logger.error(this.getClass().getName(), e);
+					respVo.setCode(-1);
 				}
         		respVo.setResult(result);
         	}
@@ -154,6 +156,8 @@ public class SendPolicyMatchController extends  BaseController{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					logger.error(this.getClass().getName(), e);
+					respVo.setCode(-1);
 				}
         		respVo.setResult(resultCK);
             }
@@ -321,7 +325,7 @@ public class SendPolicyMatchController extends  BaseController{
 			respVo.setMessage("您没有删除机构用户通道策略权限");
         	return respVo;
 		}
-		String[] ids = id.split(",");
+		String[] ids = id == null ? null : id.split(",");
 		if (ids != null && ids.length > 0) {
 			/**
 			 * 操作日志批量部分
@@ -333,9 +337,9 @@ public class SendPolicyMatchController extends  BaseController{
 			int opId=2;
 			TSendPolicyMatch sendPolicyMatchSC = itSendPolicyMatchService.selectByPrimaryKey(Long.valueOf(ids[0]));
 			//操作日志
-			Object[] objs1 = {user.getUser().getLoginName(),sendPolicyMatchSC.getPolicyName(),"成功"};
+			Object[] objs1 = {user.getUser().getLoginName(),sendPolicyMatchSC != null ? sendPolicyMatchSC.getPolicyName() : ids[0],"成功"};
 			//操作失败日志
-			Object[] objs2 = {user.getUser().getLoginName(),sendPolicyMatchSC.getPolicyName(),"失败"};
+			Object[] objs2 = {user.getUser().getLoginName(),sendPolicyMatchSC != null ? sendPolicyMatchSC.getPolicyName() : ids[0],"失败"};
 			if (ids.length>1) {
 				template = "[{0}]用户批量删除[{1}]条机构用户通道策略,删除[{2}]";
 				opId=7;
@@ -404,7 +408,7 @@ public class SendPolicyMatchController extends  BaseController{
 			}
 		} else {
         	messageStr = "参数错误,置顶失败!";
-        	
+        	respVo.setCode(1);
         }
 			respVo.setMessage(messageStr);
 		return respVo;
