@@ -87,6 +87,7 @@ public class SendPolicyPlanController extends BaseController {
 				}
 			}else{
 				messageStr = "参数错误,置顶失败!";
+				respVo.setCode(1);
 			}
 		}else{
 			messageStr = "参数错误,置顶失败!";
@@ -232,7 +233,7 @@ public class SendPolicyPlanController extends BaseController {
 			return respVo;
 		}
 
-		String[] ids = id.split(",");
+		String[] ids = id == null ? null : id.split(",");
 		if (ids == null || ids.length<=0) {
 			throw new RoxException("请选择需要删除的短信方案");
 		}
@@ -244,8 +245,8 @@ public class SendPolicyPlanController extends BaseController {
         int opId = 2;
         TSendPolicyPlan sendPolicyPlan = itSendPolicyPlanService.selectByPrimaryKey(Long.valueOf(ids[0]));
 
-        Object[] objs1 = new Object[]{ user.getUser().getLoginName(), sendPolicyPlan.getPlanName(),"成功"};
-        Object[] objs2 = new Object[]{ user.getUser().getLoginName(), sendPolicyPlan.getPlanName(),"失败"};
+        Object[] objs1 = new Object[]{ user.getUser().getLoginName(), sendPolicyPlan == null ? ids[0] : sendPolicyPlan.getPlanName(),"成功"};
+        Object[] objs2 = new Object[]{ user.getUser().getLoginName(), sendPolicyPlan == null ? ids[0] : sendPolicyPlan.getPlanName(),"失败"};
 
         if(ids.length > 1){
             template = "[{0}]用户批量删除[{1}]条短信方案,删除[{2}]";
