@@ -64,7 +64,7 @@ public class ServSysInfoTypeController extends BaseController {
         modelMap.put("MODIFY_TYPE",
                 this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPE_UPDATE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
         modelMap.put("REMOVE_TYPE",
-                this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPE_UPDATE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
+                this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPE_DELETE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
         // 二级信息类型 权限判断
         modelMap.put("LOOK_TYPE2",
                 this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPESE_LOOK_ID) ? AUTHORITY_YES : AUTHORITY_NO);
@@ -73,7 +73,7 @@ public class ServSysInfoTypeController extends BaseController {
         modelMap.put("MODIFY_TYPE2",
                 this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPESE_UPDATE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
         modelMap.put("REMOVE_TYPE2",
-                this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPESE_UPDATE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
+                this.authorityService.hasAuthority(user, AuthorityConstant.SERVSYSINFOTYPESE_DELETE_ID) ? AUTHORITY_YES : AUTHORITY_NO);
         // 发送策略预案 权限判断
         modelMap.put("LOOK_PLAN",
                 this.authorityService.hasAuthority(user, AuthorityConstant.SENDPOLICYPLAN_LOOK_ID) ? AUTHORITY_YES : AUTHORITY_NO);
@@ -288,18 +288,21 @@ public class ServSysInfoTypeController extends BaseController {
 				return vo;
 			}
 			catch(Exception e){
-				// A failed delete is logged but not rethrown. Control falls through to the generic
-				// -1 response below.
+				// A failed delete is logged but not rethrown. The error message is returned with
+				// code -1.
 				e.printStackTrace();
 				this.logger.error(this.getClass().getName(),e);
 				Object[] args = new Object[] { user.getUser().getLoginName(), idstr, "失败" };
-				operateLogService.saveOperateLog("应用参数设置", "二级信息类型", user.getUser().getLoginName(),
-						request.getRemoteAddr(), 7, operateStr, args);
+				operateLogService.saveOperateLog("应用参数设置", "信息类型", user.getUser().getLoginName(),
+						request.getRemoteAddr(), 2, operateStr, args);
+				vo.setCode(-1);
+				vo.setMessage(e.getMessage());
+				return vo;
 			}
 				
 		}
 					
-		// Reached when the id list came out empty or after a delete failed.
+		// Reached when the id list came out empty.
 		vo.setCode(-1);
 		vo.setMessage("请选择要删除的数据");
 		return vo;
