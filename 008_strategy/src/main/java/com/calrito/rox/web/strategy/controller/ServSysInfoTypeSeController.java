@@ -207,6 +207,17 @@ public class ServSysInfoTypeSeController extends BaseController {
 				respVo.setMessage("二级信息类型名称重复");
 				return respVo;
 	        }
+	        /*判断二级信息编号是否已被其他记录使用*/
+	        List<TServSysInfoTypeSe> tServSysInfoTypeSesRU=itServSysInfoTypeSeService.selectByInfoTypeNum(tServSysInfoTypeSe);
+	        if(!CollectionUtils.isEmpty(tServSysInfoTypeSesRU)){
+	        	for(TServSysInfoTypeSe ru:tServSysInfoTypeSesRU){
+	        		if(!tServSysInfoTypeSe.getId().equals(ru.getId())){
+	        			respVo.setCode(1);
+	        			respVo.setMessage("二级信息类型编号重复");
+	        			return respVo;
+	        		}
+	        	}
+	        }
 	        Date dateNow = new Date();
 	        // Only id, name, number, update date, parent id and status are set here, so the create
 	        // date and any other field copied from bo stay unset on this object.
@@ -309,7 +320,10 @@ public class ServSysInfoTypeSeController extends BaseController {
 				e.printStackTrace();
 				logger.error(this.getClass().getName(), e);
 				Object[] args={user.getUser().getLoginName(), idstr,"失败"};
-	        	operateLogService.saveOperateLog("应用参数设置", "二级信息类型",  user.getUser().getLoginName(),  request.getRemoteAddr(), 7, operateStr,args);
+	        	operateLogService.saveOperateLog("应用参数设置", "二级信息类型",  user.getUser().getLoginName(),  request.getRemoteAddr(), 2, operateStr,args);
+	        	vo.setCode(-1);
+	        	vo.setMessage("失败");
+	        	return vo;
 			}
         }
         vo.setCode(-1);
