@@ -131,7 +131,7 @@ public class SpecNumChnlController extends BaseController {
             respVo.setMessage("您没有删除特殊号码通道策略权限");
             return respVo;
         }
-        String[] ids = id.split(",");
+        String[] ids = id == null ? null : id.split(",");
         if(ids != null && ids.length > 0) {// 有选中记录
             // 日志所用变量
             String loginName = user.getUser().getLoginName();// 登陆用户名
@@ -370,6 +370,8 @@ public class SpecNumChnlController extends BaseController {
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(this.getClass().getName(),e);
+            respVo.setCode(-1);
+            respVo.setMessage("查询失败!");
         }
         return respVo;
     }
