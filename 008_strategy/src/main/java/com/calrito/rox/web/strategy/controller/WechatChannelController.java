@@ -185,6 +185,11 @@ public class WechatChannelController extends BaseController {
             tChannelBoObj = JSON.parseObject(tChannelBo, TChannelInfoBo.class);
            
         }
+        if (tChannelBoObj == null) {
+            respVo.setCode(-1);
+            respVo.setMessage("保存失败!");
+            return respVo;
+        }
         //校验通道名称唯一性   true:表示合法不存在    false:表示已经存在
         boolean validateChannelTitle = this.itChannelService.validateChannelTitle(tChannelBoObj.getChannelName(), tChannelBoObj.getId(), 1L);
         if(!validateChannelTitle){
@@ -341,6 +346,11 @@ public class WechatChannelController extends BaseController {
            tChannelBoObj = JSON.parseObject(tChannelBo, TChannelInfoBo.class);
         }
 
+        if (tChannelBoObj == null) {
+            respVo.setCode(-1);
+            respVo.setMessage("修改失败!");
+            return respVo;
+        }
         // 查询数据库中该渠道id对应的渠道
         TParentChnl dbParentChnl = null;
         if (tChannelBoObj.getId() != null) {
@@ -401,7 +411,7 @@ public class WechatChannelController extends BaseController {
         } else if (available == 2) {
             tChannelBoObj.setAvailable(Short.valueOf("0"));
            //为否时进行校验
-            if (dbParentChnl.getAvailable().intValue() != 0) {
+            if (dbParentChnl != null && dbParentChnl.getAvailable().intValue() != 0) {
                 //通道关闭前其他管理是否关联此通道
                 Map<String, Object> mapReq = new HashMap<>();
                 mapReq.put("id", dbParentChnl.getId());
@@ -512,7 +522,7 @@ public class WechatChannelController extends BaseController {
 			return respVo;
 		}
 
-        if (id == 9998l) {
+        if (id != null && id == 9998l) {
             throw new RoxException("默认微信通道不能删除！");
         }
         
