@@ -165,8 +165,8 @@ public class TChannelInfoBo {
      * @param channelMaxnumOfSecondLong
      */
     public void setChannelMaxnumOfSecondLong(Long channelMaxnumOfSecondLong) {
-        // getChannelMaxnumOfSecondLong does not read the value stored here; it returns
-        // channelMaxnumOfSecond.
+        // getChannelMaxnumOfSecondLong returns the value stored here, or channelMaxnumOfSecond
+        // when it is null.
         this.channelMaxnumOfSecondLong = channelMaxnumOfSecondLong;
     }
 
@@ -175,7 +175,7 @@ public class TChannelInfoBo {
      * @param connectNumLong
      */
     public void setConnectNumLong(Long connectNumLong) {
-        // getConnectNumLong does not read the value stored here; it returns connectNum.
+        // getConnectNumLong returns the value stored here, or connectNum when it is null.
         this.connectNumLong = connectNumLong;
     }
 
@@ -425,7 +425,7 @@ public class TChannelInfoBo {
     }
 
     public Long getChannelMaxnumOfSecondLong() {
-        return channelMaxnumOfSecond.longValue();
+        return channelMaxnumOfSecondLong != null ? channelMaxnumOfSecondLong : channelMaxnumOfSecond;
     }
 
     /**
@@ -440,7 +440,7 @@ public class TChannelInfoBo {
     }
 
     public Long getConnectNumLong() {
-        return connectNum.longValue();
+        return connectNumLong != null ? connectNumLong : connectNum;
     }
 
     /**
