@@ -505,7 +505,7 @@ public class IfUserServiceImpl implements ITIfUserService {
                 ifUserUp.settMultiChnlUserId(tMultiChannelInterfaceUser.getId());
 
                 //同步信息
-                ifUserUp.setUserName(tMultiChannelInterfaceUser.getUserName());
+                ifUserUp.setUserName(tIfUserBo.getMultiUserName());
                 ifUserUp.setName(tMultiChannelInterfaceUser.getName());
                 ifUserUp.setPassword(tMultiChannelInterfaceUser.getPassword());
                 ifUserUp.setStatus((long) tMultiChannelInterfaceUser.getStatus());
@@ -533,7 +533,7 @@ public class IfUserServiceImpl implements ITIfUserService {
                 ifUserBlackData = new TSwitConf();
                 ifUserBlackData.setSwitchKey(new Long(6L));
                 ifUserBlackData.setSwitchName(ChannelConstants.getCaption(6));
-                ifUserBlackData.setIfUserId(ifUserUp.getId());
+                ifUserBlackData.setIfUserId(tIfUserBo.getMultiId());
                 ifUserBlackData.setIsActive(tIfUserBo.getBlackActive());
                 ifUserBlackData.setSwitchType(new Long(ChannelConstants.num_value_0));
                 ifUserBlackData.setUnitedCreateDate(dateNow);
@@ -811,7 +811,7 @@ public class IfUserServiceImpl implements ITIfUserService {
                 tIfIpAdd = new TSwitConf();
                 tIfIpAdd.setSwitchKey(new Long(1L));
                 tIfIpAdd.setSwitchName(ChannelConstants.getCaption(1));
-                tIfIpAdd.setIfUserId(ifUserUp.getId());
+                tIfIpAdd.setIfUserId(tMultiChannelInterfaceUser.getId());
                 tIfIpAdd.setIsActive(tIfUserBo.getIfIpActive());
                 tIfIpAdd.setSwitchType(new Long(ChannelConstants.num_value_2));
                 tIfIpAdd.setUnitedCreateDate(dateNow);
