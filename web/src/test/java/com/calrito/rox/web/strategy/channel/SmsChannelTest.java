@@ -57,6 +57,7 @@ public class SmsChannelTest extends ChannelTestBase {
             assertEquals(0, count("SELECT COUNT(*) FROM " + t + " WHERE id = ?", id));
         }
         assertEquals(0, count("SELECT COUNT(*) FROM t_gateway_params WHERE channel_id = ?", id));
+        assertEquals(0, count("SELECT COUNT(*) FROM t_long_sms_charge WHERE channel_id = ?", id));
     }
 
     @Test

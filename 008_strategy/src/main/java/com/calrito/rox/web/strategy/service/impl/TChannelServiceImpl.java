@@ -67,7 +67,7 @@ public class TChannelServiceImpl implements ITChannelService {
 	private ITMultiChannelPolicyManageDao tMultiChannelPolicyManageDao;
 
 	/**
-	 * 删除一条通道数据，同时删除父通道、父电信通道、网关参数数据；发送类型为1时同时删除长短信计费数据
+	 * 删除一条通道数据，同时删除父通道、父电信通道、网关参数数据；发送类型为0时同时删除长短信计费数据
 	 */
 	@Override
 	public int deleteByPrimaryKey(Long id, Long channelSendType) throws Exception {
@@ -78,7 +78,7 @@ public class TChannelServiceImpl implements ITChannelService {
 		itParentTelcommChnlService.deleteByPrimaryKey(id);
 		itGatewayParamsService.deleteByChannelId(id);
 
-		if (channelSendType == 1L) {
+		if (channelSendType == 0L) {
 			// 长短信计费
 			itLongSmsChargeService.deleteByChannelId(id);
 		}
