@@ -32,7 +32,7 @@ public class TSendPolicyPlanServiceImpl implements ITSendPolicyPlanService {
 		TSendPolicyPlan sendPolicyPlan = itSendPolicyPlanDao.selectByPrimaryKey(id);
 		// An active plan cannot be deleted; the check reads the stored row, not a value sent by
 		// the caller.
-		if(sendPolicyPlan.getIsActive() == ISACTIVEOPEN) throw new RoxException("方案已激活，不能删除");
+		if(sendPolicyPlan != null && sendPolicyPlan.getIsActive() == ISACTIVEOPEN) throw new RoxException("方案已激活，不能删除");
 		return itSendPolicyPlanDao.deleteByPrimaryKey(id);
 	}
 
