@@ -18,10 +18,8 @@ public class TWhitelistDataServiceImpl implements ITWhitelistDataService {
 	
 	@Override
 	public int deleteByPrimaryKey(Long id) throws Exception {
-		itWhitelistDataDao.deleteByPrimaryKey(id);
-		// Always returns 0, whatever the DAO deleted. Callers cannot use this value to tell
-		// whether a row was removed.
-		return 0;
+		// Returns the number of rows the DAO deleted.
+		return itWhitelistDataDao.deleteByPrimaryKey(id);
 	}
 
 	@Override
