@@ -275,8 +275,8 @@ public class AuthorityController extends BaseController {
 						"[{0}]用户修改角色分组[{1}],修改[{2}]", new Object[]{user.getUser().getLoginName(),groupBo.getGroupName(),"失败"});
 			}
 		} else if (action == ControllerActionConstant.ACTION_DELETE) {
-			if (!authorityService.hasAuthority(user, AuthorityConstant.ROLE_DELETE_ID)) {
-				throw new RoxException("您没有删除角色权限");
+			if (!authorityService.hasAuthority(user, AuthorityConstant.ROLEGROUP_DELETE_ID)) {
+				throw new RoxException("您没有删除角色分组权限");
 			}
 			if (groupBo.getGroupId() == 1) {
 				throw new RoxException("不能删除该角色");
