@@ -178,6 +178,9 @@ public class MessageCenterController extends BaseController {
 				Object[] args = {user.getUser().getLoginName(), idstr, messageStr};
 				operateLogBatchService.saveOperateLogBatch("系统管理", "消息中心管理", user.getUser().getLoginName(), 
 					request.getRemoteAddr(), opId, operateStr, args, " id为:["+batchDetail+"]");
+				vo.setCode(-1);
+				vo.setMessage(messageStr);
+				return vo;
 			}
 		}
 		vo.setCode(-1);
@@ -218,6 +221,13 @@ public class MessageCenterController extends BaseController {
 		if(id == null){
 			vo.setCode(-1);
 			vo.setMessage("没有选中查看消息");
+			return vo;
+		}
+		List<Long> checkIds = new ArrayList<Long>();
+		checkIds.add(id);
+		if(!messageCenterService.checkMessageInBoxByReceiver(checkIds, user.getUser().getId())){
+			vo.setCode(1);
+			vo.setMessage("越权操作，被拒绝");
 			return vo;
 		}
 		MessageCenterInBoxVo messageCenterVo = messageCenterService.findReceiverMessage(id, READ_YES);
@@ -283,6 +293,8 @@ public class MessageCenterController extends BaseController {
 				Object[] args = {user.getUser().getLoginName(), idstr, messageStr};
 				operateLogBatchService.saveOperateLogBatch("系统管理", "消息中心管理", user.getUser().getLoginName(), 
 					request.getRemoteAddr(), opId, operateStr, args, " id为:["+batchDetail+"]");
+				vo.setCode(-1);
+				vo.setMessage(messageStr);
 			}
 			return vo;
 		}
