@@ -85,7 +85,7 @@ public class SensitiveClassifyController extends BaseController {
 			vo.setCode(-1);
 			vo.setMessage("保存失败");
 			operateLogService.saveOperateLog("系统管理", "敏感词类型管理", currentUser.getUser().getLoginName(), request.getRemoteAddr(), 0,
-				"[{0}]用户新增敏感词类型[{1}],新增[{2}]", new Object[]{currentUser.getUser().getLoginName(),bo.getSensitiveWordClassify(),""});
+				"[{0}]用户新增敏感词类型[{1}],新增[{2}]", new Object[]{currentUser.getUser().getLoginName(),bo.getSensitiveWordClassify(),"失败"});
 			LOGGER.error(e.getMessage());
 		}
 		return vo;
@@ -200,7 +200,8 @@ public class SensitiveClassifyController extends BaseController {
 				vo.setCode(-1);
 				vo.setMessage("修改的敏感词类型失败");
 				operateLogService.saveOperateLog("系统管理", "敏感词类型管理", currentUser.getUser().getLoginName(), request.getRemoteAddr(), 1,
-						"[{0}]用户修改敏感词类型[{1}],修改[{2}]", new Object[]{currentUser.getUser().getLoginName(),bo.getSensitiveWordClassify(),""});
+						"[{0}]用户修改敏感词类型[{1}],修改[{2}]", new Object[]{currentUser.getUser().getLoginName(),bo.getSensitiveWordClassify(),"失败"});
+				LOGGER.error(e.getMessage(), e);
 			}
 		}
 		return vo;
@@ -248,6 +249,7 @@ public class SensitiveClassifyController extends BaseController {
 					vo.setMessage("删除敏感词类型失败");
 					operateLogService.saveOperateLog("系统管理", "敏感词类型管理", currentUser.getUser().getLoginName(), request.getRemoteAddr(), 2,
 						"[{0}]用户删除敏感词类型[{1}],删除[{2}]", new Object[]{currentUser.getUser().getLoginName(),swcf.getClassifyName(),"失败"});
+					LOGGER.error(e.getMessage(), e);
 				}
 			}
 		}
