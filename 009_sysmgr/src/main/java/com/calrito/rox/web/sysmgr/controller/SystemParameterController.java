@@ -74,6 +74,12 @@ public class SystemParameterController extends BaseController {
 		
 		RespVo respVo = new RespVo();
 		
+		if(!this.authorityService.hasAuthority(user, AuthorityConstant.SYSPARAMETER_SETTING_ID)){
+			respVo.setCode(-1);
+			respVo.setMessage("没有系统参数设置权限");
+			return respVo;
+		}
+		
 		if(validationResult.hasError()){
 			respVo.setCode(1);
 			respVo.setMessage(validationResult.getError());
