@@ -261,12 +261,12 @@ public class UserController extends BaseController {
 			        roleService.updateUserCountByRoleId(newRoles.get(0).getId());
 			        
 			        // 是当前用户更改角色的话，刷新权限
-			        if(userBo.getId().equals(currentUser.getUser().getId())){
+			        if(Objects.equals(RoxBeanUtil.getId(userBo.getId()), currentUser.getUser().getId())){
 			        	currentUser.setRoles(newRoles);
 			        }
 		        }
                 // 是当前用户的话刷新权限
-		        if(userBo.getId().equals(currentUser.getUser().getId())){
+		        if(Objects.equals(RoxBeanUtil.getId(userBo.getId()), currentUser.getUser().getId())){
 	        		request.getSession().setAttribute("currentUser", currentUser);
 	        	}
 		        // 记录操作日志
