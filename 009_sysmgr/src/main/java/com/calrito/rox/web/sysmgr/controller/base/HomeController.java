@@ -287,7 +287,7 @@ public class HomeController extends BaseController {
         String fileName = userHeadPortrait.getOriginalFilename();
         int dotIndex = fileName.lastIndexOf(".");
         // 没有扩展名时按类型不正确处理
-        String struff = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
+        String struff = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length()).toLowerCase();
         if(!STRUFF_LIST.contains(struff)){
             respVo.setCode(1);respVo.setMessage("用户图像类型不正确（支持JPG,PNG,GIF格式）");return respVo;}
         //图片大小
@@ -335,7 +335,7 @@ public class HomeController extends BaseController {
             respVo.setCode(1);
             respVo.setMessage("当前用户登录session失效");return respVo;}
         String userName   = userBo.getName();
-        Short userSex     = userBo.getSex().shortValue();
+        Short userSex     = userBo.getSex() == null ? null : userBo.getSex().shortValue();
 
         String userTel    = userBo.getTel();
         String userMobile = userBo.getMobile();
@@ -351,19 +351,19 @@ public class HomeController extends BaseController {
             respVo.setMessage("用户性别不能为空，或者参数不对");return respVo;}
         //电话格式
         Pattern pattern = Pattern.compile("^0[0-9]{2,3}\\-[2-9]{1}[0-9]{6,7}$");
-        Matcher matcher = pattern.matcher(userTel);
+        Matcher matcher = pattern.matcher(StringUtils.defaultString(userTel));
         if(StringUtils.isNotEmpty(userTel) && !matcher.matches()){
             respVo.setCode(1);
             respVo.setMessage("电话号码格式不正确");return respVo;}
 
         pattern = Pattern.compile("^[1][3578][0-9]{9}$");
-        matcher = pattern.matcher(userMobile);
+        matcher = pattern.matcher(StringUtils.defaultString(userMobile));
         if( null == userMobile || "".equals(userMobile) || !matcher.matches()){
             respVo.setCode(1);
             respVo.setMessage("用户手机号为空，或者是手机号码格式不正确");return respVo;}
         //电子邮箱格式
-        pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
-        matcher = pattern.matcher(userEmail);
+        pattern = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+        matcher = pattern.matcher(StringUtils.defaultString(userEmail));
         if( null == userEmail || "".equals(userEmail) || !matcher.matches()){
             respVo.setCode(1);
             respVo.setMessage("用户电子邮箱为空，或者是电子邮箱格式不正确");return respVo;}
@@ -511,6 +511,7 @@ public class HomeController extends BaseController {
                 if(null == vo){vo = new CostTypeCountVo();}
             } catch (Exception e) {
                 logger.error("<== 获取费用类型统计数据 ， 异常", e);
+                return respVo;
             }
             /**返回给页面*/
             respVo.setCode(0);respVo.setMessage("获取数据成功");
