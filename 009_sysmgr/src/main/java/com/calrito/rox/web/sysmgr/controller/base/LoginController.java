@@ -83,6 +83,9 @@ public class LoginController extends BaseController {
         respVo.setResult(submitCount + 1);
         //提交不足三次且未填验证码时不校验验证码，否则验证码必须正确
         String verifyCode = loginBo.getVerifyCode();
+        if (StringUtils.isNotEmpty(verifyCode)) {
+            session.removeAttribute("userLoginVerifyCode");
+        }
         if (((submitCount < 3) && (!StringUtils.isNotEmpty(verifyCode))) || ((!StringUtils.isEmpty(verifyCode)) && (!StringUtils.isEmpty(userLoginVerifyCodeStr)) && (userLoginVerifyCodeStr.equalsIgnoreCase(verifyCode)))) {
             //JS端传来的密码经RSA加密，需先解密
             if (StringUtils.isNotBlank(loginBo.getPassword())) {
@@ -207,14 +210,17 @@ public class LoginController extends BaseController {
         session.setAttribute("userLoginVerifyCode", verifyCode);
         String tempVCPath = request.getSession().getServletContext().getRealPath("/") + Constants.WEB_DIR_TEMPVCODE;
         FileInputStream hFile = new FileInputStream(VerifyCodeUtils.getTempFile(tempVCPath, verifyCode));
-        int i = hFile.available();  //得到文件大小
-        byte data[] = new byte[i];
-        hFile.read(data);           //读数据
-        OutputStream toClient = response.getOutputStream();//得到向客户端输出二进制数据的对象
-        toClient.write(data);      //输出数据
-        toClient.flush();
-        toClient.close();
-        hFile.close();
+        try {
+            int i = hFile.available();  //得到文件大小
+            byte data[] = new byte[i];
+            hFile.read(data);           //读数据
+            OutputStream toClient = response.getOutputStream();//得到向客户端输出二进制数据的对象
+            toClient.write(data);      //输出数据
+            toClient.flush();
+            toClient.close();
+        } finally {
+            hFile.close();
+        }
     }
 
 }
