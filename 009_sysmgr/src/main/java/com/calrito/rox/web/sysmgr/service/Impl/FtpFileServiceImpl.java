@@ -20,7 +20,7 @@ public class FtpFileServiceImpl implements IFileService {
 	@Override
 	public String saveFile(MultipartFile file, String dir){
 		String originalFilename = file.getOriginalFilename();
-		String fileName = (new Date().getTime()) + originalFilename.substring(originalFilename.lastIndexOf("."), originalFilename.length());
+		String fileName = (new Date().getTime()) + (originalFilename.lastIndexOf(".") < 0 ? "" : originalFilename.substring(originalFilename.lastIndexOf("."), originalFilename.length()));
 		File file1 = new File(fileName);
 		try {
 			file.transferTo(file1);
@@ -33,8 +33,9 @@ public class FtpFileServiceImpl implements IFileService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RoxException(e.getMessage());
+		} finally {
+			FileUtils.deleteQuietly(file1);
 		}
-		FileUtils.deleteQuietly(file1);
 		return dir+"/"+fileName;
 	}
 	
