@@ -14,6 +14,7 @@ import com.calrito.rox.web.sysmgr.model.vo.ReceiverInfoVo;
 import com.calrito.rox.web.sysmgr.service.IMessageCenterService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -333,7 +334,7 @@ public class MessageCenterServiceImpl implements IMessageCenterService {
 				Iterator<MessageCenter> iterator = messageList.iterator();
 				while(iterator.hasNext()) {
 					MessageCenter messageCenter = iterator.next();
-					if(!curentUserId.equals(messageCenter.getReceiver())) {
+					if(null == messageCenter.getReceiver() || !Arrays.asList(messageCenter.getReceiver().split(",")).contains(curentUserId.toString())) {
 						return false;
 					}
 				}
