@@ -107,7 +107,7 @@ public class RoleServiceImpl implements IRoleService
             return group.getId();
         else
         {
-            if(StringUtils.isEmpty(roleBo.getRoleName()))
+            if(StringUtils.isEmpty(roleBo.getRoleGroupName()))
                 throw new RoxException("获取角色分组错误");
             RoleGroup roleGroup=new RoleGroup();
             roleGroup.setGroupName(roleBo.getRoleGroupName());
