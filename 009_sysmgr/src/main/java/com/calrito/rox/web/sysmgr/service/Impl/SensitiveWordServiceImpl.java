@@ -148,8 +148,11 @@ public class SensitiveWordServiceImpl implements ISensitiveWordService
 		Map sensitiveWordMap = sensitiveWordInit.initKeyWord(sensitiveWords);
 		// getSensitiveWord reads the static SensitivewordEngine.sensitiveWordMap, so the map is
 		// assigned just before matching.
-		SensitivewordEngine.sensitiveWordMap = sensitiveWordMap;
-		Set<String> set=SensitivewordEngine.getSensitiveWord(text, 2);
+		Set<String> set;
+		synchronized (SensitivewordEngine.class) {
+			SensitivewordEngine.sensitiveWordMap = sensitiveWordMap;
+			set=SensitivewordEngine.getSensitiveWord(text, 2);
+		}
 		return set;
 	}
 
@@ -182,8 +185,11 @@ public class SensitiveWordServiceImpl implements ISensitiveWordService
 		Map sensitiveWordMap = sensitiveWordInit.initKeyWord(sensitiveWords);
 		// As in the overload above, the static engine map is replaced before getSensitiveWord
 		// reads it.
-		SensitivewordEngine.sensitiveWordMap = sensitiveWordMap;
-		Set<String> set=SensitivewordEngine.getSensitiveWord(text, 2);
+		Set<String> set;
+		synchronized (SensitivewordEngine.class) {
+			SensitivewordEngine.sensitiveWordMap = sensitiveWordMap;
+			set=SensitivewordEngine.getSensitiveWord(text, 2);
+		}
 		return set;
 	}
 
