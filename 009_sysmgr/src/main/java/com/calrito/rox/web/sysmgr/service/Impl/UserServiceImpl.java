@@ -343,7 +343,7 @@ public class UserServiceImpl implements IUserService {
         if (null != orgaList && orgaList.size() > 0 && isStatus) {//根据Status过滤组织集合List
             for (Orga orga : orgaList) {
                 if (null != orga) {
-                    if (orga.getStatus().intValue() == ORGA_STATUS.intValue()) {//组织是否使用中
+                    if (orga.getStatus() != null && orga.getStatus().intValue() == ORGA_STATUS.intValue()) {//组织是否使用中
                         omap.put(orga.getId(), orga.getId());//此map用于过滤用户
                         orgaByStatusList.add(orga);
                     }
@@ -359,7 +359,7 @@ public class UserServiceImpl implements IUserService {
         if(notAuthOrga.size()>1){
             for(int i=1;i<notAuthOrga.size();i++){
                 if(isStatus){
-                    if(notAuthOrga.get(i) != null && notAuthOrga.get(i).getStatus().intValue() == ORGA_STATUS.intValue()){
+                    if(notAuthOrga.get(i) != null && notAuthOrga.get(i).getStatus() != null && notAuthOrga.get(i).getStatus().intValue() == ORGA_STATUS.intValue()){
                         list.add(RoxBeanUtil.ztreeNodeFromOrga(notAuthOrga.get(i),notAuthOrga.get(i).getId(),treeBo.getCheckNodeId(), treeBo.getNoCheck(),false,false));
                     }
                 }else{
@@ -758,12 +758,15 @@ public class UserServiceImpl implements IUserService {
             throw new RoxException("admin用户不能被删除");
         }
 
+        List<Role> roles = roleDao.getRolesByUserId(id);
+
         userDao.delete(id);
 
-        List<Role> roles = roleDao.getRolesByUserId(id);
         authorityDao.deleteUserRoleMapper(id);
 
-        roleService.updateUserCountByRoleId(roles.get(0).getId());
+        if (roles != null && !roles.isEmpty()) {
+            roleService.updateUserCountByRoleId(roles.get(0).getId());
+        }
     }
 
 
