@@ -76,6 +76,7 @@ import java.util.UUID;
 
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFCell;
@@ -1488,6 +1489,7 @@ public class CustomerServiceImpl implements ICustomerService {
                     Long a = total - (EXPORT_PAGE_NUMBER_TOTAL * t);
                     temp = (a % pageSize) > 0 ? a / pageSize + 1 : a / pageSize;
                 }
+                int writtenCount = 0;
                 for (int i = 1; i <= temp; i++) {
                     int curreantPage = (int) (temp1 * t + i);
                     customerBo.setCurrentPage(curreantPage);
@@ -1495,6 +1497,7 @@ public class CustomerServiceImpl implements ICustomerService {
                     if (null != customerList && customerList.size() > 0) {
                         try {
                             exportData.exportDataPage(workbook, i, customerBo.getExportIndex(), customerList);
+                            writtenCount += customerList.size();
                             logger.info("<== 客户浏览导出，第" + i + "页，成功");
                         } catch (Exception e) {
                             logger.error("<== 客户浏览导出，第" + i + "页，异常", e);
@@ -1507,7 +1510,7 @@ public class CustomerServiceImpl implements ICustomerService {
                 // 修改信息（记录处理数量与成功状态）
                 ThreadImportExport threadImportExport = new ThreadImportExport();
                 threadImportExport.setId(threadImportExportId);
-                threadImportExport.setProcessingCount(pageSize);
+                threadImportExport.setProcessingCount(writtenCount);
                 threadImportExport.setProcessingType((int) EnumConstant.ThreadImportExportProcessingType.succeed.getValue());
                 updateThreadImportExport(threadImportExport);
 
@@ -1522,6 +1525,7 @@ public class CustomerServiceImpl implements ICustomerService {
                     oupputStream.close();
                 }
                 if (null != workbook) {
+                    workbook.dispose();
                     workbook.close();
                 }
                 logger.error("<== 导出客户浏览数据导出（第" + (t + 1) + "个文件），异常", e);
@@ -1740,7 +1744,7 @@ public class CustomerServiceImpl implements ICustomerService {
         try {
             os = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RoxException(e.getMessage());
         }
         XSSFWorkbook wb = new XSSFWorkbook();
         XSSFSheet sheet = wb.createSheet("客户导出资料");
@@ -1847,6 +1851,8 @@ public class CustomerServiceImpl implements ICustomerService {
             wb.write(os);
         } catch (IOException e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(os);
+            throw new RoxException(e.getMessage());
         }
         if (os != null) {
             try {
@@ -2282,7 +2288,7 @@ public class CustomerServiceImpl implements ICustomerService {
                         falg++;
                         builder.append(str);
                         builder.append(",");
-                        if (currentPage == 1 && (list.size() > 0) && (temp < showDataNum)) {
+                        if (i == 1 && (list.size() > 0) && (temp < showDataNum)) {
                             arrayList.add(str);
                         }
                     }
@@ -2300,19 +2306,19 @@ public class CustomerServiceImpl implements ICustomerService {
      * 插入到redis中
      */
     public void saveCusInfoToRedis(String mobileStr, User user) {
-        if (StringUtils.isNotBlank(mobileStr)) {
-            try {
-                redisService.hdel(
-                        EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(),
-                        EnumRedisConstant.CustomerInfoImportKey.Registration.getValue() + "_" + user.getId());
+        try {
+            redisService.hdel(
+                    EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(),
+                    EnumRedisConstant.CustomerInfoImportKey.Registration.getValue() + "_" + user.getId());
+            if (StringUtils.isNotBlank(mobileStr)) {
                 redisService.hset(
                         EnumRedisConstant.HashSetKey.IntroductionCustomerInfo.getValue(),
                         EnumRedisConstant.CustomerInfoImportKey.Registration.getValue() + "_" + user.getId(),
                         mobileStr);
-            } catch (Exception e) {
-                new RoxException("<== 从登记资料中导入客户资料，保存到redis中，异常", e);
-                logger.error("<== 从登记资料中导入客户资料，保存到redis中，异常", e);
             }
+        } catch (Exception e) {
+            new RoxException("<== 从登记资料中导入客户资料，保存到redis中，异常", e);
+            logger.error("<== 从登记资料中导入客户资料，保存到redis中，异常", e);
         }
     }
 
