@@ -52,8 +52,7 @@ public class ExportCustomerData {
         	
         	workbook.write(out);
         	out.flush();
-        	// Deletes the temporary files behind the flushed rows; this runs only after a
-        	// successful write.
+        	// Deletes the temporary files behind the flushed rows; a failure disposes them below.
         	workbook.dispose();
         	log.info("【客户浏览】导出Excel报表成功！");
         } catch(Exception e)  {
@@ -66,6 +65,7 @@ public class ExportCustomerData {
         		out.close();
         	}
         	if (null != workbook) {
+            	workbook.dispose();
             	workbook.close();
             }
         } 
