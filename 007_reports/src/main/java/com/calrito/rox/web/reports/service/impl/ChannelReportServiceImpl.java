@@ -191,14 +191,13 @@ public class ChannelReportServiceImpl extends BaseServiceImpl implements IChanne
 
 	// 格式化率
 	private String formatRate(Double rate) throws Exception {
-		// An exact zero returns "0.00" directly, because the "#.00" pattern has no required
-		// integer digit and would print ".00".
+		// An exact zero, -0.0 included, returns "0.00" directly.
 		if (rate == 0.00) {
 			return "0.00";
 		}
 		// This narrows the three-decimal value to two with DecimalFormat's default half-even
 		// rounding, so 66.667 becomes "66.67".
-		DecimalFormat dfFs = new DecimalFormat("#.00");
+		DecimalFormat dfFs = new DecimalFormat("0.00");
 		String fsRateStr = dfFs.format(rate);
 		return fsRateStr;
 	}
