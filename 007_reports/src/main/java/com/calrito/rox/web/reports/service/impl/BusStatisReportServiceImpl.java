@@ -163,14 +163,14 @@ public class BusStatisReportServiceImpl extends BaseServiceImpl implements IBusS
 	}
 
 	/**
-	 * Zero prints as "0.00". Other values use "#.00", which keeps two decimals and no leading
-	 * zero, so 33.333 prints "33.33" and 0.5 prints ".50".
+	 * Zero prints as "0.00". Other values use "0.00", which keeps two decimals and a leading
+	 * zero, so 33.333 prints "33.33" and 0.5 prints "0.50".
 	 */
 	private String formatRate(Double rate) throws Exception {
 		if (rate.doubleValue() == 0) {
 			return "0.00";
 		} else {
-			DecimalFormat dfFs = new DecimalFormat("#.00");
+			DecimalFormat dfFs = new DecimalFormat("0.00");
 			String fsRateStr = dfFs.format(rate);
 			return fsRateStr;
 		}
