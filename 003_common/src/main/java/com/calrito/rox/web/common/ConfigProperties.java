@@ -58,7 +58,7 @@ public class ConfigProperties {
 	}
 
 	public static String getStringValue( String Key){
-		return (String)prop.getProperty(Key);
+		return prop.getProperty(Key);
 	}
 
 }

@@ -53,7 +53,7 @@ public class SendConsumer implements Runnable, ApplicationContextAware {
         logger.info("<== 资讯发送，进入内存队列处理，开始......");
 
         try {
-            SendVo sendVo = (SendVo) SendUtils.queue.take();
+            SendVo sendVo = SendUtils.queue.take();
 
             logger.info("<== 资讯发送，内存队列，弹出一条数据为：" + sendVo.toString());
 

@@ -844,7 +844,7 @@ public class BusinessIncManageController extends BaseController {
         PagerVo<TMultiChnnlUsersBo> listBoPagerVo = null;
         try {
             if (!StringUtils.isEmpty(ifUserListBoStr)) {
-                TMultiChnnlUsersBo tMultiChnnlUsersBo = (TMultiChnnlUsersBo) JSON.parseObject(ifUserListBoStr, TMultiChnnlUsersBo.class);
+                TMultiChnnlUsersBo tMultiChnnlUsersBo = JSON.parseObject(ifUserListBoStr, TMultiChnnlUsersBo.class);
                 listBoPagerVo = itIfUserService.getPageVoAll(tMultiChnnlUsersBo);
                 if (!CollectionUtils.isEmpty(listBoPagerVo.getData())) {
                     for (int i = 0; i < listBoPagerVo.getData().size(); i++) {

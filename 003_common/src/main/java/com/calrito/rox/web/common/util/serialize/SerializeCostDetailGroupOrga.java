@@ -28,13 +28,13 @@ public class SerializeCostDetailGroupOrga {
 		if (obj == null) {
 			return null;
 		}
-		return (byte[]) buff.writeObject(obj);
+		return buff.writeObject(obj);
 	}
 	
 	public synchronized CostDetailGroupOrgaVo unserial(byte[] by) {
 		if (by == null) {
 			return null;
 		}
-		return (CostDetailGroupOrgaVo) buff.readObject(by, CostDetailGroupOrgaVo.class);
+		return buff.readObject(by, CostDetailGroupOrgaVo.class);
 	}
 }

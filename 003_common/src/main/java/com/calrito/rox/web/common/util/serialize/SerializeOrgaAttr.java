@@ -31,13 +31,13 @@ private Kryo kryo = new Kryo();
 		if (obj == null) {
 			return null;
 		}
-		return (byte[]) buff.writeObject(obj);
+		return buff.writeObject(obj);
 	}
 	
 	public synchronized OrgaAttr unserial(byte[] by) {
 		if (by == null) {
 			return null;
 		}
-		return (OrgaAttr) buff.readObject(by, OrgaAttr.class);
+		return buff.readObject(by, OrgaAttr.class);
 	}
 }

@@ -129,13 +129,13 @@ public class EncodingSettingsServiceImpl implements IEncodingSettingsService {
 		// A matching code is allowed only when it belongs to the row being edited, whose id is the
 		// first element of bo.getId() cast to Long.
 		if (valencodingSettings != null
-				&& valencodingSettings.getId().longValue() != ((Long) bo.getId().get(0)).longValue()) {
+				&& valencodingSettings.getId().longValue() != bo.getId().get(0).longValue()) {
 			throw new RoxException("编码" + bo.getCode() + "已存在,不能修改");
 		}
 
 		EncodingSettings encodingSettings = new EncodingSettings();
 		BeanUtils.copyProperties(bo, encodingSettings);
-		encodingSettings.setId((Long) bo.getId().get(0));
+		encodingSettings.setId(bo.getId().get(0));
 		// On update the user id is replaced with the editor's id.
 		encodingSettings.setUserId(user.getUser().getId());
 		encodingSettingsDao.update(encodingSettings);

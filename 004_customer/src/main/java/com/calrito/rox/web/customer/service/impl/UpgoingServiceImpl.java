@@ -240,7 +240,7 @@ public class UpgoingServiceImpl implements IUpgoingService {
 		PagerVo<UpgoingVo> pageVo = new PagerVo<UpgoingVo>(bo.getCurrentPage(), bo.getPageSize());
 		Map<String, Object> map = setParams(user, bo);
 		int total = upgoingDao.queryCountByPageAll(map);
-		pageVo.setTotal((int)total);
+		pageVo.setTotal(total);
 		map = pageVo.getMap(map);
 		List<UpgoingVo> list =upgoingDao.queryByPageAll(map);
 		pageVo.setData(list);

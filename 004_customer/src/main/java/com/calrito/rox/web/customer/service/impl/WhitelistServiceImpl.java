@@ -617,7 +617,7 @@ public class WhitelistServiceImpl implements IWhitelistService{
 						// The scan does not stop at a match; each row's creator only needs to
 						// appear once in the list.
 						while (userIterator.hasNext()) {
-							User user = (User) userIterator.next();
+							User user = userIterator.next();
 							if (user.getId().equals(uId)) {
 								item = true;
 							}
@@ -666,7 +666,7 @@ public class WhitelistServiceImpl implements IWhitelistService{
 						Iterator<User> userIterator = userList.iterator();
 						boolean item = false;
 						while (userIterator.hasNext()) {
-							User user = (User) userIterator.next();
+							User user = userIterator.next();
 							if (user.getId().equals(uId)) {
 								item = true;
 							}

@@ -162,7 +162,7 @@ public class RoleServiceImpl implements IRoleService
 		// With no id, the first role of the current user is shown. The group list is filled in
 		// either case.
 		if(id==null){
-			Role role=(Role) user.getRoles().get(0);
+			Role role=user.getRoles().get(0);
 			vo.setRoleGroup(roleGroupDao.find(role.getRoleGroupId()));
 			vo.setRole(role);
 		}else{

@@ -100,12 +100,12 @@ public class SensitiveWordServiceImpl implements ISensitiveWordService
 		SensitiveWord sensitiveWord1 = sensitiveWordDao.getByContent(sensitiveWordBo.getContent());
 		// A content match is allowed only when it is this same word, so an edit may keep its
 		// content.
-		if (sensitiveWord1 != null && sensitiveWord1.getId().longValue() != ((Long) sensitiveWordBo.getId().get(0)).longValue()) 
+		if (sensitiveWord1 != null && sensitiveWord1.getId().longValue() != sensitiveWordBo.getId().get(0).longValue()) 
 		{
 			throw new RoxException("敏感词“" + sensitiveWordBo.getContent()+ "”已经存在");
 		}
 		SensitiveWord sensitiveWord = new SensitiveWord();
-		sensitiveWord.setId((Long) sensitiveWordBo.getId().get(0));
+		sensitiveWord.setId(sensitiveWordBo.getId().get(0));
 		BeanUtils.copyProperties(sensitiveWordBo, sensitiveWord);
 		if (sensitiveWordBo.getClassifyId() == null&& StringUtils.isEmpty(sensitiveWordBo.getClassifyName())) 
 		{

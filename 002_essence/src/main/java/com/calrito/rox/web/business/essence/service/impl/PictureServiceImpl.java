@@ -104,11 +104,11 @@ public class PictureServiceImpl implements IPictureService {
                 Picture pictureData = pictureDao.findByFileName(bo.getFileName());
                 // A name already held by another picture is rejected; a picture keeping its own
                 // name passes. Only the first id in the list is used.
-                if(pictureData != null && pictureData.getId().longValue() != ((Long) bo.getId().get(0)).longValue()) {
+                if(pictureData != null && pictureData.getId().longValue() != bo.getId().get(0).longValue()) {
                     throw new RoxException("\"" + bo.getFileName() + "\"已经存在，请试其他名称");
                 }
             }
-            Picture picture = pictureDao.find((Long) bo.getId().get(0));
+            Picture picture = pictureDao.find(bo.getId().get(0));
             // The extension keeps its dot, e.g. "a.png" gives ".png".
             String oldFileType = picture.getFileName().substring(picture.getFileName().lastIndexOf(".", picture.getFileName().length()));
             // 若未包含文件类型，则重新设置文件名
@@ -117,7 +117,7 @@ public class PictureServiceImpl implements IPictureService {
                 // "cover.png".
                 bo.setFileName(bo.getFileName() + oldFileType);
                 Picture namedData = pictureDao.findByFileName(bo.getFileName());
-                if (namedData != null && namedData.getId().longValue() != ((Long) bo.getId().get(0)).longValue()) {
+                if (namedData != null && namedData.getId().longValue() != bo.getId().get(0).longValue()) {
                     throw new RoxException("\"" + bo.getFileName() + "\"已经存在，请试其他名称");
                 }
             }
