@@ -37,13 +37,13 @@ public class CustomerConstants {
 	/**
 	 * 客户类型：信用客户
 	 */
-	public static final Integer CUSTOMER_TYPE_GENERAL = 0;
-	public static final String CUSTOMER_TYPE_GENERAL_STR = "信用客户";
+	public static final Integer CUSTOMER_TYPE_CREDIT = 0;
+	public static final String CUSTOMER_TYPE_CREDIT_STR = "信用客户";
 	/**
 	 * 客户类型：普通客户
 	 */
-	public static final Integer CUSTOMER_TYPE_CREDIT = 1;
-	public static final String CUSTOMER_TYPE_CREDIT_STR = "普通客户";
+	public static final Integer CUSTOMER_TYPE_GENERAL = 1;
+	public static final String CUSTOMER_TYPE_GENERAL_STR = "普通客户";
 	/**
 	 * 黑名单
 	 */

@@ -15,10 +15,10 @@ public interface EssenceConstants {
     /**
      * 分组类型
      */
-    Integer CUSTOMER_TYPE_GENERAL = 0;
-    String CUSTOMER_TYPE_GENERAL_STR = "信用客户";
-    Integer CUSTOMER_TYPE_CREDIT = 1;
-    String CUSTOMER_TYPE_CREDIT_STR = "普通客户";
+    Integer CUSTOMER_TYPE_CREDIT = 0;
+    String CUSTOMER_TYPE_CREDIT_STR = "信用客户";
+    Integer CUSTOMER_TYPE_GENERAL = 1;
+    String CUSTOMER_TYPE_GENERAL_STR = "普通客户";
 
     /**
      * 是否审核状态

@@ -329,10 +329,10 @@ public class CustomerServiceImpl implements ICustomerService {
             return null;
         }
         String tmp = "";
-        if (str.contains(CustomerConstants.CUSTOMER_TYPE_GENERAL.toString())) {
+        if (str.contains(CustomerConstants.CUSTOMER_TYPE_CREDIT.toString())) {
             tmp += "信用客户,";
         }
-        if (str.contains(CustomerConstants.CUSTOMER_TYPE_CREDIT.toString())) {
+        if (str.contains(CustomerConstants.CUSTOMER_TYPE_GENERAL.toString())) {
             tmp += "普通客户,";
         }
         if (tmp.contains(",")) {

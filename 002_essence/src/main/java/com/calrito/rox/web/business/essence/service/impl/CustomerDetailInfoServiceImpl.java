@@ -676,11 +676,11 @@ public class CustomerDetailInfoServiceImpl implements ICustomerDetailInfoService
     	}
     	String tmp = "";
 
-    	if(str.contains(EssenceConstants.CUSTOMER_TYPE_GENERAL.toString())){
+    	if(str.contains(EssenceConstants.CUSTOMER_TYPE_CREDIT.toString())){
     		tmp += "信用客户,";
     	}
 
-    	if(str.contains(EssenceConstants.CUSTOMER_TYPE_CREDIT.toString())){
+    	if(str.contains(EssenceConstants.CUSTOMER_TYPE_GENERAL.toString())){
     		tmp +="普通客户,";
     	}
 
