@@ -144,11 +144,11 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
             	Calendar ca = Calendar.getInstance();
 				ca.setTime(startDate);
 				ca.add(Calendar.DATE, INTERVAL_VALUE);
-				Date beforeBeforeDate = ca.getTime();
+				Date afterStartDate = ca.getTime();
 				bo.setStartTime(startDateStr);
 				//结束时间为查询的开始时间后间隔天数
-				bo.setEndTime(format.format(beforeBeforeDate));
-				page = beforeBeforeDate.before(beforeDate) ? listHistorySearchHis(user, bo) : listHistorySearchUnionHis(user, bo);
+				bo.setEndTime(format.format(afterStartDate));
+				page = afterStartDate.before(beforeDate) ? listHistorySearchHis(user, bo) : listHistorySearchUnionHis(user, bo);
             }
 		} else {// 开始时间和结束时间都不为空
 			//当前时间前间隔天数
@@ -884,13 +884,13 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
             	Calendar ca = Calendar.getInstance();
 				ca.setTime(startDate);
 				ca.add(Calendar.DATE, INTERVAL_VALUE);
-				Date beforeBeforeDate = ca.getTime();
+				Date afterStartDate = ca.getTime();
 				bo.setStartTime(startDateStr);
 				//结束时间为查询的开始时间后间隔天数
-				bo.setEndTime(format.format(beforeBeforeDate));
+				bo.setEndTime(format.format(afterStartDate));
 				map.put("startTime", bo.getStartTime());
 				map.put("endTime", bo.getEndTime());
-				smsInfoList = beforeBeforeDate.before(beforeDate) ? smsInfoDao.getSMSHisPage(map) : smsInfoDao.getSMSUnionHisPage(map);
+				smsInfoList = afterStartDate.before(beforeDate) ? smsInfoDao.getSMSHisPage(map) : smsInfoDao.getSMSUnionHisPage(map);
             }
 		} else {// 开始时间和结束时间都不为空
 			//当前时间前间隔天数
@@ -973,13 +973,13 @@ public class SmsInfoHistorySendServiceImpl extends CommomSMSHisSendServiceImpl i
             	Calendar ca = Calendar.getInstance();
 				ca.setTime(startDate);
 				ca.add(Calendar.DATE, INTERVAL_VALUE);
-				Date beforeBeforeDate = ca.getTime();
+				Date afterStartDate = ca.getTime();
 				bo.setStartTime(startDateStr);
 				//结束时间为查询的开始时间后间隔天数
-				bo.setEndTime(format.format(beforeBeforeDate));
+				bo.setEndTime(format.format(afterStartDate));
 				map.put("startTime", bo.getStartTime());
 				map.put("endTime", bo.getEndTime());
-				total = beforeBeforeDate.before(beforeDate) ? smsInfoDao.getSMSHisCount(map) : smsInfoDao.getSMSUnionHisCount(map);
+				total = afterStartDate.before(beforeDate) ? smsInfoDao.getSMSHisCount(map) : smsInfoDao.getSMSUnionHisCount(map);
             }
 		} else {// 开始时间和结束时间都不为空
 			//当前时间前间隔天数
