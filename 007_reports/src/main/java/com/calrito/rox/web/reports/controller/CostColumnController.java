@@ -129,18 +129,7 @@ public class CostColumnController extends BaseController {
         		}
         	}
         }else{
-        	Integer dataScope = this.userService.getDataScope(this.getCurrentUser(request));
-        	if(dataScope < Constants.ROLE_SCOPE.USER_AND_SUB){
-				// 获取当前机构及其下级机构
-				List<Orga> orgas = this.userService.getMyOrga(this.getCurrentUser(request));
-				if(null != orgas){
-					for(Orga orga : orgas){
-						orgaIdsList.add(orga.getId());
-					}
-				}
-        	}else{
-        		orgaIdsList.add(this.getCurrentUser(request).getOrga().getId());
-        	}
+        	orgaIdsList.addAll(getScopeOrgaIds(request));
         }
         
         params.put("startTime", startDate);
@@ -237,18 +226,7 @@ public class CostColumnController extends BaseController {
         		}
         	}
         }else{
-        	Integer dataScope = this.userService.getDataScope(this.getCurrentUser(request));
-        	if(dataScope < Constants.ROLE_SCOPE.USER_AND_SUB){
-				// 获取当前机构及其下级机构
-				List<Orga> orgas = this.userService.getMyOrga(this.getCurrentUser(request));
-				if(null != orgas){
-					for(Orga orga : orgas){
-						orgaIdsList.add(orga.getId());
-					}
-				}
-        	}else{
-        		orgaIdsList.add(this.getCurrentUser(request).getOrga().getId());
-        	}
+        	orgaIdsList.addAll(getScopeOrgaIds(request));
         }
         
         params.put("startTime", startDate);
@@ -286,6 +264,7 @@ public class CostColumnController extends BaseController {
 		List<Long> scopeIds = new ArrayList<Long>();
 		Integer dataScope = this.userService.getDataScope(this.getCurrentUser(request));
 		if(dataScope < Constants.ROLE_SCOPE.USER_AND_SUB){
+			// 获取当前机构及其下级机构
 			List<Orga> orgas = this.userService.getMyOrga(this.getCurrentUser(request));
 			if(null != orgas){
 				for(Orga orga : orgas){

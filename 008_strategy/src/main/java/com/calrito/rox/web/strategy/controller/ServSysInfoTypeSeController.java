@@ -210,13 +210,9 @@ public class ServSysInfoTypeSeController extends BaseController {
 	        /*判断二级信息编号是否已被其他记录使用*/
 	        List<TServSysInfoTypeSe> tServSysInfoTypeSesRU=itServSysInfoTypeSeService.selectByInfoTypeNum(tServSysInfoTypeSe);
 	        if(!CollectionUtils.isEmpty(tServSysInfoTypeSesRU)){
-	        	for(TServSysInfoTypeSe ru:tServSysInfoTypeSesRU){
-	        		if(!tServSysInfoTypeSe.getId().equals(ru.getId())){
-	        			respVo.setCode(1);
-	        			respVo.setMessage("二级信息类型编号重复");
-	        			return respVo;
-	        		}
-	        	}
+	        	respVo.setCode(1);
+	        	respVo.setMessage("二级信息类型编号重复");
+	        	return respVo;
 	        }
 	        Date dateNow = new Date();
 	        // Only id, name, number, update date, parent id and status are set here, so the create

@@ -196,11 +196,11 @@ public class InfoFileAuditController extends BaseController {
 
         operateTitle = "审核文件资讯";
         try {
-            User submitUser = userService.getUserById(info.getCreateUserId());
+            User approvalUser = userService.getUserById(info.getCreateUserId());
             Long currentUserId = currentUser.getUser().getId();
-            if (!currentUserId.equals(submitUser.getFirstVerifyUser())
-                    && !currentUserId.equals(submitUser.getAuditUserId())
-                    && !currentUserId.equals(submitUser.getSecondVerifyUser())) {
+            if (!currentUserId.equals(approvalUser.getFirstVerifyUser())
+                    && !currentUserId.equals(approvalUser.getAuditUserId())
+                    && !currentUserId.equals(approvalUser.getSecondVerifyUser())) {
                 vo.setCode(-1);
                 vo.setMessage("审核失败");
                 return vo;
@@ -214,7 +214,6 @@ public class InfoFileAuditController extends BaseController {
                 infoEditFileService.audit(info);
             } else {
                 // 审核通过
-                User approvalUser = userService.getUserById(info.getCreateUserId());
                 if (currentUser.getUser().getId().equals(approvalUser.getFirstVerifyUser())
                         || currentUser.getUser().getId().equals(approvalUser.getAuditUserId())) {
                     if (approvalUser.getVerifyStatus() == 1) {

@@ -223,9 +223,10 @@ public class InfoSelfWriteAuditController extends BaseController {
 		}else{
 			operateTitle=findSelfWriteInfo.getTitle();
 		}
-		User verifyUser = userService.getUserById(findSelfWriteInfo.getCreateUserId());
+		//通过组织架构获取审核人信息
+		User approvalUser = userService.getUserById(findSelfWriteInfo.getCreateUserId());
 		Long uid = currentUser.getUser().getId();
-		if (!uid.equals(verifyUser.getFirstVerifyUser()) && !uid.equals(verifyUser.getAuditUserId()) && !uid.equals(verifyUser.getSecondVerifyUser())) {
+		if (!uid.equals(approvalUser.getFirstVerifyUser()) && !uid.equals(approvalUser.getAuditUserId()) && !uid.equals(approvalUser.getSecondVerifyUser())) {
 			throw new RoxException("无审核权限");
 		}
 	try {
@@ -237,8 +238,6 @@ public class InfoSelfWriteAuditController extends BaseController {
 			findSelfWriteInfo.setVerifyUserOrg(currentUser.getUser().getOrgaId());
 			infoEditWritingService.audit(findSelfWriteInfo);
 		}else{//当前登录用户审核状态为通过时
-			//通过组织架构获取审核人信息
-			User approvalUser = userService.getUserById(findSelfWriteInfo.getCreateUserId());	
 			//当前用户是否为一审
 			if (currentUser.getUser().getId().equals(approvalUser.getFirstVerifyUser()) || currentUser.getUser().getId().equals(approvalUser.getAuditUserId())) {
 				if (approvalUser.getVerifyStatus() == 1) {//无需二审

@@ -30,11 +30,6 @@ public class PagerVo <T> extends RowBounds {
     private Integer size;
 
     public Integer getPageSize() {
-        // The current limit wins unless it is Integer.MAX_VALUE, the MyBatis no-limit
-        // marker.
-        if (getLimit() != Integer.MAX_VALUE) {
-            return getLimit();
-        }
         return pageSize;
     }
 

@@ -81,6 +81,21 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
     		paramsMap.put("endDateStr", endDateStr+" 23:59:59");
     		
     		//机构
+    		Integer dataScope =  userService.getDataScope(currentUser);
+    		// A scope below USER_AND_SUB gets every org from getMyOrga. Any other scope gets
+    		// only the user's own org.
+    		List<Long> scopeIds = new ArrayList<>();
+    		if(dataScope < Constants.ROLE_SCOPE.USER_AND_SUB){
+    			List<Orga> orgas = userService.getMyOrga(currentUser);
+    			if(null!=orgas ){
+    				for(Orga orga:orgas){
+    					scopeIds.add(orga.getId());
+    				}
+    			}
+    		}else{
+    			//所在机构
+    			scopeIds.add(currentUser.getOrga().getId());
+    		}
     		List<Long> orgaIdList = new ArrayList<>();
     		if(StringUtils.isNotBlank(orgaId)){
     			// Takes comma-separated ids and drops duplicates, and ids outside the user's data
@@ -88,17 +103,6 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
     			// An empty or non-numeric part throws NumberFormatException.
     			String[] orgaArray = orgaId.split(",");
         		if(orgaArray.length>0){
-        			List<Long> scopeIds = new ArrayList<>();
-        			if(userService.getDataScope(currentUser) < Constants.ROLE_SCOPE.USER_AND_SUB){
-        				List<Orga> orgas = userService.getMyOrga(currentUser);
-        				if(null!=orgas ){
-        					for(Orga orga:orgas){
-        						scopeIds.add(orga.getId());
-        					}
-        				}
-        			}else{
-        				scopeIds.add(currentUser.getOrga().getId());
-        			}
         			for(String orga:orgaArray){
         				if(scopeIds.contains(Long.parseLong(orga)) && !orgaIdList.contains(Long.parseLong(orga))){
         					orgaIdList.add(Long.parseLong(orga));
@@ -106,22 +110,7 @@ public class CostDetailReportServiceImpl extends BaseServiceImpl implements ICos
         			}
         		}
         	}else{
-        		Integer dataScope =  userService.getDataScope(currentUser);
-        		
-        		// A scope below USER_AND_SUB gets every org from getMyOrga. Any other scope gets
-        		// only the user's own org.
-        		if(dataScope < Constants.ROLE_SCOPE.USER_AND_SUB){
-        			List<Orga> orgas = userService.getMyOrga(currentUser);
-        			if(null!=orgas ){
-        				for(Orga orga:orgas){
-        					orgaIdList.add(orga.getId());
-        				}
-        			}
-        		}else{
-        			//所在机构
-            		orgaIdList.add(currentUser.getOrga().getId());
-        		}
-        		
+        		orgaIdList.addAll(scopeIds);
         	}
     		// When no org is found, -1 is stored instead of an empty list.
     		paramsMap.put("orgaIdList", (null!=orgaIdList&&orgaIdList.size()>0)?orgaIdList:-1);

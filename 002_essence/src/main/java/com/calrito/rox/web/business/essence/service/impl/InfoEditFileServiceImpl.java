@@ -122,6 +122,7 @@ public class InfoEditFileServiceImpl implements IInfoEditFileService {
 					}
 					// Counts the data rows and enforces the 50000-row limit. The messages passed
 					// in are what the user sees when a check fails.
+					//关闭当前的数据流
 					try {
 						rowNum = RoxBeanUtil.getFileDataNumFromFile(user,is, 50000, "上传的excel文件不能多于50000条", 1, "请按格式填入有效数据", isCheck,file.getOriginalFilename());
 					} finally {
@@ -154,14 +155,6 @@ public class InfoEditFileServiceImpl implements IInfoEditFileService {
 					// One non-Excel file aborts the whole batch. Files already uploaded in earlier
 					// iterations stay on the FTP server.
 					throw new RoxException("文件格式不对,请上传excel文件");
-				}
-				//关闭当前的数据流
-				if(is != null) {
-					try {
-						is.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
 				}
 			}
 		}
