@@ -59,6 +59,10 @@ public class FileInfoTest extends SendTestBase {
         JSONObject first = page.getJSONArray("data").getJSONObject(0);
         assertEquals(id, first.getJSONObject("infoFile").getLongValue("id"));
         assertEquals(1, first.getJSONArray("infoFileList").size());
+        loginAsOutsider();
+        assertEquals("越权操作，被拒绝", call("/info/file/history/delete", "id", id).getString("message"));
+        assertEquals(0, count("SELECT is_delete FROM t_edit_info_file WHERE id = ?", id));
+        loginAs(boss);
         call("/info/file/history/delete", "id", id);
         assertEquals(1, count("SELECT is_delete FROM t_edit_info_file WHERE id = ?", id));
         assertEquals("开始时间不能大于结束时间", call("/info/file/history/page", "startTime", "2030-01-02 00:00:00",

@@ -36,6 +36,12 @@ public class HistoryTest extends SendTestBase {
         assertEquals("改标题", db.queryForObject("SELECT title FROM t_edit_info_self WHERE id = ?", String.class, id));
         assertEquals("资讯内容不能为空", call("/info/edit/history/update", "id", id, "columnId", 1, "sendChannel", "1",
                 "strategyId", 2).getString("message"));
+        loginAsOutsider();
+        assertEquals("越权操作，被拒绝", call("/info/edit/history/update", "id", id, "columnId", 1, "title", "别人的", "content", key,
+                "sendChannel", "1", "strategyId", 2).getString("message"));
+        assertEquals("越权操作，被拒绝", call("/info/edit/history/delete", "id", id).getString("message"));
+        assertEquals("改标题", db.queryForObject("SELECT title FROM t_edit_info_self WHERE id = ? AND is_delete = 0", String.class, id));
+        loginAs(boss);
         call("/info/edit/history/delete", "id", id);
         assertEquals(0, call("/info/edit/history/page", "keyWord", key).getJSONObject("result").getIntValue("total"));
         assertEquals("开始时间不能大于结束时间", call("/info/edit/history/page", "startTime", "2030-01-02 00:00:00",

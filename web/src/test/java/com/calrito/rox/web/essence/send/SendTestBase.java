@@ -51,6 +51,14 @@ public abstract class SendTestBase extends WebTestBase {
         loginAs(boss);
     }
 
+    /** Logs in as a new user whose role is not the administrators': it may see and change its own history only. */
+    protected void loginAsOutsider() throws Exception {
+        loginAdmin();
+        String role = uniq("角色");
+        assertOk(call("/authority/post/1", "roleName", role, "roleGroupId", 1, "dataScope", 5, "authority", "1"));
+        loginAs(newUser(count("SELECT id FROM t_role WHERE role_name = ?", role)));
+    }
+
     /** Logs in as one of the users of these tests. */
     protected void loginAs(String loginName) throws Exception {
         current = loginName;

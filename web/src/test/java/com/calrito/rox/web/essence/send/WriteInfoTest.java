@@ -58,6 +58,13 @@ public class WriteInfoTest extends SendTestBase {
         assertEquals(1, call("/info/edit/write/advanceSearch.do", "keyWord", edited, "isSearch", 1, "sendChannel", "1",
                 "currentPage", 1, "pageSize", 10).getJSONObject("result").getIntValue("total"));
 
+        loginAsOutsider();
+        assertEquals("越权操作，被拒绝", call("/info/edit/write/update.do", "id", id, "content", "x", "selfWriteContent", "x",
+                "title", "", "isGroupSend", 0, "isTimeSend", 0, "sendChannel", "1", "strategyId", 2).getString("message"));
+        assertEquals("越权操作，被拒绝", call("/info/edit/write/delete.do", "id", id).getString("message"));
+        assertEquals(edited, db.queryForObject("SELECT self_write_content FROM t_edit_info_writing WHERE id = ? AND is_delete = 0",
+                String.class, id));
+        loginAs(boss);
         assertEquals("请选择需要删除的资讯", call("/info/edit/write/delete.do").getString("message"));
         assertEquals(0, call("/info/edit/write/delete.do", "id", id).getIntValue("code"));
         assertEquals(1, count("SELECT is_delete FROM t_edit_info_writing WHERE id = ?", id));

@@ -8,6 +8,7 @@ import com.calrito.rox.web.common.ConfigProperties;
 import com.calrito.rox.web.common.RoxException;
 import com.calrito.rox.web.common.constant.ActionEnum;
 import com.calrito.rox.web.common.controller.BaseController;
+import com.calrito.rox.web.common.model.entity.EditInfoFile;
 import com.calrito.rox.web.common.model.vo.CurrentUser;
 import com.calrito.rox.web.common.model.vo.PagerVo;
 import com.calrito.rox.web.common.model.vo.RespVo;
@@ -76,7 +77,12 @@ public class InfoFileHistoryController extends BaseController {
     		String template = "[{0}]用户删除自有历史资讯[{1}]，删除[{2}]";
     		int opId = 2;
     		
-    		infoEditFileService.findInfoFileById(bo.getId());
+    		EditInfoFile info = infoEditFileService.findInfoFileById(bo.getId());
+    		if (info != null && !user.getUser().getId().equals(info.getCreateUserId()) && !infoEditFileService.isLookSuper(user)) {
+    			respVo.setCode(1);
+    			respVo.setMessage("越权操作，被拒绝");
+    			return respVo;
+    		}
     		Object[] objs1 = new Object[]{
         			user.getUser().getLoginName(),
         			"文件资讯" + bo.getId(),

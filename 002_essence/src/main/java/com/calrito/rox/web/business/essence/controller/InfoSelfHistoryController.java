@@ -116,6 +116,12 @@ public class InfoSelfHistoryController extends BaseController {
                 respVo.setResult(validationResult.getAllErrors());
                 return respVo;
             }
+            EditInfoSelf old = infoEditSelfService.find(bo.getId());
+            if (old != null && !user.getUser().getId().equals(old.getCreateUserId()) && !infoEditSelfService.isLookSuper(user)) {
+                respVo.setCode(1);
+                respVo.setMessage("越权操作，被拒绝");
+                return respVo;
+            }
             try {
 				EditInfoSelf editInfoSelf = new EditInfoSelf();
 				BeanUtils.copyProperties(bo, editInfoSelf);
@@ -131,6 +137,11 @@ public class InfoSelfHistoryController extends BaseController {
 			String template = "[{0}]用户删除自有历史资讯[{1}]，删除[{2}]";  
 			int opId = 2;
 			EditInfoSelf editInfoSelf = infoEditSelfService.find(bo.getId());
+			if (!user.getUser().getId().equals(editInfoSelf.getCreateUserId()) && !infoEditSelfService.isLookSuper(user)) {
+				respVo.setCode(1);
+				respVo.setMessage("越权操作，被拒绝");
+				return respVo;
+			}
 			Object[] objs1 =new Object[]{user.getUser().getLoginName(), (editInfoSelf.getTitle()==null)?editInfoSelf.getContent():editInfoSelf.getTitle(), "成功"};
 			Object[] objs2 =new Object[]{user.getUser().getLoginName(), (editInfoSelf.getTitle()==null)?editInfoSelf.getContent():editInfoSelf.getTitle(), "失败"};
 			

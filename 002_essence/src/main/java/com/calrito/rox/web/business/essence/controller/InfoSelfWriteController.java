@@ -210,6 +210,12 @@ public class InfoSelfWriteController extends BaseController {
     private RespVo updateSelfWriteInfoByRefusal(WritingInfoBo bo,HttpServletRequest request){
         RespVo vo = new RespVo();
         CurrentUser currentUser = getCurrentUser(request);
+        EditInfoWriting writeInfo = infoEditWritingService.findSelfWriteInfo(bo.getId());
+        if (writeInfo != null && !currentUser.getUser().getId().equals(writeInfo.getCreateUserId()) && !infoEditWritingService.isLookSuper(currentUser)) {
+            vo.setCode(-1);
+            vo.setMessage("越权操作，被拒绝");
+            return vo;
+        }
         try{
             infoEditWritingService.updateSelfWriteInfoByRefusal(currentUser,bo);
             vo.setCode(0);
@@ -265,6 +271,11 @@ public class InfoSelfWriteController extends BaseController {
         RespVo vo= new RespVo();
         CurrentUser currentUser = getCurrentUser(request);
         EditInfoWriting writeInfo = infoEditWritingService.findSelfWriteInfo(bo.getId());
+        if (!currentUser.getUser().getId().equals(writeInfo.getCreateUserId()) && !infoEditWritingService.isLookSuper(currentUser)) {
+            vo.setCode(-1);
+            vo.setMessage("越权操作，被拒绝");
+            return vo;
+        }
         writeInfo.setContent(bo.getContent());
         writeInfo.setSelfWriteContent(bo.getSelfWriteContent());
         writeInfo.setTitle(bo.getTitle());
@@ -320,7 +331,11 @@ public class InfoSelfWriteController extends BaseController {
             vo.setMessage("请选择需要删除的资讯");
         }else{
             EditInfoWriting findSelfWriteInfo = infoEditWritingService.findSelfWriteInfo(id);
-
+            if (findSelfWriteInfo != null && !currentUser.getUser().getId().equals(findSelfWriteInfo.getCreateUserId()) && !infoEditWritingService.isLookSuper(currentUser)) {
+                vo.setCode(-1);
+                vo.setMessage("越权操作，被拒绝");
+                return vo;
+            }
             try{
                 infoEditWritingService.deleteByLogic(id);
                 vo.setCode(0);

@@ -114,6 +114,13 @@ public interface IInfoEditFileService {
 	 */
 	PagerVo<EditInfoFileVo> listHistory(CurrentUser user, InfoFileBo infoFileBo);
 
+	/**
+	 * 是否可查阅、管理所有用户的历史资讯（超级管理员或 historyLookRoleIds 中的角色）
+	 * @param currentUser
+	 * @return
+	 */
+	boolean isLookSuper(CurrentUser currentUser);
+
 
 	/**
 	 * 增值服务-编辑资讯-文件资讯-查阅-删除（逻辑删除）

@@ -56,6 +56,13 @@ public interface IInfoEditSelfService {
 	 */
     PagerVo<SelfInfoVo> listHistory(CurrentUser user, SelfInfoBo infoSelfBo);
 
+	/**
+	 * 是否可查阅、管理所有用户的历史资讯（超级管理员或 historyLookRoleIds 中的角色）
+	 * @param currentUser
+	 * @return
+	 */
+	boolean isLookSuper(CurrentUser currentUser);
+
     /**
      * 根据id查找信息
      * @param selfInfoBo

@@ -52,6 +52,13 @@ public interface IInfoEditWritingService {
 	 */
 	PagerVo<EditInfoWritingVo> listHistory(SelfWriteHisBo pageBo, CurrentUser optUser) throws Exception;
 
+	/**
+	 * 是否可查阅、管理所有用户的历史资讯（超级管理员或 historyLookRoleIds 中的角色）
+	 * @param currentUser
+	 * @return
+	 */
+	boolean isLookSuper(CurrentUser currentUser);
+
 
 	/** 
 	 * 

@@ -313,7 +313,8 @@ public class InfoEditFileServiceImpl implements IInfoEditFileService {
 	 * @param currentUser
 	 * @return
 	 */
-	private boolean isLookSuper(CurrentUser currentUser) {
+	@Override
+	public boolean isLookSuper(CurrentUser currentUser) {
 		// Role id 1 always grants history access. Any other role needs its id in the
 		// comma-separated historyLookRoleIds setting.
 		boolean falg = false;

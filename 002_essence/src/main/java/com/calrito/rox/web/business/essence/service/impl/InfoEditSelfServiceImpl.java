@@ -305,7 +305,8 @@ public class InfoEditSelfServiceImpl implements IInfoEditSelfService {
     /**
      * 判断是否可查看全部历史信息（超级管理员或配置的历史查看角色）
      */
-    private boolean isLookSuper(CurrentUser currentUser) {
+    @Override
+    public boolean isLookSuper(CurrentUser currentUser) {
         boolean falg = false;
         String historyLookRoleIds = ConfigProperties.getStringValue("historyLookRoleIds");
         List<Role> roles = currentUser.getRoles();

@@ -674,7 +674,8 @@ public class InfoEditWritingServiceImpl implements IInfoEditWritingService {
    * @param currentUser
    * @return
    */
-  private boolean isLookSuper(CurrentUser currentUser) {
+  @Override
+  public boolean isLookSuper(CurrentUser currentUser) {
     boolean falg = false;
     String historyLookRoleIds = ConfigProperties.getStringValue("historyLookRoleIds");
     List<Role> roles = currentUser.getRoles();
