@@ -65,9 +65,31 @@ public class FreeInfoAuditTest extends SendTestBase {
         assertEquals("C6001,C6002", sent(id, "free").get(0).getString("custId"));
     }
 
+    @Test
+    public void theSecondVerifierPassesInABatchAndItIsSent() throws Exception {
+        long column = newColumn(0);
+        subscribers(column, "C6101");
+        loginAdmin();
+        String second = newUser(1, "verifyStatus", 0);
+        String writer = newUser(1, "verifyStatus", 2, "firstVerifyUser", userId(boss), "secondVerifyUser", userId(second));
+        long id = writes(writer, column);
+        loginAs(boss);
+        assertEquals(0, call("/info/auditing/self/audit", "infoId", id, "auditStatus", 1, "auditMessage", "一审").getIntValue("code"));
+        assertEquals(userId(second), count("SELECT verify_user_id FROM t_edit_info_self WHERE id = ?", id));
+        loginAs(second);
+        assertEquals(0, call("/info/auditing/self/batchAudit", "ids", id).getIntValue("code"));
+        assertEquals(2, count("SELECT verify_status FROM t_edit_info_self WHERE id = ?", id));
+        await(() -> sent(id, "free").size() == 1);
+    }
+
     /** clerk saves a free information, which waits for boss's audit; answers its id. */
     private long clerkWrites(long column) throws Exception {
-        loginAs(clerk);
+        return writes(clerk, column);
+    }
+
+    /** The user saves a free information, which waits for an audit; answers its id. */
+    private long writes(String user, long column) throws Exception {
+        loginAs(user);
         String content = uniq("待审");
         JSONObject resp = call("/info/edit/create/self/add", "columnId", column, "title", "", "content", content,
                 "infoSelfContent", content, "sendChannel", "1", "strategyId", 2, "countSms", 1, "type", 0);

@@ -208,13 +208,8 @@ public class InfoSelfAuditController extends BaseController {
                 		editInfoSelf.setVerifyUserId(null);
                 		editInfoSelf.setVerifyUserOrg(null);
                 		infoEditSelfService.update(editInfoSelf);
-                		List<String> cusCodeList = null;
-                		if (cusCodeList != null && cusCodeList.size() > 0) {
-                			Object[] params = new Object[] { editInfoSelf, user };
-                			AsynWorker.doAsynWork(params, infoSelfSendService, "sendInfoSelfData");
-                		}else {
-                			logger.info("没有可以发送的客户号.不予发送该资讯");
-                		}
+                		Object[] params = new Object[] { editInfoSelf, user };
+                		AsynWorker.doAsynWork(params, infoSelfSendService, "sendInfoSelfData");
                 	}
                 }
             } catch (Exception e) {
