@@ -32,10 +32,10 @@ public class FileDownloadTest extends SysmgrTestBase {
     @Test
     public void aFileNamedInAMessageOrByPathComesFromTheFtpServer() throws Exception {
         String name = uniq("report") + ".txt";
-        new File(home, "docs").mkdirs();
-        Files.write(new File(home, "docs/" + name).toPath(), "年报内容".getBytes(StandardCharsets.UTF_8));
+        new File(home, "TEMP").mkdirs();
+        Files.write(new File(home, "TEMP/" + name).toPath(), "年报内容".getBytes(StandardCharsets.UTF_8));
         String title = uniq("附件");
-        call("/messageCenter/save", "title", title, "content", "见@@/docs/" + name + "@@ ##年报.txt##", "receiver", userId(ADMIN));
+        call("/messageCenter/save", "title", title, "content", "见@@/TEMP/" + name + "@@ ##年报.txt##", "receiver", userId(ADMIN));
         long id = db.queryForObject("SELECT id FROM t_message_center WHERE title = ?", Long.class, title);
         File copy = new File(wac.getServletContext().getRealPath("/") + Constants.WEB_DIR_TEMP + name);
         try {
@@ -43,9 +43,17 @@ public class FileDownloadTest extends SysmgrTestBase {
             assertEquals("年报内容", resp.getContentAsString(StandardCharsets.UTF_8));
             assertTrue(resp.getHeader("Content-Disposition").endsWith("''%E5%B9%B4%E6%8A%A5.txt"));
             // a file of the same name in another folder is fetched, not answered by the local copy of the first
-            new File(home, "other").mkdirs();
-            Files.write(new File(home, "other/" + name).toPath(), "另一个文件".getBytes(StandardCharsets.UTF_8));
-            assertEquals("另一个文件", download("/file/download", "path", "/other/" + name).getContentAsString(StandardCharsets.UTF_8));
+            new File(home, "TEMP/other").mkdirs();
+            Files.write(new File(home, "TEMP/other/" + name).toPath(), "另一个文件".getBytes(StandardCharsets.UTF_8));
+            assertEquals("另一个文件", download("/file/download", "path", "/TEMP/other/" + name).getContentAsString(StandardCharsets.UTF_8));
+            // a path outside the temp folder, or another user's message, gives nothing
+            new File(home, "docs").mkdirs();
+            Files.write(new File(home, "docs/" + name).toPath(), "别处的文件".getBytes(StandardCharsets.UTF_8));
+            assertEquals(0, download("/file/download", "path", "/docs/" + name).getContentAsByteArray().length);
+            assertEquals(0, download("/file/download", "path", "/TEMP/../docs/" + name).getContentAsByteArray().length);
+            login(newUser(1), PASSWORD);
+            assertEquals(0, download("/file/downloadForMessage", "messageId", String.valueOf(id), "splitstr", "@@", "show", "##")
+                    .getContentAsByteArray().length);
         } finally {
             copy.delete();
         }

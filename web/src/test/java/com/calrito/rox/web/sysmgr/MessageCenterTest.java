@@ -37,6 +37,13 @@ public class MessageCenterTest extends SysmgrTestBase {
         assertEquals("越权操作，被拒绝", call("/messageCenter/deleteReceiverMessage", "ids", inboxId).getString("message"));
 
         login(reader, PASSWORD);
+        // another user's sent message is neither shown nor deleted; one the system sent to the user is shown
+        assertEquals("越权操作，被拒绝", call("/messageCenter/findSendMessage", "id", sent.getLongValue("id")).getString("message"));
+        assertEquals("越权操作，被拒绝", call("/messageCenter/deleteSendMessage", "ids", sent.getLongValue("id")).getString("message"));
+        db.update("INSERT INTO t_message_center (id, title, content, sender, receiver) VALUES (NEXTVAL(seq_message_center), ?, '导出完成', -1, ?)",
+                title + "s", userId(reader) + "");
+        long system = db.queryForObject("SELECT id FROM t_message_center WHERE title = ?", Long.class, title + "s");
+        assertEquals("导出完成", call("/messageCenter/findSendMessage", "id", system).getJSONObject("result").getString("content"));
         assertEquals(1, call("/messageCenter/countMessageCenterUnReadingByDown").getIntValue("result"));
         assertEquals(0, row("/messageCenter/getReceiverListByPage", title).getIntValue("readingState"));
         JSONObject read = call("/messageCenter/findReceiverMessage", "id", inboxId).getJSONObject("result");

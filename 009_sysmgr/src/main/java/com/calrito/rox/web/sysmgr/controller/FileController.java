@@ -9,6 +9,7 @@ import com.calrito.rox.web.sysmgr.service.IMessageCenterService;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -31,14 +32,15 @@ public class FileController extends BaseController {
     public void count(HttpServletRequest request, HttpServletResponse response, String path, Long messageId, String splitstr) {
     	String picPath = request.getSession().getServletContext().getRealPath("/") + Constants.WEB_DIR_TEMP;
     	File file = null;
-    	if(messageId != null){
+    	if(messageId != null && messageCenterService.checkMessageBySend(Arrays.asList(messageId), getCurrentUser(request).getUser().getId())){
     		MessageCenterVo message = messageCenterService.findSendMessageById(messageId);
     		if(message != null && message.getContent() != null){
     			// the file path is enclosed between two occurrences of splitstr in the message content
     			path = StringUtils.substringBetween(message.getContent(), splitstr, splitstr);
     		}
     	}
-    	if(path != null){
+    	// only the temp folder, where the exports and message files are put, can be downloaded
+    	if(path != null && path.startsWith(Constants.FTP_DIR_TEMP + "/") && !path.contains("..")){
     		// remove a previously downloaded copy so the file is fetched again
     		File oldFile = new File(picPath + path.substring(path.lastIndexOf("/")+1));
     		if(oldFile.isFile()){
@@ -57,7 +59,7 @@ public class FileController extends BaseController {
     	String path = "";
     	String fileName = null;
     	String showName =null;
-    	if(messageId != null){
+    	if(messageId != null && messageCenterService.checkMessageBySend(Arrays.asList(messageId), getCurrentUser(request).getUser().getId())){
     		MessageCenterVo message = messageCenterService.findSendMessageById(messageId);
     		if(message != null && message.getContent() != null){
     			path = StringUtils.substringBetween(message.getContent(), splitstr, splitstr);
@@ -80,7 +82,7 @@ public class FileController extends BaseController {
     		oldFile.delete();
     	}
     	File file = null;
-    	if(path != null){
+    	if(path != null && path.startsWith(Constants.FTP_DIR_TEMP + "/") && !path.contains("..")){
     		file = fileService.downLoadFileToFile(picPath, path);
     	}
     	if(file != null){

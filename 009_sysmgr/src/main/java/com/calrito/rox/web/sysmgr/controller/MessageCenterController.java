@@ -79,6 +79,13 @@ public class MessageCenterController extends BaseController {
 			vo.setMessage("没有选中查看消息");
 			return vo;
 		}
+		List<Long> checkIds = new ArrayList<Long>();
+		checkIds.add(id);
+		if(!messageCenterService.checkMessageBySend(checkIds, getCurrentUser(request).getUser().getId())){
+			vo.setCode(1);
+			vo.setMessage("越权操作，被拒绝");
+			return vo;
+		}
 		MessageCenterVo messageCenterVo = messageCenterService.findSendMessage(id, READ_YES);
 		vo.setResult(messageCenterVo);
 		return vo;
@@ -161,6 +168,11 @@ public class MessageCenterController extends BaseController {
 				idstr = idList.size()+"";
 				operateStr = "[{0}]用户批量删除[{1}]条消息中心发件箱信息,删除[{2}]";
 				opId = 7;
+			}
+			if(!messageCenterService.checkMessageBySend(idList, user.getUser().getId())){
+				vo.setCode(1);
+				vo.setMessage("越权操作，被拒绝");
+				return vo;
 			}
 			String batchDetail = operateLogBatchService.arrayToString(idList.toArray());
 			try {

@@ -361,7 +361,9 @@ public class MessageCenterServiceImpl implements IMessageCenterService {
 				Iterator<MessageCenter> iterator = messageList.iterator();
 				while(iterator.hasNext()) {
 					MessageCenter messageCenter = iterator.next();
-					if(!curentUserId.equals(messageCenter.getSender())) {//当前登录用户与发送用户ID比对不等于直接跳出
+					// 发件箱也列出系统发给当前用户的消息
+					if(!curentUserId.equals(messageCenter.getSender()) && !(SYSTEM_SENDER_ID.equals(messageCenter.getSender())
+							&& null != messageCenter.getReceiver() && Arrays.asList(messageCenter.getReceiver().split(",")).contains(curentUserId.toString()))) {//不是当前用户发件箱中的消息直接跳出
 						return false;
 					}
 				}
