@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -17,9 +18,10 @@ public class RefusedTest extends CustomerTestBase {
 
     @Test
     public void actionsOutsideTheRoleOrTheUsersDataAreRefused() throws Exception {
-        long adminsCustomer = newCustomer("客户" + tag, randomCode(), randomMobile());
+        String adminsMobile = randomMobile(), usersMobile = randomMobile();
+        long adminsCustomer = newCustomer("客户" + tag, randomCode(), adminsMobile);
         String code = randomCode();
-        long usersCustomer = newCustomer("客户" + tag, code, randomMobile());
+        long usersCustomer = newCustomer("客户" + tag, code, usersMobile);
         String role = "角色" + tag;
         JSONObject r = call("/authority/post/1", "roleName", role, "roleGroupId", 1, "dataScope", 5,
                 "authority", "3,331,84,85,89,332,92,334,101,104,106,109");
@@ -38,6 +40,9 @@ public class RefusedTest extends CustomerTestBase {
                 .getString("message"));
         assertEquals("非法越权", call("/customer/view/post/2", "id", adminsCustomer, "remark", "x").getString("message"));
         assertEquals("您没有发送资讯权限", call("/customer/view/post/13").getString("message"));
+        // finding by mobile answers the user's own customers only
+        assertEquals(Arrays.asList(usersCustomer), call("/customer/view/find", "mobiles", adminsMobile + "," + usersMobile)
+                .getJSONArray("result").stream().map(c -> ((JSONObject) c).getLong("id")).collect(Collectors.toList()));
         // exporting all is done at once for users other than the administrator, and holds the user's customers only
         assertEquals(Arrays.asList(Arrays.asList("客户号", "客户姓名"), Arrays.asList(code, "客户" + tag)),
                 sheet(postForm("/customer/view/post/8", "exportIndex", "1,2", "batchType", 1).getContentAsByteArray()));

@@ -33,7 +33,9 @@ import com.calrito.rox.web.log.service.IOperateLogBatchService;
 import com.calrito.rox.web.log.service.IOperateLogService;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -672,9 +674,18 @@ public class CustomerViewController extends BaseController {
      */
     @RequestMapping("/find")
     @ResponseBody
-    public RespVo findByMobile(FindBo bo) {
+    public RespVo findByMobile(FindBo bo, HttpServletRequest request) {
         RespVo respVo = new RespVo();
+        CurrentUser user = getCurrentUser(request);
         List<Customer> customers = customerService.findByMobileList(bo.getMobiles());
+        //只返回当前用户有数据权限的客户
+        if (customers != null) {
+            for (Iterator<Customer> iterator = customers.iterator(); iterator.hasNext(); ) {
+                if (!customerService.checkCustomer(user, Collections.singletonList(iterator.next().getId()))) {
+                    iterator.remove();
+                }
+            }
+        }
         respVo.setResult(customers);
         return respVo;
     }
