@@ -186,7 +186,7 @@ public class LoginController extends BaseController {
      */
     private String generatToken() {
         String token = "TOKEN";
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 32; i++) {
             Random random = new SecureRandom();
             int digit = random.nextInt(10);
             token += digit;
