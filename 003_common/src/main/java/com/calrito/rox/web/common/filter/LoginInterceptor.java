@@ -35,7 +35,8 @@ import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 public class LoginInterceptor extends HandlerInterceptorAdapter {
 	protected static Logger logger = LoggerFactory.getLogger(LoginInterceptor.class);
 	
-	public static ModelAndView modelAndView;
+	// 每个请求线程各自的视图，不在并发请求间共用
+	public static final ThreadLocal<ModelAndView> modelAndView = new ThreadLocal<ModelAndView>();
 	
 	//不需要控制登录第集合
 	public static List<String> noAuthorized = new ArrayList<String> ();
@@ -68,7 +69,7 @@ public class LoginInterceptor extends HandlerInterceptorAdapter {
 	@SuppressWarnings("unchecked")
 	@Override
 	public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
-		modelAndView = new ModelAndView();
+		modelAndView.set(new ModelAndView());
 		String root = request.getContextPath();
 		/*
 		 * 获取请求路径
@@ -200,7 +201,7 @@ public class LoginInterceptor extends HandlerInterceptorAdapter {
 	 * @param viewName 返回路径
 	 */
 	public void setViewName(String viewName){
-		modelAndView.setViewName(viewName);
+		modelAndView.get().setViewName(viewName);
 	}
 	/**
 	 * 向视图返回数据
@@ -208,7 +209,7 @@ public class LoginInterceptor extends HandlerInterceptorAdapter {
 	 * @param attributeValue 值
 	 */
 	public void addObject(String attributeName , Object attributeValue){
-		modelAndView.addObject(attributeName ,attributeValue);
+		modelAndView.get().addObject(attributeName ,attributeValue);
 	}
 
 	@InitBinder
