@@ -26,10 +26,10 @@ public class FtpUtil {
 	private static Logger logger = Logger.getLogger(FtpUtil.class);
 
 	/**
-	 * One static client is shared by all methods, and connect() replaces it on every call, so
-	 * calls must not overlap.
+	 * Each thread has its own client, and connect() replaces it on every call of that thread, so
+	 * a thread's calls must not overlap.
 	 */
-	private static org.apache.commons.net.ftp.FTPClient ftp; 
+	private static final ThreadLocal<FTPClient> ftp = new ThreadLocal<FTPClient>(); 
     private static String ipAddr = ConfigProperties.getStringValue("ftp.ipAddr"); //ftp服务器的地址
     /**
      * Read once at class load; a missing or non-numeric value fails class initialisation.
@@ -43,28 +43,28 @@ public class FtpUtil {
     	
     	
         // A still-open previous connection is dropped before a new client is made.
-        if(ftp != null && ftp.isConnected()) {
-            ftp.disconnect(); 
+        if(ftp.get() != null && ftp.get().isConnected()) {
+            ftp.get().disconnect(); 
         }
         
-        ftp = new FTPClient();
+        ftp.set(new FTPClient());
         boolean flag = false; 
         if (port == null) {
-        	ftp.connect(ipAddr, 21); 
+        	ftp.get().connect(ipAddr, 21); 
 		} else {
-			ftp.connect(ipAddr, port); 
+			ftp.get().connect(ipAddr, port); 
 		}
         
-        ftp.login(userName, pwd); 
+        ftp.get().login(userName, pwd); 
      
         // Binary mode keeps file bytes unchanged in transfer.
-        ftp.setFileType(FTP.BINARY_FILE_TYPE); 
+        ftp.get().setFileType(FTP.BINARY_FILE_TYPE); 
         int reply; 
-        reply = ftp.getReplyCode(); 
+        reply = ftp.get().getReplyCode(); 
         // On a negative reply the connection is dropped and false is returned, so callers skip the
         // transfer but still call close().
         if (!FTPReply.isPositiveCompletion(reply)) { 
-            ftp.disconnect(); 
+            ftp.get().disconnect(); 
             return flag; 
         } 
 
@@ -76,10 +76,10 @@ public class FtpUtil {
 	 */
 	private static void close() {
 		
-	    if(ftp != null && ftp.isConnected()) {
+	    if(ftp.get() != null && ftp.get().isConnected()) {
 	    	try {
-	    		ftp.logout(); 
-	    		ftp.disconnect(); 
+	    		ftp.get().logout(); 
+	    		ftp.get().disconnect(); 
 	    	} catch (IOException e) {
 	    		e.printStackTrace();
 	    	}
@@ -95,20 +95,20 @@ public class FtpUtil {
     public static void upload(File f, String dir) throws Exception {
     	try {
     	if (connect()) {
-    		ftp.changeToParentDirectory();// 定位到根目录
-			boolean flag = ftp.changeWorkingDirectory(dir); 
+    		ftp.get().changeToParentDirectory();// 定位到根目录
+			boolean flag = ftp.get().changeWorkingDirectory(dir); 
 			if (!flag) {
 				// mkd creates one directory level, so the parents of dir must already exist.
-				ftp.mkd(dir);// 构造目录结构
-				ftp.changeWorkingDirectory(dir);
+				ftp.get().mkd(dir);// 构造目录结构
+				ftp.get().changeWorkingDirectory(dir);
 			}
 			FileInputStream input = null;
 			input = new FileInputStream(f); 
 			try {
 				// The GBK bytes of the name are wrapped as ISO-8859-1 so the control channel sends
 				// them unchanged.
-				if (!ftp.storeFile(new String(f.getName().getBytes("GBK"), "iso-8859-1"), input)) {
-					throw new IOException("storeFile failed: " + ftp.getReplyString());
+				if (!ftp.get().storeFile(new String(f.getName().getBytes("GBK"), "iso-8859-1"), input)) {
+					throw new IOException("storeFile failed: " + ftp.get().getReplyString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -134,7 +134,7 @@ public class FtpUtil {
 			// path must contain "/". For example, "/img/a.jpg" with "b.jpg" becomes "/img/b.jpg".
 			String root = path.substring(0, path.lastIndexOf("/"));
 			String newPath = root + "/" + fileName;
-			ftp.rename(new String(path.getBytes("GBK"), "iso-8859-1"), new String(newPath.getBytes("GBK"), "iso-8859-1"));
+			ftp.get().rename(new String(path.getBytes("GBK"), "iso-8859-1"), new String(newPath.getBytes("GBK"), "iso-8859-1"));
 		}
     	} finally {
 		close();
@@ -154,7 +154,7 @@ public class FtpUtil {
     	// the caller's variable stays as it was.
     	outputStream = new FileOutputStream(relativeLocalPath + ftpFile.getName());
     	try {
-    	ftp.retrieveFile(new String(ftpFile.getName().getBytes(),"iso-8859-1"), outputStream);
+    	ftp.get().retrieveFile(new String(ftpFile.getName().getBytes(),"iso-8859-1"), outputStream);
     	outputStream.flush();
     	} finally {
     	outputStream.close();
@@ -168,11 +168,11 @@ public class FtpUtil {
 	public static void downLoad(String relativeLocalPath, String ftpPath, String name) throws Exception {
 		try {
 		if (connect()) {
-			ftp.changeToParentDirectory();// 定位到根目录
-			ftp.changeWorkingDirectory(ftpPath);
+			ftp.get().changeToParentDirectory();// 定位到根目录
+			ftp.get().changeWorkingDirectory(ftpPath);
 			// Set before listing so names are decoded as UTF-8 when compared with name.
-			ftp.setControlEncoding("UTF-8");
-			FTPFile[] files = ftp.listFiles();
+			ftp.get().setControlEncoding("UTF-8");
+			FTPFile[] files = ftp.get().listFiles();
 			OutputStream outputStream = null;
 			for (FTPFile ftpFile : files) {
 				if (ftpFile.getName().equals(name)) {
@@ -213,8 +213,8 @@ public class FtpUtil {
 		String name = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()); 
 		try {
 		if (connect()) {
-			ftp.changeWorkingDirectory(path);// 转移到FTP服务器目录 
-			ftp.deleteFile(new String(name.getBytes("GBK"),"iso-8859-1")); // 删除文件
+			ftp.get().changeWorkingDirectory(path);// 转移到FTP服务器目录 
+			ftp.get().deleteFile(new String(name.getBytes("GBK"),"iso-8859-1")); // 删除文件
 		}
 		} finally {
 		close();
@@ -232,10 +232,10 @@ public class FtpUtil {
 		boolean falg = false;
 		try {
 		if (connect()) {
-			ftp.changeToParentDirectory();// 定位到根目录
-			ftp.changeWorkingDirectory(ftpPath);
-			ftp.setControlEncoding("UTF-8");
-			FTPFile[] files = ftp.listFiles();
+			ftp.get().changeToParentDirectory();// 定位到根目录
+			ftp.get().changeWorkingDirectory(ftpPath);
+			ftp.get().setControlEncoding("UTF-8");
+			FTPFile[] files = ftp.get().listFiles();
 			for (FTPFile ftpFile : files) {
 				if (ftpFile.getName().equals(fileName)) {
 					return true;
@@ -257,16 +257,16 @@ public class FtpUtil {
 	public static void uploadMultipartFile(MultipartFile file, String dir, String fileName) throws Exception {
 		try {
 		if (connect()) {
-			ftp.changeToParentDirectory();// 定位到根目录
-			boolean flag = ftp.changeWorkingDirectory(dir); 
+			ftp.get().changeToParentDirectory();// 定位到根目录
+			boolean flag = ftp.get().changeWorkingDirectory(dir); 
 			if (!flag) {
-				ftp.mkd(dir);// 构造目录结构
-				ftp.changeWorkingDirectory(dir);
+				ftp.get().mkd(dir);// 构造目录结构
+				ftp.get().changeWorkingDirectory(dir);
 			}
 			InputStream input = file.getInputStream();
 			try {
-				if (!ftp.storeFile(new String(fileName.getBytes("GBK"), "iso-8859-1"), input)) {
-					throw new IOException("storeFile failed: " + ftp.getReplyString());
+				if (!ftp.get().storeFile(new String(fileName.getBytes("GBK"), "iso-8859-1"), input)) {
+					throw new IOException("storeFile failed: " + ftp.get().getReplyString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -286,17 +286,17 @@ public class FtpUtil {
 	 */
 	public static InputStream downLoadInputStream(String filePath ,String fileName) throws Exception {
 		if (connect()) {
-			ftp.changeToParentDirectory();// 定位到根目录
-			boolean flag = ftp.changeWorkingDirectory(filePath); 
+			ftp.get().changeToParentDirectory();// 定位到根目录
+			boolean flag = ftp.get().changeWorkingDirectory(filePath); 
 			if (!flag) {
-				ftp.mkd(filePath);// 构造目录结构
-				ftp.changeWorkingDirectory(filePath);
+				ftp.get().mkd(filePath);// 构造目录结构
+				ftp.get().changeWorkingDirectory(filePath);
 			}
-			FTPFile[] file = ftp.listFiles();
+			FTPFile[] file = ftp.get().listFiles();
 			for (int i = 0; i < file.length; i++) {
 				// Substring match, so "a.png" also matches "xa.png".
 				if (file[i].getName().contains(fileName)) {
-					return ftp.retrieveFileStream(file[i].getName());
+					return ftp.get().retrieveFileStream(file[i].getName());
 				} 
 			}
 		}
