@@ -453,14 +453,14 @@ public class CustomerServiceImpl implements ICustomerService {
         if (StringUtils.isEmpty(shieldStatus)) {
             return customerStatus;
         }
-        String[] arr = shieldStatus.split(",");
+        String[] arr = customerStatus.split(",");
         String tmp = "";
         for (String str : arr) {
-            if (customerStatus.indexOf(str) == -1) {
+            if (shieldStatus.indexOf(str) == -1) {
                 tmp = tmp + str + ",";
             }
         }
-        tmp = tmp.substring(0, tmp.length() - 1);
+        tmp = StringUtils.removeEnd(tmp, ",");
         return tmp;
     }
 
@@ -923,6 +923,7 @@ public class CustomerServiceImpl implements ICustomerService {
                     if (proType != 3) {
                         threadDB = threadImportExportDao.getThreadInfoById(threadId);
                     }
+                    is.close();
                     continue;
                 }
             } catch (FileNotFoundException e) {
@@ -1506,7 +1507,9 @@ public class CustomerServiceImpl implements ICustomerService {
                 }//end temp
                 workbook.write(oupputStream);
                 oupputStream.flush();
+                oupputStream.close();
                 workbook.dispose();
+                workbook.close();
                 // 修改信息（记录处理数量与成功状态）
                 ThreadImportExport threadImportExport = new ThreadImportExport();
                 threadImportExport.setId(threadImportExportId);
