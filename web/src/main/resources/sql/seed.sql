@@ -14,13 +14,13 @@ INSERT IGNORE INTO t_carr_defa_chnl (id, carrier_mark, remark, channel_id, sub_c
   (1, 1, '中国移动', NULL, NULL, 1), (2, 2, '中国联通', NULL, NULL, 1), (3, 3, '中国电信', NULL, NULL, 1);
 
 -- 009_sysmgr: the head organization, the administrator (login admin, password admin123 stored as
--- PasswordCoder gives it: SHA-256 in hex), the administrators' role (data scope 1: all) in its group, the menu:
+-- PasswordCoder gives it: salt and PBKDF2 key in hex), the administrators' role (data scope 1: all) in its group, the menu:
 -- classes (type 1), one page for each screen (type 2) and the actions of AuthorityConstant (type 3) under their
 -- pages, all granted to the role; and the system parameters
 INSERT IGNORE INTO t_orga (id, orga_code, orga_name, remark, status, parent_orga_id, sort_num, budget_money, production_money)
 VALUES (1, '0001', '总部', NULL, 1, -1, 1, NULL, 0);
 INSERT IGNORE INTO t_user (id, login_name, password, name, user_code, sex, mobile, email, available, orga_id, send_status, verify_status)
-VALUES (1, 'admin', '240be518fabd2724ddb6f04eeb1da5967448d7e831c08c8fa822809f74c720a9', '系统管理员', '1', 1,
+VALUES (1, 'admin', '6cf49ccec8a22e95c8c984a9f011434e:58caa2867c56a646cfca536e328e8b79d18c09f9aed27235cd00030b19b631c7', '系统管理员', '1', 1,
   '13800000000', 'admin@corp.example', 1, 1, 0, 0);
 -- the administrator's information needs no audit (verify_status 0)
 UPDATE t_user SET verify_status = 0 WHERE id = 1 AND verify_status IS NULL;

@@ -5,6 +5,7 @@ import static com.calrito.rox.web.TestServers.mailTo;
 import static com.calrito.rox.web.TestServers.startMail;
 import static com.calrito.rox.web.TestServers.stopMail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -45,6 +46,9 @@ public class UserTest extends SysmgrTestBase {
         String login = newUser(1, "sex", 1);
         long id = userId(login);
         assertEquals(1, count("SELECT sex FROM t_user WHERE id = ?", id));
+        // the same password is stored in another form for each user
+        String stored = "SELECT password FROM t_user WHERE login_name = ?";
+        assertNotEquals(db.queryForObject(stored, String.class, login), db.queryForObject(stored, String.class, newUser(1)));
         JSONObject detail = call("/user/post/0", "id", id).getJSONObject("result");
         assertEquals(login + "@corp.example", detail.getJSONObject("user").getString("email"));
         assertEquals(1, detail.getJSONObject("myRole").getIntValue("id"));

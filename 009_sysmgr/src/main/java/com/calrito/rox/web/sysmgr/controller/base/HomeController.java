@@ -255,9 +255,8 @@ public class HomeController extends BaseController {
 
         if(!bo.getNewPassword().equals(bo.getNewPasswordRepeat())) throw  new RoxException("新密码和确认密码不一致");
 
-        String oldPassword = PasswordCoder.generatePassword(bo.getOldPassword());
         User user = userService.getUserByUsername(bo.getLoginName());
-        if(!(user.getPassword().length() < 0) && oldPassword.equals(user.getPassword())){
+        if(!(user.getPassword().length() < 0) && PasswordCoder.validatePassword(user.getPassword(), bo.getOldPassword())){
             userService.modifyPassword(user.getId(),bo.getNewPassword());//修改密码
             operateLogService.saveOperateLog("系统管理", "登录", user.getLoginName(),
                     request.getRemoteAddr(), 1, "[{0}]用户修改密码,修改[{2}]", new Object[]{user.getLoginName(), user.getLoginName(), "成功"});
